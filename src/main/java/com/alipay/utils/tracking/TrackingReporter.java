@@ -1,0 +1,28 @@
+package com.alipay.utils.tracking;
+
+import android.content.Context;
+
+import com.alipay.common.lang.util.map.ParamReader;
+import com.alipay.device.id.DeviceIdProvider;
+import com.alipay.device.report.StatisticsClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class TrackingReporter {
+
+	/**
+	 * Reports the utdid, tid and userId from the given params and returns the device id.
+	 */
+	public static synchronized String collectAndReport( Context context, Map params){
+		// Only these three keys are copied, so any other entries in params are never reported.
+		Map params2 =new HashMap();
+		params2.put("utdid", ParamReader.getString(params, "utdid",""));
+		params2.put("tid", ParamReader.getString(params, "tid",""));
+		params2.put("userId", ParamReader.getString(params, "userId",""));
+		
+		// The method is synchronized on the class, so concurrent callers report one after another.
+		StatisticsClient.getInstance(context).report(0, params2, null);
+		return DeviceIdProvider.getDeviceId(context);
+	}		
+}

@@ -1,0 +1,388 @@
+package com.android.yxcz.agreement2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.yxcz.data.ResponseInfo;
+import com.android.yxcz.login.LoginManager;
+import com.android.yxcz.login.LoginViewListenerHolder;
+import com.android.image.utils.DeviceUtils;
+import com.android.image.utils.ResourceCache;
+import com.android.image.utils.SmsCountDownTimer;
+import com.android.image.utils.UiUtils;
+
+import java.util.List;
+
+/**
+ * Full-screen card for binding a phone number to an account. It holds an account line, phone and
+ * code fields, a get-code button and a bind button. Every size is written for 320 dpi and scaled
+ * to the device.
+ */
+public final class BindPhoneView extends LinearLayout implements
+		View.OnClickListener {
+	/**
+	 * The views get these ids, but onClick switches on the literals 85 and 86. These fields are
+	 * not final, so they cannot be case labels. Changing GET_CODE_BUTTON_ID or BIND_BUTTON_ID
+	 * means changing those cases too.
+	 */
+	private static int TITLE_ICON_ID = 81;
+	private static int ACCOUNT_VIEW_ID = 82;
+	private static int PHONE_INPUT_ID = 83;
+	private static int CODE_INPUT_ID = 84;
+	private static int GET_CODE_BUTTON_ID = 85;
+	private static int BIND_BUTTON_ID = 86;
+	private static int PHONE_ICON_ID = 87;
+	private static int CODE_ICON_ID = 88;
+
+	/**
+	 * Package-private because BindTouchListener reads it to scale the button's corner radius.
+	 */
+	Context context;
+	private LinearLayout contentLayout;
+	private RelativeLayout titleLayout;
+
+	private RelativeLayout.LayoutParams titleLayoutParams;
+
+	private ImageView titleIcon;
+	private RelativeLayout.LayoutParams titleIconParams;
+
+	private TextView titleText;
+	private RelativeLayout.LayoutParams titleTextParams;
+	private ImageView logoImage;
+	private LinearLayout.LayoutParams logoParams;
+	private TextView accountLabel;
+	private TextView accountText;
+
+	private RelativeLayout.LayoutParams spareParams;
+
+	private EditText phoneInput;
+	private EditText codeInput;
+	private Button getCodeButton;
+	private Button bindButton;
+	private TextView tipText;
+	private TextView phoneLoginText;
+	private TextView andText;
+	private TextView forgotPasswordText;
+	private TextView periodText;
+	private Toast toast = null;
+
+	private LoginViewListenerHolder.LoginCallback loginCallback;
+
+	public BindPhoneView(Context context,
+			LoginViewListenerHolder.LoginCallback loginCallback) {
+		super(context);
+		this.context = context;
+		this.loginCallback = loginCallback;
+		this.contentLayout = new LinearLayout(this.context);
+		this.contentLayout.setOrientation(LinearLayout.VERTICAL);
+		this.contentLayout.setBackground(UiUtils.createRoundRectDrawable(15.0F,
+				0.0F, -1));
+		RelativeLayout localRelativeLayout = new RelativeLayout(this.context);
+		addView(localRelativeLayout, -1, -1);
+		// Sizes use integer math, value * densityDpi / 320, multiplied first. At 480 dpi the card
+		// is 660*480/320 = 990 by 936 px. At 240 dpi a 15 becomes 11 (11.25 truncated). Dividing
+		// first would turn every value below 320 into 0.
+		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+				660 * DeviceUtils.getDensityDpi(this.context) / 320, 624
+						* DeviceUtils.getDensityDpi(this.context) / 320);
+		// Rule 13 is CENTER_IN_PARENT, so the card sits centred inside a match-parent
+		// RelativeLayout.
+		localLayoutParams.addRule(13);
+		localRelativeLayout.addView(this.contentLayout, localLayoutParams);
+
+		this.titleLayout = new RelativeLayout(context);
+		this.titleLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		this.titleLayoutParams.setMargins(15
+				* DeviceUtils.getDensityDpi(context) / 320, 0, 0, 0);
+		this.contentLayout.addView(this.titleLayout, this.titleLayoutParams);
+
+		this.titleIcon = new ImageView(context);
+		this.titleIcon.setId(TITLE_ICON_ID);
+		this.titleIcon.setImageBitmap(ResourceCache.loadBitmap(63));
+		this.titleIconParams = new RelativeLayout.LayoutParams(45
+				* DeviceUtils.getDensityDpi(context) / 320, 45
+				* DeviceUtils.getDensityDpi(context) / 320);
+		// Rule 9 is ALIGN_PARENT_LEFT.
+		this.titleIconParams.addRule(9);
+		this.titleIconParams.setMargins(40 * DeviceUtils.getDensityDpi(context)
+				/ 320, 59 * DeviceUtils.getDensityDpi(context) / 320, 0, 0);
+
+		this.titleLayout.addView(this.titleIcon, this.titleIconParams);
+
+		this.titleText = new TextView(context);
+		this.titleText.setText("绑定手机");
+		this.titleText.setTextSize(22.0F);
+		this.titleText.setTextColor(-16777216);
+		this.titleTextParams = new RelativeLayout.LayoutParams(288
+				* DeviceUtils.getDensityDpi(context) / 320, 90
+				* DeviceUtils.getDensityDpi(context) / 320);
+		this.titleTextParams.addRule(13);
+		this.titleTextParams.setMargins(0,
+				28 * DeviceUtils.getDensityDpi(context) / 320, 0,
+				20 * DeviceUtils.getDensityDpi(context) / 320);
+		LinearLayout localLinearLayout = new LinearLayout(context);
+		// Gravity 17 is CENTER, which centres the title text inside its wrapper.
+		localLinearLayout.setGravity(17);
+		this.titleLayout.addView(localLinearLayout, this.titleTextParams);
+		localLinearLayout.addView(this.titleText, -2, -2);
+
+		this.logoParams = new LinearLayout.LayoutParams(-1, -2);
+		this.logoParams.setMargins(30 * DeviceUtils.getDensityDpi(context)
+				/ 320, 0, 30 * DeviceUtils.getDensityDpi(context) / 320,
+				30 * DeviceUtils.getDensityDpi(context) / 320);
+		this.logoImage = new ImageView(context);
+		this.logoImage.setImageBitmap(ResourceCache.loadBitmap(45));
+		this.contentLayout.addView(this.logoImage, this.logoParams);
+
+		LinearLayout localContentLayout1 = new LinearLayout(context);
+		localContentLayout1.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(
+				-2, -2);
+		localLayoutParams5.setMargins(
+				30 * DeviceUtils.getDensityDpi(context) / 320, 0, 0,
+				15 * DeviceUtils.getDensityDpi(context) / 320);
+		this.contentLayout.addView(localContentLayout1, localLayoutParams5);
+
+		this.accountLabel = new TextView(context);
+		this.accountLabel.setText("账户 :");
+		this.accountLabel.setTextSize(15.0F);
+		this.accountLabel.setTextColor(-16777216);
+		localContentLayout1.addView(this.accountLabel);
+
+		this.accountText = new TextView(context);
+		// No text is set here. onClick treats an empty account as missing, so both buttons only
+		// show a toast until this is filled.
+		this.accountText.setId(ACCOUNT_VIEW_ID);
+		this.accountText.setTextSize(15.0F);
+		this.accountText.setTextColor(-16777216);
+		localContentLayout1.addView(this.accountText);
+
+		// The phone row and the code row share these params. Both get the same 85-unit height and
+		// margins, and editing them changes both rows.
+		LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(
+				-1, 85 * DeviceUtils.getDensityDpi(context) / 320);
+		localLayoutParams9.setMargins(
+				30 * DeviceUtils.getDensityDpi(context) / 320, 0,
+				30 * DeviceUtils.getDensityDpi(context) / 320,
+				25 * DeviceUtils.getDensityDpi(context) / 320);
+		LinearLayout localLinearLayout7 = new LinearLayout(context);
+		localLinearLayout7.setOrientation(LinearLayout.HORIZONTAL);
+		// Gravity 16 is CENTER_VERTICAL.
+		localLinearLayout7.setGravity(16);
+		localLinearLayout7.setBackground(UiUtils.createRoundRectDrawable(15
+				* DeviceUtils.getDensityDpi(context) / 320, 2
+				* DeviceUtils.getDensityDpi(context) / 320, -5592406));
+		this.contentLayout.addView(localLinearLayout7, localLayoutParams9);
+		// Both row icons share these params. Rules 9 and 15 pin each icon to the left edge,
+		// centred vertically.
+		RelativeLayout.LayoutParams localLayoutParams10 = new RelativeLayout.LayoutParams(
+				45 * DeviceUtils.getDensityDpi(context) / 320, 45
+						* DeviceUtils.getDensityDpi(context) / 320);
+		localLayoutParams10.addRule(9);
+		localLayoutParams10.addRule(15);
+		localLayoutParams10.setMargins(24 * DeviceUtils.getDensityDpi(context)
+				/ 320, 0, 0, 0);
+		RelativeLayout localRelativeLayout3 = new RelativeLayout(context);
+		localLinearLayout7.addView(localRelativeLayout3, -1, -1);
+
+		ImageView localImageView = new ImageView(context);
+		localImageView.setId(PHONE_ICON_ID);
+		localImageView.setImageBitmap(ResourceCache.loadBitmap(69));
+		localRelativeLayout3.addView(localImageView, localLayoutParams10);
+
+		this.phoneInput = new EditText(context);
+		// Clearing the default EditText background leaves only the row's rounded border visible.
+		this.phoneInput.setBackground(null);
+		this.phoneInput.setId(PHONE_INPUT_ID);
+		this.phoneInput.setHint("请输入绑定的手机号");
+		this.phoneInput.setHintTextColor(-5592406);
+		// 268435456 is IME_FLAG_NO_EXTRACT_UI. It stops the full-screen landscape editor from
+		// replacing the card.
+		this.phoneInput.setImeOptions(268435456);
+		this.phoneInput.setTextSize(15.0F);
+		this.phoneInput.setSingleLine(true);
+		// Input type 3 is TYPE_CLASS_PHONE. The code field uses 2, TYPE_CLASS_NUMBER.
+		this.phoneInput.setInputType(3);
+		RelativeLayout.LayoutParams localLayoutParams16 = new RelativeLayout.LayoutParams(
+				-1, -1);
+		// Rule 1 is RIGHT_OF. It resolves only because the icon got PHONE_ICON_ID before being
+		// added.
+		localLayoutParams16.addRule(1, PHONE_ICON_ID);
+		localLayoutParams16.setMargins(0, 10 * DeviceUtils.getDensityDpi(context)
+				/ 320, 110 * DeviceUtils.getDensityDpi(context) / 320, 0);
+		localRelativeLayout3.addView(this.phoneInput, localLayoutParams16);
+
+		LinearLayout localLinearLayout9 = new LinearLayout(context);
+		localLinearLayout9.setOrientation(LinearLayout.HORIZONTAL);
+		localLinearLayout9.setGravity(16);
+		this.contentLayout.addView(localLinearLayout9, localLayoutParams9);
+		localLinearLayout9.setBackground(UiUtils.createRoundRectDrawable(15
+				* DeviceUtils.getDensityDpi(context) / 320, 2
+				* DeviceUtils.getDensityDpi(context) / 320, -5592406));
+
+		RelativeLayout localRelativeLayout5 = new RelativeLayout(context);
+		localLinearLayout9.addView(localRelativeLayout5, -1, -1);
+		ImageView localImageView2 = new ImageView(context);
+		localImageView2.setId(CODE_ICON_ID);
+		localImageView2.setImageBitmap(ResourceCache.loadBitmap(68));
+		localRelativeLayout5.addView(localImageView2, localLayoutParams10);
+		this.codeInput = new EditText(context);
+		this.codeInput.setBackground(null);
+		this.codeInput.setId(CODE_INPUT_ID);
+		this.codeInput.setHint("请输入6位验证码");
+		this.codeInput.setHintTextColor(-5592406);
+		this.codeInput.setInputType(2);
+		this.codeInput.setImeOptions(268435456);
+		this.codeInput.setTextSize(15.0F);
+		RelativeLayout.LayoutParams localLayoutParams18 = new RelativeLayout.LayoutParams(
+				-1, -1);
+		// Places the field right of the icon carrying CODE_ICON_ID, which is set above.
+		localLayoutParams18.addRule(1, CODE_ICON_ID);
+		localLayoutParams18.setMargins(0, 10 * DeviceUtils.getDensityDpi(context)
+				/ 320, 0, 0);
+		localRelativeLayout5.addView(this.codeInput, localLayoutParams18);
+
+		this.getCodeButton = new Button(context);
+		this.getCodeButton.setId(GET_CODE_BUTTON_ID);
+		this.getCodeButton.setText("获取验证码");
+		this.getCodeButton.setSingleLine(true);
+		this.getCodeButton.setTextSize(16.0F);
+		this.getCodeButton.setTextColor(-1);
+		this.getCodeButton.setBackgroundColor(-2468790);
+		this.getCodeButton.setBackground(UiUtils.createRoundRectDrawable(50
+				* DeviceUtils.getDensityDpi(context) / 320, 0.0F, -2468790));
+		RelativeLayout.LayoutParams localLayoutParams20 = new RelativeLayout.LayoutParams(
+				-2, 75 * DeviceUtils.getDensityDpi(context) / 320);
+		// Rules 11 and 15 pin the button to the right edge, centred vertically in the code row.
+		localLayoutParams20.addRule(11);
+		localLayoutParams20.addRule(15);
+		localLayoutParams20.setMargins(0, 0,
+				22 * DeviceUtils.getDensityDpi(context) / 320, 0);
+		localRelativeLayout5.addView(this.getCodeButton, localLayoutParams20);
+		this.getCodeButton.setOnClickListener(this);
+		this.getCodeButton.setOnClickListener(this);
+
+		bindButton = new Button(context);
+		bindButton.setId(BIND_BUTTON_ID);
+		bindButton.setText("绑定并登录");
+		bindButton.setTextSize(18.0F);
+		bindButton.setTextColor(-1);
+		bindButton.setBackground(UiUtils.createRoundRectDrawable(15
+				* DeviceUtils.getDensityDpi(context) / 320, 0.0F, -2468790));
+		LinearLayout.LayoutParams localLayoutParams23 = new LinearLayout.LayoutParams(
+				-1, 80 * DeviceUtils.getDensityDpi(context) / 320);
+		localLayoutParams23.setMargins(30 * DeviceUtils.getDensityDpi(context)
+				/ 320, 0, 30 * DeviceUtils.getDensityDpi(context) / 320, 0);
+		contentLayout.addView(this.bindButton, localLayoutParams23);
+		// The touch listener returns false, so the pressed colour and the click handler both run
+		// on one tap.
+		this.bindButton.setOnTouchListener(new BindTouchListener(this));
+		this.bindButton.setOnClickListener(this);
+		LinearLayout localLinearLayout11 = new LinearLayout(context);
+		localLinearLayout11.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout.LayoutParams localLayoutParams24 = new LinearLayout.LayoutParams(
+				-2, -2);
+		localLayoutParams24.setMargins(30 * DeviceUtils.getDensityDpi(context)
+				/ 320, 20 * DeviceUtils.getDensityDpi(context) / 320,
+				30 * DeviceUtils.getDensityDpi(context) / 320, 0);
+		contentLayout.addView(localLinearLayout11, localLayoutParams24);
+		tipText = new TextView(context);
+		tipText.setText("温馨提示:绑定后即可使用");
+		tipText.setTextSize(13.0F);
+		tipText.setTextColor(-16777216);
+		localLinearLayout11.addView(tipText, -2, -2);
+		phoneLoginText = new TextView(context);
+		phoneLoginText.setText("手机号登录");
+		phoneLoginText.setTextSize(13.0F);
+		phoneLoginText.setTextColor(-2468790);
+		localLinearLayout11.addView(phoneLoginText, -2, -2);
+		andText = new TextView(context);
+		andText.setText("以及");
+		andText.setTextSize(13.0F);
+		andText.setTextColor(-16777216);
+		localLinearLayout11.addView(andText, -2, -2);
+		forgotPasswordText = new TextView(context);
+		forgotPasswordText.setText("密码找回");
+		forgotPasswordText.setTextSize(13.0F);
+		forgotPasswordText.setTextColor(-2468790);
+		localLinearLayout11.addView(forgotPasswordText, -2, -2);
+		periodText = new TextView(context);
+		periodText.setText("。");
+		periodText.setTextSize(13.0F);
+		periodText.setTextColor(-16777216);
+		localLinearLayout11.addView(periodText, -2, -2);
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case 85:
+			// Checks run in order and stop at the first failure: account empty, then phone empty,
+			// then phone format via UiUtils.isTextOk.
+			if (accountText.getText().toString().length() == 0) {
+				toast = Toast.makeText(context, "账号不存在", 2000);
+				UiUtils.styleToast(toast);
+				toast.show();
+			} else if(phoneInput.getText().toString().length() == 0){
+				toast = Toast.makeText(context, "请输入手机号码", 2000);
+				UiUtils.styleToast(toast);
+				toast.show();
+			} else if(!UiUtils.isTextOk(phoneInput.getText().toString())){
+				toast = Toast.makeText(context, "手机格式不正确", 2000);
+				UiUtils.styleToast(toast);
+				toast.show();
+			} else {
+				// 90000 ms with 1000 ms ticks gives 90 ticks. The timer starts before the request
+				// is sent, whatever the request's result.
+				SmsCountDownTimer timer = new SmsCountDownTimer(90000L, 1000L,
+						context, getCodeButton);
+				timer.start();
+				LoginManager
+						.getInstance(context)
+						.verifyAccount(accountText.getText().toString(), phoneInput.getText().toString(), 1);
+			}
+			break;
+		case 86:
+			// Binding goes ahead only when com.android.game.mpay.a.a.a() returns true. Otherwise
+			// the tap shows nothing.
+			if (com.android.game.mpay.a.a.a()) {
+				// Only emptiness is checked here, in the order account, code, phone. Each empty
+				// field gets its own toast.
+				if (accountText.getText().toString().length() == 0) {
+					toast = Toast.makeText(context, "账号不存在", 2000);
+					UiUtils.styleToast(toast);
+					toast.show();
+				} else if(codeInput.getText().toString().length() == 0){
+					toast = Toast.makeText(context, "请输入验证码", 2000);
+					UiUtils.styleToast(toast);
+					toast.show();
+				} else if(phoneInput.getText().toString().length() == 0){
+					toast = Toast.makeText(context, "请输入手机号码", 2000);
+					UiUtils.styleToast(toast);
+					toast.show();
+				}
+				else if (phoneInput.getText().toString().length() > 0
+					&& codeInput.getText().toString().length() > 0) {
+					com.alipay.sdk.b.c dao = new com.alipay.sdk.b.c(context);
+					// The first entry stored for the account supplies the message and status
+					// passed to bindPhone, along with loginCallback.
+					List<ResponseInfo> infos = dao.c(accountText.getText().toString());
+					LoginManager
+							.getInstance(context)
+							.bindPhone(accountText.getText().toString(), infos.get(0).getMessage(), phoneInput.getText().toString(), 
+									codeInput.getText().toString(), 1, infos.get(0).getStatus(), null, loginCallback);
+				}
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

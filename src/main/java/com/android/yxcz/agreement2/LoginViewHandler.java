@@ -1,0 +1,87 @@
+package com.android.yxcz.agreement2;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.yxcz.data.ResponseInfo;
+import com.alipay.sdk.b.c;
+import com.android.image.utils.UserMsgStore;
+
+ /**
+  * Handles dropdown messages: what 1 selects the item at selIndex, and what 2 deletes the item at
+  * delIndex. Indexes refer to accountNames, and the matching record sits at size - 1 - index.
+  */
+ final class  LoginViewHandler extends Handler {
+    private AccountLoginView loginView;
+     LoginViewHandler( AccountLoginView loginView) {
+        this.loginView = loginView;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        Bundle bundle = msg.getData();
+
+        switch(msg.what) {
+            case 1:
+                int selIndex = bundle.getInt("selIndex");
+                loginView.accountInput.setText((CharSequence)loginView.accountNames.get(selIndex));
+                loginView.selectedUid = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getMessage();
+                // A non-empty getCode() shows bindButton; a null or empty one shows unbindButton.
+                if(((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getCode() != null && ((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getCode().length() != 0) {
+                    loginView.unbindButton.setVisibility(4);
+                    loginView.bindButton.setVisibility(0);
+                } else {
+                    loginView.unbindButton.setVisibility(0);
+                    loginView.bindButton.setVisibility(4);
+                }
+
+                 loginView.dismissPopup();
+                break;
+            case 2:
+                int delIndex = bundle.getInt("delIndex");
+                System.out.println("索引" + delIndex);
+                // remove(int) removes by position. The record index uses accountRecords.size()
+                // while that list is still full, so with 3 records, delIndex 0 deletes record 2.
+                loginView.accountNames.remove(delIndex);
+                (new c(loginView.context)).c((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - delIndex));
+
+                // Removed only after c() has been given the record. Both lists then shrink by one
+                // and the reverse mapping still holds.
+                loginView.accountRecords.remove(loginView.accountRecords.size() - 1 - delIndex);
+                loginView.adapter.notifyDataSetChanged();
+                System.out.println("当前列表数据" + loginView.accountNames.size());
+                // When the last account is gone, signal mode 1, clear the field and every stored
+                // user value, and close the dropdown.
+                if(loginView.accountNames.size() == 0) {
+                    loginView.accountSwitchListener.onModeChanged(1);
+                    loginView.accountInput.setText("");
+                    loginView.unbindButton.setVisibility(0);
+                    loginView.bindButton.setVisibility(4);
+                    UserMsgStore.setGuser(loginView.context,null);
+                    UserMsgStore.setGpwd(loginView.context,null);
+                    UserMsgStore.setUser(loginView.context,null);
+                    UserMsgStore.setPwd(loginView.context,null);
+                    UserMsgStore.setIndex(loginView.context,0);
+                    loginView.dismissPopup();
+                } else {
+                    // Otherwise select the first name, which matches the last record; the dropdown
+                    // stays open.
+                    loginView.accountInput.setText((CharSequence)loginView.accountNames.get(0));
+                    loginView.selectedUid = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getMessage();
+                    if(((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getCode() != null && ((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getCode().length() != 0) {
+                        loginView.unbindButton.setVisibility(4);
+                        loginView.bindButton.setVisibility(0);
+                    } else {
+                        loginView.unbindButton.setVisibility(0);
+                        loginView.bindButton.setVisibility(4);
+                    }
+
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.android.yxcz.api;
+
+import com.alipay.sdk.payload.d;
+import com.alipay.sdk.payload.l;
+import com.alipay.sdk.payload.n;
+import com.android.yxcz.data.AccountLoginResponse;
+import com.android.yxcz.data.ApiConfig;
+import com.android.yxcz.data.ChangePasswordRequest;
+import com.android.yxcz.data.ChannelLoginRequest;
+import com.android.yxcz.data.GuestLoginRequest;
+import com.android.yxcz.data.LoginResponse;
+import com.android.yxcz.data.MessageResponse;
+import com.android.yxcz.data.PasswordLoginRequest;
+import com.android.yxcz.data.ReplyResponse;
+import com.android.yxcz.data.SdkConfig;
+import com.android.yxcz.data.SignedRequest;
+import com.android.yxcz.data.SignedRequest2;
+import com.android.yxcz.data.SmsRegisterRequest;
+import com.android.yxcz.c.response.OrderQueryResponse;
+import com.android.yxcz.c.response.PayResponse;
+import com.android.yxcz.c.response.UnionPayResponse;
+import com.android.yxcz.c.response.WechatPayResponse;
+
+public abstract interface PlatformApi
+{
+    public abstract ApiConfig initSdk();
+
+    public abstract LoginResponse submitToUrl(PasswordLoginRequest request, SdkConfig config);
+
+    public abstract ReplyResponse queryFromUrl(ChannelLoginRequest request, SdkConfig config);
+
+    public abstract AccountLoginResponse guestRegister(SignedRequest request);
+
+    public abstract PayResponse alipayGamePay(com.alipay.sdk.d.d request);
+
+    public abstract OrderQueryResponse queryAlipayOrder(d request);
+
+    public abstract LoginResponse guestLogin(GuestLoginRequest request);
+
+    public abstract SdkConfig activateDevice();
+
+    public abstract MessageResponse sendSmsCode(SignedRequest2 request);
+
+    public abstract MessageResponse bindCardNo(l request);
+
+    public abstract MessageResponse bindMobile(n request);
+
+    public abstract MessageResponse forgotPassword(SmsRegisterRequest request);
+
+    public abstract MessageResponse changePassword(ChangePasswordRequest request);
+
+    public abstract WechatPayResponse weixinGamePay(com.alipay.sdk.d.d request);
+
+    public abstract OrderQueryResponse queryWeixinOrder(d request);
+
+    public abstract UnionPayResponse paynowGamePay(com.alipay.sdk.d.d request);
+
+    public abstract OrderQueryResponse queryOrderByChannel(d request, int channelId);
+
+}

@@ -1,0 +1,46 @@
+package com.android.yxcz.c.response;
+
+import com.android.yxcz.data.JsonPayload;
+
+import org.json.JSONObject;
+
+public final class InitRequest implements JsonPayload {
+
+	//	 请求包body 字段说明
+	 private int sdkVersion ;          //sdk 版本号
+	 private int packageId;               //游戏包编号
+	 private int gameId;               //游戏id
+	 private int channelId;            //渠道id
+	 private int timestamp;
+
+
+	public InitRequest() {
+	}
+
+	@Override
+	public final void parseJson(JSONObject jsonObject) {
+
+	}
+
+	@Override
+	public final String getPath() {
+		return null;
+	}
+
+	@Override
+	public  final Object toJson() {
+		JSONObject object = null;
+		try {
+			{
+				object = new JSONObject();
+				object.put("sdk_version",this.sdkVersion);
+				object.put("gameId", this.gameId);
+				object.put("packageId",this.packageId);
+				object.put("channelId", this.channelId);
+				object.put("timestamp", this.timestamp);
+			}
+		} catch (Exception e) {
+		}
+		return null;
+	}
+}

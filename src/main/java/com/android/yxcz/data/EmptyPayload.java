@@ -1,0 +1,22 @@
+package com.android.yxcz.data;
+
+import org.json.JSONObject;
+
+public final class EmptyPayload
+  implements JsonPayload
+{
+  @Override
+  public final String getPath()
+  {
+    return null;
+  }
+  
+  @Override
+  public final void parseJson(JSONObject paramJSONObject) {}
+  
+  @Override
+  public final Object toJson()
+  {
+    return null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.android.yxcz.data;
+
+import org.json.JSONObject;
+
+public abstract interface JsonPayload
+{
+  public abstract String getPath();
+  
+  public abstract void parseJson(JSONObject paramJSONObject);
+  
+  public abstract Object toJson();
+}

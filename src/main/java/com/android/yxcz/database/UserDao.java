@@ -1,0 +1,185 @@
+package com.android.yxcz.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.android.yxcz.data.ResponseInfo;
+import com.android.image.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class UserDao {
+	private Context context;
+	private UserDbHelper dbHelper;
+
+	public UserDao(Context context) {
+		this.dbHelper = new UserDbHelper(context);
+	}
+
+	public final List getAllUsers() {
+		List list = new ArrayList();
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		Cursor cursor = db.query(true, "users", null, null, null, null, null,
+				null, null);
+		if (cursor != null) {
+			while (cursor.moveToNext()) {
+				ResponseInfo user= new ResponseInfo();
+				user.setTitle(cursor.getString(cursor
+						.getColumnIndex("username")));
+				user.setMessage(cursor.getString(cursor
+						.getColumnIndex("password")));
+				user.setCode(cursor.getString(cursor.getColumnIndex("mobile")));
+				list.add(user);
+			}
+		}
+		cursor.close();
+		db.close();
+		return list;
+	}
+
+	public final List loadUserByName(ResponseInfo user) {
+		List list = new ArrayList();
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		Cursor cursor = db.query("users", null, "username = ?",
+				new String[] { user.getTitle() }, null, null, null);
+		if (cursor != null) {
+			while (cursor.moveToNext()) {
+				user.setTitle(cursor.getString(cursor
+						.getColumnIndex("username")));
+				user.setMessage(cursor.getString(cursor
+						.getColumnIndex("password")));
+				user.setCode(cursor.getString(cursor.getColumnIndex("mobile")));
+				list.add(user);
+			}
+		}
+		return list;
+	}
+
+	public final synchronized void updatePassword(ResponseInfo user,
+			String newPassword) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("password", newPassword);
+		db.update("users", values, "username = ?",
+				new String[] { user.getTitle() });
+		db.close();
+	}
+
+	public final synchronized void updatePasswordAndMobile(ResponseInfo user,
+			String newPassword, String mobile) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("password", newPassword);
+		values.put("mobile", mobile);
+		db.update("users", values, "username = ?",
+				new String[] { user.getTitle()});
+		db.close();
+	}
+
+	public final void deleteUserByUsername(String username) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		db.delete("users", "username = ?", new String[] { username });
+		db.close();
+	}
+
+	public final synchronized void updateMobile(String username, String mobile) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("mobile", mobile);
+		db.update("users", values, "username = ?", new String[] { username });
+		db.close();
+	}
+
+	public final synchronized void insertUser(String username, String password,
+			String mobile, int sessionid, int login_flag) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("username", username);
+		values.put("password", password);
+		values.put("mobile", mobile);
+		values.put("sessionid", sessionid);
+		values.put("login_flag", 1);
+		db.insert("users", null, values);
+		db.close();
+	}
+
+	public final synchronized void saveUser(ResponseInfo user) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("username", user.getTitle());
+		values.put("password", user.getMessage());
+		values.put("mobile", user.getCode());
+		values.put("sessionid", user.getStatus());
+		values.put("login_flag", user.getLevel());
+		db.insert("users", null, values);
+		db.close();
+	}
+
+	public final void deleteUserByMobile(String mobile) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		db.delete("users", "mobile = ?", new String[] { mobile });
+		db.close();
+	}
+
+	public final List findUsersByUsername(String username) {
+		List list = new ArrayList();
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		Cursor cursor = db.query("users", null, "username = ?",
+				new String[] { username }, null, null, null);
+		if (cursor != null) {
+			while (cursor.moveToNext()) {
+				int index = cursor.getColumnIndex("username");
+				ResponseInfo user=new ResponseInfo();
+				user.setTitle(cursor.getString(index));
+				user.setMessage(cursor.getString(cursor
+						.getColumnIndex("password")));
+				user.setCode(cursor.getString(cursor.getColumnIndex("mobile")));
+				user.setStatus(cursor.getInt(cursor.getColumnIndex("sessionid")));
+				user.setLevel(cursor.getInt(cursor.getColumnIndex("login_flag")));
+				list.add(user);
+			}
+		}
+		return list;
+	}
+
+	public final void removeUser(ResponseInfo user) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		db.delete("users", "username = ?", new String[] { user.getTitle() });
+		db.close();
+	}
+
+	public final List findUsersByMobile(String mobile) {
+		List list = new ArrayList();
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		Cursor cursor = db.query("users", null, "mobile = ?",
+				new String[] { mobile }, null, null, null);
+		if (cursor != null) {
+			while (cursor.moveToNext()) {
+				int index = cursor.getColumnIndex("username");
+				ResponseInfo user=new ResponseInfo();
+				user.setTitle(cursor.getString(index));
+				user.setMessage(cursor.getString(cursor
+						.getColumnIndex("password")));
+				user.setCode(cursor.getString(cursor.getColumnIndex("mobile")));
+				user.setStatus(cursor.getInt(cursor.getColumnIndex("sessionid")));
+				user.setLevel(cursor.getInt(cursor.getColumnIndex("login_flag")));
+				list.add(user);
+			}
+		}
+		return list;
+	}
+
+	public final synchronized void saveUserContact(ResponseInfo user) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		Logger.logInfo("更新的手机为:" + user.getCode());
+		ContentValues values = new ContentValues();
+		values.put("password", user.getMessage());
+		values.put("mobile", user.getCode());
+		db.update("users", values, "username = ?",
+				new String[] { user.getTitle()});
+		db.close();
+	}
+}

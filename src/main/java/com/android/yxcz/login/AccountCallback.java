@@ -1,0 +1,11 @@
+package com.android.yxcz.login;
+
+/**
+ * Account events from the login page. A null user name is ignored by the implementations.
+ */
+public abstract interface AccountCallback
+{
+  public abstract void onAutoLogin(String paramString);
+ 
+  public abstract void onRegisterAccount(String paramString1, String paramString2);
+}

@@ -1,0 +1,45 @@
+package com.android.yxcz.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+public class FirstActivity extends Activity
+{
+  private CzManager czManager;
+ 
+  /**
+   * FLAG_ACTIVITY_NEW_TASK (268435456) starts the list page in a new task.
+   */
+  public final void openListPage()
+  {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this, ListProActivity.class);
+    localIntent.setFlags(268435456);
+    startActivity(localIntent);
+  }
+ 
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+ 
+    LinearLayout localLinearLayout = new LinearLayout(this);
+    setContentView(localLinearLayout);
+    // -1 is opaque white. Orientation 1 is vertical, and gravity 17 centres the button.
+    localLinearLayout.setBackgroundColor(-1);
+    localLinearLayout.setOrientation(1);
+    localLinearLayout.setGravity(17);
+ 
+    Button localButton1 = new Button(this);
+    // -2, -2 is WRAP_CONTENT. -5592406 below is 0xFFAAAAAA grey.
+    localLinearLayout.addView(localButton1, -2, -2);
+    localButton1.setText("请求支付页面");
+    localButton1.setTextSize(18.0F);
+    localButton1.setTypeface(Typeface.DEFAULT_BOLD);
+    localButton1.setBackgroundColor(-5592406);
+    localButton1.setOnClickListener(new ListProClickListener(this));
+  }
+}

@@ -1,0 +1,52 @@
+package com.android.yxcz.login;
+
+import java.util.List;
+
+import com.android.yxcz.data.ResponseInfo;
+
+final class LoginCheckCallback implements LoginStateCallback {
+   private LoginActivity activity;
+   
+   LoginCheckCallback(LoginActivity activity)
+   {
+     this.activity = activity;
+   }
+ 
+   public final  void onModeChanged(int loginMode)
+   {
+   }
+ 
+   /**
+    * The flag is ignored. Mode 1 picks a page by stored accounts, mode 0 goes to mobile binding,
+    * and other modes do nothing.
+    */
+   public final  void onAccountChecked(boolean flag, int loginMode)
+   {
+     if (loginMode == 1)
+     {
+       List accounts = new com.alipay.sdk.b.c(this.activity).a();
+ 
+       // With no accounts it falls back to login select. Otherwise the first entry, which must be
+       // a ResponseInfo, fills the phone input.
+       if (accounts.size() == 0)
+       {
+         this.activity.transferBetweenPages("loginselect", this.activity.loginMode);
+       }
+       else
+       {
+         this.activity.transferBetweenPages("manager", this.activity.loginMode);
+         ResponseInfo currResponse = (ResponseInfo)accounts.get(0);
+         this.activity.managerPhoneInput.setText(currResponse.getTitle());
+       }
+     }
+     else
+     {
+       if (loginMode == 0)
+       {
+         this.activity.transferBetweenPages("bindmobile", this.activity.loginMode);
+         // Copies whatever is currently in the manager phone input, which may be empty.
+         this.activity.bindMobileText.setText(this.activity.managerPhoneInput.getText().toString());
+       }
+     }
+   }
+ }

@@ -1,0 +1,23 @@
+package com.android.yxcz.login;
+
+final class LoginModeCallback implements LoginStateCallback {
+   private LoginActivity activity;
+   
+   LoginModeCallback(LoginActivity activity)
+   {
+     this.activity = activity;
+   }
+ 
+   /**
+    * The argument is ignored. It always goes to the login-select page with the activity's own
+    * loginMode.
+    */
+   public final  void onModeChanged(int loginMode)
+   {
+     this.activity.transferBetweenPages("loginselect", this.activity.loginMode);
+   }
+ 
+   public final  void onAccountChecked(boolean flag, int loginMode)
+   {
+   }
+ }

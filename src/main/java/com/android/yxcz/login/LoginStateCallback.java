@@ -1,0 +1,11 @@
+package com.android.yxcz.login;
+
+/**
+ * Login page events. Each implementation acts on only one of the two methods.
+ */
+public abstract interface LoginStateCallback
+  {
+    public abstract void onModeChanged(int paramInt);
+
+    public abstract void onAccountChecked(boolean paramBoolean, int paramInt);
+  }

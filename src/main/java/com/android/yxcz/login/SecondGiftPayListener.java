@@ -1,0 +1,20 @@
+package com.android.yxcz.login;
+
+import com.android.game.paymanager.PayListener;
+
+final class SecondGiftPayListener implements PayListener {
+   private ListProActivity activity;
+   
+   SecondGiftPayListener(ListProActivity activity)
+   {
+   }
+ 
+   /**
+    * Only prints the status code and message. No other action is taken on any result.
+    */
+   public final  void payResult(int paramInt, String paramString)
+   {
+     System.out.println("当前的支付情况:" + paramInt);
+     System.out.println("当前的支付信息:" + paramString);
+   }
+ }

@@ -1,0 +1,28 @@
+package com.android.yxcz.login;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.image.utils.DeviceUtils;
+
+final class TouchHighlightListener2 implements View.OnTouchListener {
+	private ListProActivity activity;
+
+	TouchHighlightListener2(ListProActivity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onTouch(View view,
+			MotionEvent event) {
+		if (event.getAction() == 0) {
+			view.setBackground(ListProActivity.createRoundedBackground(
+					DeviceUtils.captureScreen(this.activity) * 15 / 320, 0.0F,
+					-5592406));
+		} else if (event.getAction() == 1) {
+			view.setBackground(ListProActivity.createRoundedBackground(
+					DeviceUtils.captureScreen(this.activity) * 15 / 320, 2.0F,
+					-24064));
+		}
+		return false;
+	}
+}
