@@ -70,7 +70,7 @@ public class MpayDispatcher {
 		// With a null callback nothing happens, not even the payment call.
 		if (urlPlus != null) {
 			if (callback != null) {
-				AliPay.create(this.activity).pay(urlPlus, callback);
+				AliPay.create(this.activity).startPay(urlPlus, callback);
 			}
 		} else if (callback != null) {
 			callback.onPayFailure(7, "参数异常");
@@ -114,7 +114,7 @@ public class MpayDispatcher {
 			if (urlPlus != null) {
 				// With a null callback the Alipay call is skipped entirely.
 				if (callback != null) {
-					AliPay.create(this.activity).pay(urlPlus, callback);
+					AliPay.create(this.activity).startPay(urlPlus, callback);
 				}
 			} else if (callback != null) {
 				// Code 7 marks missing Alipay input; the WXPAY path uses 2 for every parameter

@@ -94,7 +94,7 @@ public final class UiUtils {
 		if (TextUtils.isEmpty(text)) {
 			return false;
 		}
-		String pattern = "";
+		String pattern = "^[\\u4e00-\\u9fa5]{2,15}$";
 		if (text.matches(pattern)) {
 			return true;
 		}
@@ -105,7 +105,7 @@ public final class UiUtils {
 		if (TextUtils.isEmpty(text)) {
 			return false;
 		}
-		String pattern = "";;
+		String pattern = "^1[3-9]\\d{9}$";
 		if (text.matches(pattern)) {
 			return true;
 		}
@@ -117,9 +117,9 @@ public final class UiUtils {
 	 *------------------------------------------------------------*/
 	public static void showMessageDialog (Context context, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context)
-				.setTitle("")
+				.setTitle("提示")
 				.setMessage(message)
-				.setPositiveButton("", new FinishActivityListener(context));
+				.setPositiveButton("确定", new FinishActivityListener(context));
 		builder.show();
 	}
 
@@ -179,7 +179,7 @@ public final class UiUtils {
 	public static boolean isLeagal(String param){
 		if(TextUtils.isEmpty(param))
 			return false;
-		String pattern = "";
+		String pattern = "^[\\u4e00-\\u9fa5]{2,15}$";
 		return param.matches(pattern);
 	}
 	

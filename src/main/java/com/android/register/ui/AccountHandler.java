@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.alipay.sdk.b.c;
+import com.android.yxcz.database.UserDao;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.image.utils.UserMsgStore;
 
@@ -54,7 +54,7 @@ final class AccountHandler extends Handler {
 			// The record index is computed from the size before the removal below. Example: with 3
 			// records, delIndex 0 deletes stored record 2 and then removes it from the list.
 			owner.accountNames.remove(j);
-			new c(this.owner.mContext).c((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size() - j));
+			new UserDao(this.owner.mContext).removeUser((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size() - j));
 			owner.accountRecords.remove(this.owner.accountRecords.size() - 1 - j);
 			owner.accountAdapter.notifyDataSetChanged();
 			System.out.println("当前列表数据" + owner.accountNames.size());

@@ -21,7 +21,7 @@ final class AccountMenuHandler extends Handler{
 		case 1://ItemListAdapter中的选项点击事件
 			int selIndex = bundle.getInt("selIndex");
 			owner.accountInput.setText(owner.accountNames.get(selIndex));
-			owner.passwordInput.setText(owner.accountRecords.get(owner.accountRecords.size()-1-selIndex).getPassword());
+			owner.passwordInput.setText(owner.accountRecords.get(owner.accountRecords.size()-1-selIndex).getMessage());
 			System.out.println("执行消失");
 			owner.dismissDropdown();
 			break;
@@ -30,14 +30,14 @@ final class AccountMenuHandler extends Handler{
 			System.out.println("索引"+delIndex);
 			owner.accountNames.remove(delIndex);
 			//执行删除操作
-			new com.alipay.sdk.b.c(owner.context).c(owner.accountRecords.get(owner.accountRecords.size()-1-delIndex));
+			new com.android.yxcz.database.UserDao(owner.context).removeUser(owner.accountRecords.get(owner.accountRecords.size()-1-delIndex));
 			//集合中也要删除
 			owner.accountRecords.remove(owner.accountRecords.size()-1-delIndex);
 			owner.accountAdapter.notifyDataSetChanged();
 			System.out.println("当前列表数据"+owner.accountNames.size());
 			if(owner.accountNames.size() != 0){
 				 owner.accountInput.setText(owner.accountNames.get(0 ));
-				 owner.passwordInput.setText(owner.accountRecords.get(owner.accountRecords.size()-1).getPassword());
+				 owner.passwordInput.setText(owner.accountRecords.get(owner.accountRecords.size()-1).getMessage());
 			}else{
 				owner.forgotPasswordLink.setVisibility(View.INVISIBLE);
 				owner.accountInput.setText("");

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import com.android.game.mpay.util.ClickGuard;
+import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
 import com.android.yxcz.login.listener.LoginCallback;
@@ -279,7 +279,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
             case 86: {
                 // This uses return rather than break, so a click inside the guard interval is
                 // dropped with no toast.
-                if (!ClickGuard.isIntervalElapsed()) {
+                if (!AliPay.isIntervalElapsed()) {
                     return;
                 }
                 if (accountValue.getText().toString().length() == 0) {
@@ -305,8 +305,8 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
                 if (phoneInput.getText().toString().length() <= 0 || codeInput.getText().toString().length() <= 0) break;
                 // The first entry of the returned list supplies both the password and the uid sent
                 // with the bind request.
-                userList = new com.alipay.sdk.b.c(context).c(accountValue.getText().toString());
-                LoginManager.getInstance(context).bindPhone(accountValue.getText().toString(), ((ResponseInfo)userList.get(0)).getPassword(), phoneInput.getText().toString(), codeInput.getText().toString(), 1, ((ResponseInfo)userList.get(0)).getUid(), null, callback);
+                userList = new com.android.yxcz.database.UserDao(context).findUsersByUsername(accountValue.getText().toString());
+                LoginManager.getInstance(context).bindPhone(accountValue.getText().toString(), ((ResponseInfo)userList.get(0)).getMessage(), phoneInput.getText().toString(), codeInput.getText().toString(), 1, ((ResponseInfo)userList.get(0)).getStatus(), null, callback);
             }
         }
     }

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.b.c;
+import com.android.yxcz.database.UserDao;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
-import com.android.yxcz.login.LoginViewListenerHolder;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.yxcz.pay2.LabelImageView;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.ResourceCache;
@@ -77,13 +77,13 @@ public final class ChangePasswordView extends LinearLayout implements
 	private int					toggleCount		= 1;
 	private LabelImageView parentPage;
 	private RelativeLayout.LayoutParams spareParams;
-	private LoginViewListenerHolder.LoginCallback callback;
+	private LoginCallback callback;
 
 	/**
 	 * Children of formLayout stack in the order they are added: title, banner, account row, old
 	 * and new password rows, then the confirm button.
 	 */
-	private ChangePasswordView(Context context,LoginViewListenerHolder.LoginCallback callback) {
+	private ChangePasswordView(Context context,LoginCallback callback) {
 		super(context);
 		this.context = context;
 		this.callback=callback;
@@ -305,10 +305,10 @@ public final class ChangePasswordView extends LinearLayout implements
 				UiUtils.styleToast(currentToast);
 				currentToast.show();
 				
-				c mAlipay=new c(context);
+				UserDao mAlipay=new UserDao(context);
 				// get(0) throws IndexOutOfBoundsException on an empty list, and the cast fails
 				// unless the first element is a ResponseInfo.
-				List mResponseInfo = mAlipay.c(accountValue.getText().toString());
+				List mResponseInfo = mAlipay.findUsersByUsername(accountValue.getText().toString());
 				LoginManager.getInstance(context).findPasswordByPhone(accountValue.getText().toString(), oldPasswordEdit.getText().toString(), newPasswordEdit.getText().toString(), Integer.valueOf(((ResponseInfo) mResponseInfo.get(0)).getStatus()), callback);
 			}
 			break;

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.b.c;
-import com.android.game.mpay.util.ClickThrottle;
+import com.android.yxcz.database.UserDao;
+import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.adapter.ItemListAdapter;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.AccountCallback;
@@ -422,7 +422,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 	{
 		// accountNames is cleared in place rather than replaced, so an adapter already built on it
 		// keeps the same list object.
-		this.accountRecords = new c(this.mContext).a();
+		this.accountRecords = new UserDao(this.mContext).getAllUsers();
 		accountNames.clear();
 		// names are listed in reverse order of the stored records
 		for (int i = this.accountRecords.size(); i > 0; i--)
@@ -436,7 +436,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 	 */
 	private void createAccountPopup()
 	{
-		this.accountRecords = new c(this.mContext).a();
+		this.accountRecords = new UserDao(this.mContext).getAllUsers();
 		accountNames.clear();
 
 		for (int i = this.accountRecords.size(); i > 0; i--)
@@ -488,7 +488,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		// dropdownArrowId.
 		case 8781939:
 			System.out.println("点击");
-			this.accountRecords = new c(this.mContext).a();
+			this.accountRecords = new UserDao(this.mContext).getAllUsers();
 			accountNames.clear();
 			for (int j = this.accountRecords.size(); j > 0; j--)
 				this.accountNames.add(((ResponseInfo) this.accountRecords
@@ -518,7 +518,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		case 8781940:
 
 			// Taps that arrive before the throttle interval has elapsed are ignored.
-			if (ClickThrottle.isIntervalElapsed())
+			if (AliPay.isIntervalElapsed())
 			{
 				// This toast shows even when the account field is empty, because it comes before
 				// the check.

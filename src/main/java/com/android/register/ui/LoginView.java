@@ -305,19 +305,19 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 	}
 
 	private void loadAccounts() {
-		accountRecords = new com.alipay.sdk.b.c(context).a();
+		accountRecords = new com.android.yxcz.database.UserDao(context).getAllUsers();
 		accountNames.clear();
 		for (int j = accountRecords.size(); j > 0; j--) {
-			accountNames.add(accountRecords.get(j - 1).getUserName());
+			accountNames.add(accountRecords.get(j - 1).getTitle());
 		}
 	}
 
 	private void createDropdown() {
 		// 获取数据源
-		accountRecords = new com.alipay.sdk.b.c(context).a();
+		accountRecords = new com.android.yxcz.database.UserDao(context).getAllUsers();
 		accountNames.clear();
 		for (int j = accountRecords.size(); j > 0; j--) {
-			accountNames.add(accountRecords.get(j - 1).getUserName());
+			accountNames.add(accountRecords.get(j - 1).getTitle());
 		}
 		// 列表容器
 		LinearLayout listContainer = new LinearLayout(context);
@@ -362,7 +362,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		switch (v.getId()) {
 		case 8781842: // 登录按钮
 			// 满足登录条件时才执行登录
-			if(com.android.game.mpay.a.a.a() ){
+			if(com.android.game.mpay.alipay.AliPay.isIntervalElapsed() ){
 				final String accounName = accountInput.getText().toString();
 				final String passWord = passwordInput.getText().toString();
 				if (accountInput.getText().toString().length() == 0
@@ -386,10 +386,10 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 			break;
 		case 8781847: // 账号下拉箭头
 			// 获取数据源
-			accountRecords = new com.alipay.sdk.b.c(context).a();
+			accountRecords = new com.android.yxcz.database.UserDao(context).getAllUsers();
 			accountNames.clear();
 			for (int j = accountRecords.size(); j > 0; j--) {
-				accountNames.add(accountRecords.get(j - 1).getUserName());
+				accountNames.add(accountRecords.get(j - 1).getTitle());
 			}
 			// 列表容器
 			LinearLayout listContainer = new LinearLayout(context);

@@ -16,11 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.b.c;
-import com.android.game.mpay.util.ClickThrottle;
+import com.android.yxcz.database.UserDao;
+import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
-import com.android.yxcz.login.callback.LoginCallback;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.yxcz.pay2.LabelImageView;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.Logger;
@@ -341,8 +341,8 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
                 }
                 break;
             case 105 :
-                c accountDao = new c(context);
-                List<ResponseInfo> passwordInfoss = accountDao.c(accountText.getText().toString());
+                UserDao accountDao = new UserDao(context);
+                List<ResponseInfo> passwordInfoss = accountDao.findUsersByUsername(accountText.getText().toString());
                 // Starts a 90 s countdown with 1 s ticks on codeButton before the request is made,
                 // so the countdown runs whatever the request's outcome.
                 new SmsCountDownTimer(90000, 1000, context, codeButton).start();
@@ -354,14 +354,14 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
                 } else {
                     LoginManager.getInstance(context).verifyAccount(
                             accountText.getText().toString(),
-                            passwordInfoss.get(0).getPhone(), 0);
+                            passwordInfoss.get(0).getCode(), 0);
                 }
 
                 break;
             case 106 :
-                // When ClickThrottle reports that the interval has not elapsed, the tap is dropped
+                // When AliPay.isIntervalElapsed() reports that the interval has not elapsed, the tap is dropped
                 // without any message.
-                if (ClickThrottle.isIntervalElapsed()) {
+                if (AliPay.isIntervalElapsed()) {
                     // The checks run in order, and the first failure shows its toast and leaves
                     // the switch. Later checks are reached only when the earlier ones passed.
                     if (accountText.getText().toString().length() == 0) {
@@ -412,15 +412,15 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
                     if (passwordInput.getText().toString().length() > 0
                             && passwordInput.getText().toString().length() <= 20
                             &&  codeInput.getText().toString().length() > 0) {
-                        c accountDaos = new c(context);
-                        List<ResponseInfo> passwordInfos = accountDaos.c(accountText.getText().toString());
+                        UserDao accountDaos = new UserDao(context);
+                        List<ResponseInfo> passwordInfos = accountDaos.findUsersByUsername(accountText.getText().toString());
                         // Reads the first entry for the account, and its phone is what gets sent
                         // below.
-                        Logger.logInfo("当前绑定的手机号" + passwordInfos.get(0).getPhone());
+                        Logger.logInfo("当前绑定的手机号" + passwordInfos.get(0).getCode());
 
                         // A stored entry without a phone ends here with a toast, and no request is
                         // made.
-                        if (passwordInfos.get(0).getPhone() == null ) {
+                        if (passwordInfos.get(0).getCode() == null ) {
                             toast = Toast.makeText(context, "没有绑定信息", 2000);
                             UiUtils.styleToast(toast);
 
@@ -432,7 +432,7 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
                             LoginManager.getInstance(context).unbindPhone(
                                     accountText.getText().toString(),
                                     passwordInput.getText().toString(),
-                                    passwordInfos.get(0).getPhone(),
+                                    passwordInfos.get(0).getCode(),
                                     codeInput.getText().toString(), loginCallback);
 
                         }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.game.mpay.alipay.IntervalGuard;
+import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.login.LoginManager;
 import com.android.yxcz.pay2.ShapedImageLayout;
 import com.android.image.utils.DeviceUtils;
@@ -233,11 +233,11 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 		   
 			  // When the guard reports false, the click is dropped silently, with no toast and no
 			  // validation.
-			  boolean aa=IntervalGuard.isIntervalElapsed();
+			  boolean aa=AliPay.isIntervalElapsed();
 			  if(aa)
 			  {
 				// Checks run in this order and only the first failure is shown: empty name, name
-				// length 1 or over 15, ID length not 18, then UiUtils.isTextValid. Lengths count
+				// length 1 or over 15, ID length not 18, then UiUtils.isLeagal. Lengths count
 				// UTF-16 units, so a two-character Chinese name has length 2.
 				if (nameInput.getText().toString().length() == 0) {
 					toast = Toast.makeText(context, "请输入真实姓名", 2000);
@@ -251,7 +251,7 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 					toast = Toast.makeText(context, "请输入18位数的身份证号", 2000);
 					UiUtils.styleToast(toast);
 					toast.show();
-				}else if(!UiUtils.isTextValid(nameInput.getText().toString())){
+				}else if(!UiUtils.isLeagal(nameInput.getText().toString())){
 					toast = Toast.makeText(context, "姓名需由2-15位的中文字符组成", 2000);
 					UiUtils.styleToast(toast);
 					toast.show();

@@ -55,7 +55,7 @@ final class AccountHandler extends Handler {
 			System.out.println("索引" + pos);
 			loginView.accountNames.remove(pos);
 
-			new com.alipay.sdk.b.c(loginView.context).c((ResponseInfo) loginView.accountRecords
+			new com.android.yxcz.database.UserDao(loginView.context).removeUser((ResponseInfo) loginView.accountRecords
 					.get(loginView.accountRecords.size() - 1 - pos));
 			loginView.accountRecords.remove(loginView.accountRecords.size() - 1 - pos);
 			loginView.accountAdapter.notifyDataSetChanged();

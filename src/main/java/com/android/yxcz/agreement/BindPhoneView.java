@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
-import com.android.yxcz.login.LoginViewListenerHolder;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.ResourceCache;
 import com.android.image.utils.SmsCountDownTimer;
@@ -65,10 +65,10 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
     private LinearLayout.LayoutParams logoImageParams;
     private ImageView bannerView;
     private LinearLayout container;
-    private LoginViewListenerHolder.LoginCallback callback;
+    private LoginCallback callback;
     Context context;
 
-    private BindPhoneView(Context context, LoginViewListenerHolder.LoginCallback callback) {
+    private BindPhoneView(Context context, LoginCallback callback) {
         super(context);
 
         this.context = context;
@@ -324,7 +324,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
                             // Only the first entry of the returned list is used. Its getMessage()
                             // and getStatus() go to bindPhone along with the account, phone and
                             // code, and callback is passed on unchanged.
-                            List<ResponseInfo> infoList = (new com.alipay.sdk.b.c(this.context)).c(accountView.getText().toString());
+                            List<ResponseInfo> infoList = (new com.android.yxcz.database.UserDao(this.context)).findUsersByUsername(accountView.getText().toString());
                             LoginManager.getInstance(this.context).bindPhone(accountView.getText().toString(), infoList.get(0).getMessage(), phoneInput.getText().toString(), codeInput.getText().toString(), 1, infoList.get(0).getStatus(), null, callback);
                         }
 

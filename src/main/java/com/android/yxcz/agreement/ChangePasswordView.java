@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.b.c;
+import com.android.yxcz.database.UserDao;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
-import com.android.yxcz.login.callback.LoginCallback;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.yxcz.pay2.LabelImageView;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.ResourceCache;
@@ -253,8 +253,8 @@ public final class ChangePasswordView extends LinearLayout implements View.OnCli
            	   toast.show(); 
            	   // An empty list from this lookup makes get(0) throw. The first entry's status is
            	   // passed on with the account and both passwords.
-           	   c dao=new c(context);
-     		   List <ResponseInfo> list=dao.c(accountValue.getText().toString());
+           	   UserDao dao=new UserDao(context);
+     		   List <ResponseInfo> list=dao.findUsersByUsername(accountValue.getText().toString());
            	   LoginManager.getInstance(context).findPasswordByPhone(accountValue.getText().toString(),oldPasswordInput.getText().toString(),newPasswordInput.getText().toString(),Integer.valueOf(list.get(0).getStatus()), callback); 
            	} 
         	break;

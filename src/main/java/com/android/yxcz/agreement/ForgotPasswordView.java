@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.b.c;
-import com.android.game.mpay.check.ClickGuard;
+import com.android.yxcz.database.UserDao;
+import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
 import com.android.yxcz.login.listener.LoginCallback;
@@ -84,7 +84,7 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 	private LoginCallback loginListener;
 
 	/**
-	 * Every size is getScaleUnit times N / 320, multiplied before dividing so integer division
+	 * Every size is getDensityDpi times N / 320, multiplied before dividing so integer division
 	 * does not drop small margins to 0. With a unit of 480, 15 * 480 / 320 = 22, while 15 / 320 *
 	 * 480 would give 0.
 	 */
@@ -95,29 +95,29 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 
 		contentLayout = new LinearLayout(this.context);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		contentLayout.setBackground(UiUtils.createBackground(5, 0, Color.WHITE));
+		contentLayout.setBackground(UiUtils.createRoundRectDrawable(5, 0, Color.WHITE));
 		// With a unit of 320 the panel is 800 by 490 pixels.
-		addView(contentLayout, DeviceUtils.getScaleUnit(this.context) * 800 / 320,
-				DeviceUtils.getScaleUnit(this.context) * 490 / 320);
+		addView(contentLayout, DeviceUtils.getDensityDpi(this.context) * 800 / 320,
+				DeviceUtils.getDensityDpi(this.context) * 490 / 320);
 
 		titleBar = new RelativeLayout(this.context);
 		titleBarParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		titleBarParams.setMargins(DeviceUtils.getScaleUnit(this.context) * 15 / 320, 0, 0,
+		titleBarParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 15 / 320, 0, 0,
 				0);
 		contentLayout.addView(titleBar, titleBarParams);
 
 		logoView = new ImageView(this.context);
 		logoView.setId(LOGO_ID);
-		Bitmap logo = ResourceCache.getBitmap(44);
+		Bitmap logo = ResourceCache.loadBitmap(44);
 		logoView.setImageBitmap(logo);
 		logoParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		logoParams.setMargins(35 * DeviceUtils.getScaleUnit(this.context) / 320,
-				37 * DeviceUtils.getScaleUnit(this.context) / 320, 0, 0);
+		logoParams.setMargins(35 * DeviceUtils.getDensityDpi(this.context) / 320,
+				37 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		titleBar.addView(logoView, logoParams);
 
 		titleText = new TextView(this.context);
@@ -129,19 +129,19 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		titleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT,
 				RelativeLayout.TRUE);
-		titleTextParams.setMargins(0, 30 * DeviceUtils.getScaleUnit(this.context) / 320, 0,
-				10 * DeviceUtils.getScaleUnit(this.context) / 320);
+		titleTextParams.setMargins(0, 30 * DeviceUtils.getDensityDpi(this.context) / 320, 0,
+				10 * DeviceUtils.getDensityDpi(this.context) / 320);
 		titleBar.addView(titleText, titleTextParams);
 
 		headerParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		headerParams.setMargins(45 * DeviceUtils.getScaleUnit(this.context) / 320, 0, 45
-				* DeviceUtils.getScaleUnit(this.context) / 320,
-				(15 * DeviceUtils.getScaleUnit(this.context)) / 320);
+		headerParams.setMargins(45 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 45
+				* DeviceUtils.getDensityDpi(this.context) / 320,
+				(15 * DeviceUtils.getDensityDpi(this.context)) / 320);
 
 		headerImage = new ImageView(this.context);
-		headerImage.setImageBitmap(ResourceCache.getBitmap(45));
+		headerImage.setImageBitmap(ResourceCache.loadBitmap(45));
 		contentLayout.addView(headerImage, headerParams);
 
 		LinearLayout accountLayout = new LinearLayout(this.context);
@@ -149,8 +149,8 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 		LinearLayout.LayoutParams accountLLParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		accountLLParams.setMargins(45 * DeviceUtils.getScaleUnit(this.context) / 320, 0,
-				0, 10 * DeviceUtils.getScaleUnit(this.context) / 320);
+		accountLLParams.setMargins(45 * DeviceUtils.getDensityDpi(this.context) / 320, 0,
+				0, 10 * DeviceUtils.getDensityDpi(this.context) / 320);
 		contentLayout.addView(accountLayout, accountLLParams);
 
 		accountLabel = new TextView(this.context);
@@ -172,16 +172,16 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 
 		LinearLayout.LayoutParams codeInputContainerParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
-				85 * DeviceUtils.getScaleUnit(this.context) / 320);
-		codeInputContainerParams.setMargins(45 * DeviceUtils.getScaleUnit(this.context)
-				/ 320, 0, 45 * DeviceUtils.getScaleUnit(this.context) / 320,
-				DeviceUtils.getScaleUnit(this.context) * 15 / 320);
+				85 * DeviceUtils.getDensityDpi(this.context) / 320);
+		codeInputContainerParams.setMargins(45 * DeviceUtils.getDensityDpi(this.context)
+				/ 320, 0, 45 * DeviceUtils.getDensityDpi(this.context) / 320,
+				DeviceUtils.getDensityDpi(this.context) * 15 / 320);
 		contentLayout.addView(codeInputContainer, codeInputContainerParams);
 
 		codeInputContainer
-				.setBackground(UiUtils.createBackground(
-						(15 * DeviceUtils.getScaleUnit(this.context)) / 320,
-						(2 * DeviceUtils.getScaleUnit(this.context)) / 320,
+				.setBackground(UiUtils.createRoundRectDrawable(
+						(15 * DeviceUtils.getDensityDpi(this.context)) / 320,
+						(2 * DeviceUtils.getDensityDpi(this.context)) / 320,
 						Color.rgb(170, 170, 170)));
 
 		RelativeLayout codeLayout = new RelativeLayout(this.context);
@@ -190,15 +190,15 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 
 		ImageView codeIcon = new ImageView(this.context);
 		codeIcon.setId(CODE_ICON_ID);
-		codeIcon.setImageBitmap(ResourceCache.getBitmap(58));
+		codeIcon.setImageBitmap(ResourceCache.loadBitmap(58));
 		RelativeLayout.LayoutParams codeIconParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		codeIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		codeIconParams.addRule(RelativeLayout.CENTER_VERTICAL,
 				RelativeLayout.TRUE);
-		codeIconParams.setMargins(24 * DeviceUtils.getScaleUnit(this.context) / 320, 0,
-				22 * DeviceUtils.getScaleUnit(this.context) / 320, 0);
+		codeIconParams.setMargins(24 * DeviceUtils.getDensityDpi(this.context) / 320, 0,
+				22 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
 		codeLayout.addView(codeIcon, codeIconParams);
 
 		codeInput = new EditText(this.context);
@@ -224,17 +224,17 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 		sendCodeButton.setTextSize(16);
 		sendCodeButton.setTextColor(Color.rgb(255, 255, 255));
 		sendCodeButton.setBackgroundColor(Color.rgb(218, 84, 74));
-		sendCodeButton.setBackground(UiUtils.createBackground(
-				(50 * DeviceUtils.getScaleUnit(this.context)) / 320, 0,
+		sendCodeButton.setBackground(UiUtils.createRoundRectDrawable(
+				(50 * DeviceUtils.getDensityDpi(this.context)) / 320, 0,
 				Color.rgb(218, 84, 74)));
 		RelativeLayout.LayoutParams sendCodeButtonParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, 75
-						* DeviceUtils.getScaleUnit(this.context) / 320);
+						* DeviceUtils.getDensityDpi(this.context) / 320);
 		sendCodeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		sendCodeButtonParams.addRule(RelativeLayout.CENTER_VERTICAL,
 				RelativeLayout.TRUE);
 		sendCodeButtonParams.setMargins(0, 0,
-				22 * DeviceUtils.getScaleUnit(this.context) / 320, 0);
+				22 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
 
 		codeLayout.addView(sendCodeButton, sendCodeButtonParams);
 		sendCodeButton.setOnClickListener(this);
@@ -242,9 +242,9 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 		LinearLayout passwordInputContainer = new LinearLayout(this.context);
 		passwordInputContainer.setOrientation(LinearLayout.HORIZONTAL);
 		passwordInputContainer.setGravity(Gravity.CENTER_VERTICAL);
-		passwordInputContainer.setBackground(UiUtils.createBackground(
-				(15 * DeviceUtils.getScaleUnit(this.context)) / 320,
-				(2 * DeviceUtils.getScaleUnit(this.context)) / 320,
+		passwordInputContainer.setBackground(UiUtils.createRoundRectDrawable(
+				(15 * DeviceUtils.getDensityDpi(this.context)) / 320,
+				(2 * DeviceUtils.getDensityDpi(this.context)) / 320,
 				Color.rgb(170, 170, 170)));
 		// This row shares codeInputContainerParams with the code row, so both rows get the same
 		// height and margins. Editing those params changes both rows.
@@ -257,7 +257,7 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 
 		ImageView passwordIcon = new ImageView(this.context);
 		passwordIcon.setId(PASSWORD_ICON_ID);
-		passwordIcon.setImageBitmap(ResourceCache.getBitmap(47));
+		passwordIcon.setImageBitmap(ResourceCache.loadBitmap(47));
 		// Reuses codeIconParams, so both icons sit at the left, vertically centred, with the same
 		// margins.
 		passwordLayout.addView(passwordIcon, codeIconParams);
@@ -279,7 +279,7 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		// 100 is PASSWORD_ICON_ID, so the password input begins right of the password icon.
 		newPasswordInputParams.addRule(RelativeLayout.RIGHT_OF, 100);
-		newPasswordInputParams.setMargins(0, 0, 110 * DeviceUtils.getScaleUnit(this.context)
+		newPasswordInputParams.setMargins(0, 0, 110 * DeviceUtils.getDensityDpi(this.context)
 				/ 320, 0);
 		passwordLayout.addView(newPasswordInput, newPasswordInputParams);
 
@@ -288,15 +288,15 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 		submitButton.setText("修改密码并登录");
 		submitButton.setTextSize(18);
 		submitButton.setTextColor(Color.WHITE);
-		submitButton.setBackground(UiUtils.createBackground(
-				(15 * DeviceUtils.getScaleUnit(this.context)) / 320, 0,
+		submitButton.setBackground(UiUtils.createRoundRectDrawable(
+				(15 * DeviceUtils.getDensityDpi(this.context)) / 320, 0,
 				Color.rgb(218, 84, 74)));
 		LinearLayout.LayoutParams submitButtonParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
-				80 * DeviceUtils.getScaleUnit(this.context) / 320);
-		submitButtonParams.setMargins(45 * DeviceUtils.getScaleUnit(this.context) / 320,
-				10 * DeviceUtils.getScaleUnit(this.context) / 320, 45
-						* DeviceUtils.getScaleUnit(this.context) / 320, 0);
+				80 * DeviceUtils.getDensityDpi(this.context) / 320);
+		submitButtonParams.setMargins(45 * DeviceUtils.getDensityDpi(this.context) / 320,
+				10 * DeviceUtils.getDensityDpi(this.context) / 320, 45
+						* DeviceUtils.getDensityDpi(this.context) / 320, 0);
 		contentLayout.addView(submitButton, submitButtonParams);
 
 		// The touch listener only swaps the background and returns false, so the tap still reaches
@@ -309,8 +309,8 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case 105:
-			c dao = new c(context);
-			List<ResponseInfo> userInfo = dao.c(accountValue.getText()
+			UserDao dao = new UserDao(context);
+			List<ResponseInfo> userInfo = dao.findUsersByUsername(accountValue.getText()
 					.toString());
 			// The countdown runs 90000 ms with a tick every 1000 ms, which is 90 seconds. It
 			// starts before the request is made, whatever the request's outcome.
@@ -320,63 +320,63 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 			// With no entry for the account, the request goes out with an empty phone number.
 			// Otherwise only the first entry's number is sent.
 			if (userInfo.size() == 0) {
-				LoginManager.getInstance(context).requestVerificationCode(
+				LoginManager.getInstance(context).verifyAccount(
 						accountValue.getText().toString(), "", 0);
 			} else {
-				LoginManager.getInstance(context).requestVerificationCode(
+				LoginManager.getInstance(context).verifyAccount(
 						accountValue.getText().toString(),
-						userInfo.get(0).getPhoneNumber(), 0);
+						userInfo.get(0).getCode(), 0);
 			}
 
 			break;
 
 		case 106:
 
-			// ClickGuard.canClick gates repeated submits. When it refuses, the tap does nothing.
-			if (ClickGuard.canClick()) {
+			// AliPay.isIntervalElapsed() gates repeated submits. When it refuses, the tap does nothing.
+			if (AliPay.isIntervalElapsed()) {
 				// The checks run in this order and only the first failing one is shown. Lengths
 				// count the UTF-16 chars of the text.
 				if (accountValue.getText().toString().length() == 0) {
 					toast = Toast.makeText(context, "账号不存在", 2000);
-					UiUtils.applyToastStyle(toast);
+					UiUtils.styleToast(toast);
 					toast.show();
 				} else if (codeInput.getText().toString().length() == 0) {
 					toast = Toast.makeText(context, "请输入验证码", 2000);
-					UiUtils.applyToastStyle(toast);
+					UiUtils.styleToast(toast);
 					toast.show();
 				} else if (newPasswordInput.getText().toString().length() == 0) {
 					toast = Toast.makeText(context, "请输入新密码", 2000);
-					UiUtils.applyToastStyle(toast);
+					UiUtils.styleToast(toast);
 					toast.show();
 				} else if (newPasswordInput.getText().toString().length() > 0
 						&& newPasswordInput.getText().toString().length() < 6) {
 					toast = Toast.makeText(context, "密码长度至少为6位", 2000);
-					UiUtils.applyToastStyle(toast);
+					UiUtils.styleToast(toast);
 					toast.show();
 				} else if (newPasswordInput.getText().toString().length() > 20) {
 					toast = Toast.makeText(context, "密码长度不得超过20位", 2000);
-					UiUtils.applyToastStyle(toast);
+					UiUtils.styleToast(toast);
 					toast.show();
 				} else if (newPasswordInput.getText().toString().length() > 0
 						&& newPasswordInput.getText().toString().length() <= 20
 						&& codeInput.getText().toString().length() > 0) {
 
-					c accountdao = new c(context);
+					UserDao accountdao = new UserDao(context);
 					List<ResponseInfo> entriesList = accountdao
-							.c(accountValue.getText().toString());
-					Logger.log("当前绑定的手机号"
-							+ entriesList.get(0).getPhoneNumber());
+							.findUsersByUsername(accountValue.getText().toString());
+					Logger.logInfo("当前绑定的手机号"
+							+ entriesList.get(0).getCode());
 					// A null bound phone number stops the reset with a toast instead of sending
 					// the request.
-					if (entriesList.get(0).getPhoneNumber() == null) {
+					if (entriesList.get(0).getCode() == null) {
 						toast = Toast.makeText(context, "没有绑定信息", 2000);
-						UiUtils.applyToastStyle(toast);
+						UiUtils.styleToast(toast);
 						toast.show();
 					} else {
-						LoginManager.getInstance(context).resetPasswordAndLogin(
+						LoginManager.getInstance(context).unbindPhone(
 								accountValue.getText().toString(),
 								newPasswordInput.getText().toString(),
-								entriesList.get(0).getPhoneNumber(),
+								entriesList.get(0).getCode(),
 								codeInput.getText().toString(), loginListener);
 					}
 
@@ -388,10 +388,10 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 			// Even counts show the password as plain text, and odd counts mask it again.
 			toggleCount++;
 			if (toggleCount % 2 == 0) {
-				passwordToggleView.setImage(ResourceCache.getBitmap(29));
+				passwordToggleView.setImage(ResourceCache.loadBitmap(29));
 				newPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 			} else {
-				passwordToggleView.setImage(ResourceCache.getBitmap(20));
+				passwordToggleView.setImage(ResourceCache.loadBitmap(20));
 				newPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			}
 			break;

@@ -473,8 +473,8 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 
 	private void b() {
 		// Reloads accountNames from storage in reverse record order without touching the popup.
-		com.alipay.sdk.b.c dao = new com.alipay.sdk.b.c(context);
-		accountRecords = dao.a();
+		com.android.yxcz.database.UserDao dao = new com.android.yxcz.database.UserDao(context);
+		accountRecords = dao.getAllUsers();
 		accountNames.clear();
 		for (int i = accountRecords.size(); i > 0; i--) {
 			accountNames.add(((ResponseInfo) accountRecords.get(i-1)).getTitle());
@@ -487,8 +487,8 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 	 * AccountHandler expects.
 	 */
 	private void c() {
-		com.alipay.sdk.b.c dao = new com.alipay.sdk.b.c(context);
-		accountRecords = dao.a();
+		com.android.yxcz.database.UserDao dao = new com.android.yxcz.database.UserDao(context);
+		accountRecords = dao.getAllUsers();
 		accountNames.clear();
 		for (int i = accountRecords.size(); i > 0; i--) {
 			accountNames.add(((ResponseInfo) accountRecords.get(i-1)).getTitle());
@@ -545,10 +545,10 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		// Login runs only when com.android.game.mpay.a.a.a() returns true. Otherwise the tap does
+		// Login runs only when com.android.game.mpay.alipay.AliPay.isIntervalElapsed() returns true. Otherwise the tap does
 		// nothing.
 		case 8781940: // 登录按钮
-			if (com.android.game.mpay.a.a.a()) {
+			if (com.android.game.mpay.alipay.AliPay.isIntervalElapsed()) {
 				Toast tip = Toast.makeText(context, "登录中...", 1000);
 				UiUtils.styleToast(tip);
 				tip.show();
@@ -587,8 +587,8 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 
 			// List and popup are rebuilt from storage on every tap. This repeats the body of c(),
 			// so accounts deleted in storage never reappear.
-			com.alipay.sdk.b.c dao = new com.alipay.sdk.b.c(context);
-			accountRecords = dao.a();
+			com.android.yxcz.database.UserDao dao = new com.android.yxcz.database.UserDao(context);
+			accountRecords = dao.getAllUsers();
 			accountNames.clear();
 			for (int i = accountRecords.size(); i > 0; i--) {
 				accountNames.add(((ResponseInfo) accountRecords.get(i-1)).getTitle());

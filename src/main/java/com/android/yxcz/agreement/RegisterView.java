@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.login.LoginManager;
-import com.android.yxcz.login.LoginViewListenerHolder.LoginCallback;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.Logger;
 import com.android.image.utils.ResourceCache;

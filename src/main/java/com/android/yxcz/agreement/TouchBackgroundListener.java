@@ -20,12 +20,12 @@ final class TouchBackgroundListener implements View.OnTouchListener {
 		// Pressing shows grey, and release restores the red that ForgotPasswordView gives
 		// submitButton, so the two colours must be kept in step.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			v.setBackground(UiUtils.createBackground(
-					(15 * DeviceUtils.getScaleUnit(owner.context)) / 320, 0,
+			v.setBackground(UiUtils.createRoundRectDrawable(
+					(15 * DeviceUtils.getDensityDpi(owner.context)) / 320, 0,
 					Color.rgb(170, 170, 170)));
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			v.setBackground(UiUtils.createBackground(
-					(15 * DeviceUtils.getScaleUnit(owner.context)) / 320, 0,
+			v.setBackground(UiUtils.createRoundRectDrawable(
+					(15 * DeviceUtils.getDensityDpi(owner.context)) / 320, 0,
 					Color.rgb(218, 84, 74)));
 		}
 		// Returning false lets the button still handle the touch and fire its click.

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -15,11 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.b.c;
+import com.android.yxcz.database.UserDao;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
 import com.android.yxcz.login.LoginStateCallback;
-import com.android.yxcz.login.LoginViewListenerHolder;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.Logger;
 import com.android.image.utils.ResourceCache;
@@ -74,13 +75,13 @@ public final class UnbindView extends LinearLayout implements OnClickListener {
     private Button sendCodeButton;
     private Button unbindButton;
     private LoginStateCallback loginListener;
-    private LoginViewListenerHolder.LoginCallback loginRequest;
+    private LoginCallback loginRequest;
     private Toast toast = null;
 
     private UnbindView(
             Context context,
             final LoginStateCallback loginListener,
-            LoginViewListenerHolder.LoginCallback loginRequest) {
+            LoginCallback loginRequest) {
         // 本UnbindView类继承自LinearLayout，
         // 所以这里使用super为它的父类LinearLayout传递Context参数。
         super(context);
@@ -361,11 +362,11 @@ public final class UnbindView extends LinearLayout implements OnClickListener {
     public final void onClick(View view) {
         // The lookup runs on every click, before the view id is checked. It is keyed by whatever
         // accountText shows, so that text must hold the account before either button is used.
-        c accountDao = new c(context);
+        UserDao accountDao = new UserDao(context);
         String account = accountText.getText().toString();
         // Both cases read list.get(0), so at least one record must exist for the account. An empty
         // list throws IndexOutOfBoundsException on either button.
-        List<ResponseInfo> list = accountDao.c(account);
+        List<ResponseInfo> list = accountDao.findUsersByUsername(account);
 
         // 115 and 116 are SEND_CODE_BUTTON_ID and UNBIND_BUTTON_ID written as literals, and must
         // change together with those fields.

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.game.mpay.util.ClickGuard;
+import com.android.game.mpay.alipay.AliPay;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.Logger;
 import com.android.image.utils.ResourceCache;
@@ -27,12 +27,12 @@ import com.android.yxcz.adapter.ItemListAdapter;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginStateCallback;
 import com.android.yxcz.login.LoginManager;
-import com.android.yxcz.login.callback.LoginCallback;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.yxcz.pay2.ImageCaptionView;
 import com.android.yxcz.pay2.LabelImageView;
 import com.android.yxcz.pay2.ShapedImageLayout;
 
-import com.alipay.sdk.b.c;
+import com.android.yxcz.database.UserDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,8 +274,8 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         layout4.addView(this.phoneContainer, params9);
         this.bindButton = new ImageCaptionView(this.context);
         this.bindButton.setId(8781944);
-        this.bindButton.setIcon(ResourceCache.loadBitmap(46));
-        this.bindButton.setCaption("解绑手机");
+        this.bindButton.setImage(ResourceCache.loadBitmap(46));
+        this.bindButton.setLabel("解绑手机");
         RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(-2, -2);
         params10.addRule(9);
         // bindButton carries the unbind caption and unbindButton the bind caption. Both share
@@ -283,8 +283,8 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.phoneContainer.addView(this.bindButton, params10);
         this.unbindButton = new ImageCaptionView(this.context);
         this.unbindButton.setId(8781941);
-        this.unbindButton.setIcon(ResourceCache.loadBitmap(42));
-        this.unbindButton.setCaption("绑定手机");
+        this.unbindButton.setImage(ResourceCache.loadBitmap(42));
+        this.unbindButton.setLabel("绑定手机");
         this.phoneContainer.addView(this.unbindButton, params10);
         //根据绑定手机的状态进行判断
         if(phoneBindState == 0) {
@@ -302,16 +302,16 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.selectedUid = lastLoginUid;
         this.passwordButton = new ImageCaptionView(this.context);
         this.passwordButton.setId(8781942);
-        this.passwordButton.setIcon(ResourceCache.loadBitmap(57));
-        this.passwordButton.setCaption("修改密码");
+        this.passwordButton.setImage(ResourceCache.loadBitmap(57));
+        this.passwordButton.setLabel("修改密码");
         RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(-2, -2);
         params11.addRule(14);
         params11.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 20 / 320, 0, DeviceUtils.getDensityDpi(this.context) * 15 / 320);
         layout4.addView(this.passwordButton, params11);
         this.switchButton = new ImageCaptionView(this.context);
         this.switchButton.setId(8781936);
-        this.switchButton.setIcon(ResourceCache.loadBitmap(49));
-        this.switchButton.setCaption("切换账号");
+        this.switchButton.setImage(ResourceCache.loadBitmap(49));
+        this.switchButton.setLabel("切换账号");
         RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(-2, -2);
         params12.addRule(11);
         params12.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 20 / 320, DeviceUtils.getDensityDpi(this.context) * 30 / 320,
@@ -326,7 +326,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
     private void loadAccounts(){
         // Replaces accountRecords outright. accountNames is cleared and refilled so the two lists
         // stay in step.
-        this.accountRecords = (new c(context)).a();
+        this.accountRecords = (new UserDao(context)).getAllUsers();
         this.accountNames.clear();
         int num = this.accountRecords.size();
         // Names are filled from the last record down, so name i matches record size - 1 - i. With
@@ -342,7 +342,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
     private void showAccountPopup(){
         // Same rebuild as loadAccounts, then builds the popup without showing it; showPopup
         // displays it.
-        this.accountRecords = (new c(context)).a();
+        this.accountRecords = (new UserDao(context)).getAllUsers();
         this.accountNames.clear();
         int num = this.accountRecords.size();
 
@@ -391,8 +391,8 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
     public final void onClick(View view) {
         switch (view.getId()){
             case 8781940:
-            // Taps do nothing while ClickGuard.isIntervalElapsed() returns false.
-            if(ClickGuard.isIntervalElapsed()) {
+            // Taps do nothing while AliPay.isIntervalElapsed() returns false.
+            if(AliPay.isIntervalElapsed()) {
                 Toast loginToast;
                 // An empty field means no account was picked, since typing into the field is
                 // disabled.
@@ -435,7 +435,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
                 System.out.println("点击");
                    // Every open rebuilds both lists and a new popup from the current records. The
                    // previous popup object is replaced.
-                   this.accountRecords = (new c(context)).a();
+                   this.accountRecords = (new UserDao(context)).getAllUsers();
                    this.accountNames.clear();
                   int num = this.accountRecords.size();
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
-import com.android.yxcz.login.LoginViewListenerHolder;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.ResourceCache;
 import com.android.image.utils.SmsCountDownTimer;
@@ -73,10 +73,10 @@ public final class BindPhoneView extends LinearLayout implements
 	private TextView periodText;
 	private Toast toast = null;
 
-	private LoginViewListenerHolder.LoginCallback loginCallback;
+	private LoginCallback loginCallback;
 
 	public BindPhoneView(Context context,
-			LoginViewListenerHolder.LoginCallback loginCallback) {
+			LoginCallback loginCallback) {
 		super(context);
 		this.context = context;
 		this.loginCallback = loginCallback;
@@ -350,9 +350,9 @@ public final class BindPhoneView extends LinearLayout implements
 			}
 			break;
 		case 86:
-			// Binding goes ahead only when com.android.game.mpay.a.a.a() returns true. Otherwise
+			// Binding goes ahead only when com.android.game.mpay.alipay.AliPay.isIntervalElapsed() returns true. Otherwise
 			// the tap shows nothing.
-			if (com.android.game.mpay.a.a.a()) {
+			if (com.android.game.mpay.alipay.AliPay.isIntervalElapsed()) {
 				// Only emptiness is checked here, in the order account, code, phone. Each empty
 				// field gets its own toast.
 				if (accountText.getText().toString().length() == 0) {
@@ -370,10 +370,10 @@ public final class BindPhoneView extends LinearLayout implements
 				}
 				else if (phoneInput.getText().toString().length() > 0
 					&& codeInput.getText().toString().length() > 0) {
-					com.alipay.sdk.b.c dao = new com.alipay.sdk.b.c(context);
+					com.android.yxcz.database.UserDao dao = new com.android.yxcz.database.UserDao(context);
 					// The first entry stored for the account supplies the message and status
 					// passed to bindPhone, along with loginCallback.
-					List<ResponseInfo> infos = dao.c(accountText.getText().toString());
+					List<ResponseInfo> infos = dao.findUsersByUsername(accountText.getText().toString());
 					LoginManager
 							.getInstance(context)
 							.bindPhone(accountText.getText().toString(), infos.get(0).getMessage(), phoneInput.getText().toString(), 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.yxcz.login.LoginManager;
-import com.android.yxcz.login.callback.LoginCallback;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.pay2.LabelImageView;
 import com.android.image.utils.DeviceUtils;
@@ -305,11 +305,11 @@ public final class ChangePasswordView extends LinearLayout implements View.OnCli
 				toast = Toast.makeText(context, "正在修改密码", 1000);
 				UiUtils.styleToast(toast);
 				toast.show();
-				com.alipay.sdk.b.c accountDao = new com.alipay.sdk.b.c(context);
+				com.android.yxcz.database.UserDao accountDao = new com.android.yxcz.database.UserDao(context);
 				// s must hold at least one element, and the status of its first entry must parse
 				// as an integer. Otherwise get(0) or Integer.valueOf throws before the request is
 				// made.
-				List s = accountDao.c(accountText.getText()
+				List s = accountDao.findUsersByUsername(accountText.getText()
 						.toString());
 				// 发送修改密码请求
 				LoginManager.getInstance(context).findPasswordByPhone(

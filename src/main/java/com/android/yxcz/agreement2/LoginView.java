@@ -18,13 +18,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.b.c;
+import com.android.yxcz.database.UserDao;
 import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.adapter.ItemListAdapter;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
 import com.android.yxcz.login.LoginStateCallback;
-import com.android.yxcz.login.LoginViewListenerHolder;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.yxcz.pay2.LabelImageView;
 import com.android.yxcz.pay2.ShapedImageLayout;
 import com.android.image.utils.DeviceUtils;
@@ -113,7 +113,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
     private ListView accountListView = null;
 
     // delegates
-    private LoginViewListenerHolder.LoginCallback loginCallback;
+    private LoginCallback loginCallback;
     LoginStateCallback loginListener;
     Context context;
 
@@ -126,7 +126,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
     private Handler messageHandler;
     private int eyeClickCount;
 
-    public LoginView(Context context, LoginViewListenerHolder.LoginCallback aLoginOutsideListener,
+    public LoginView(Context context, LoginCallback aLoginOutsideListener,
             LoginStateCallback listener) {
         super(context, null, 0);
         messageHandler = new MessageHandler(this);
@@ -357,21 +357,21 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 
     /** Load the saved accounts into the local lists, names in reverse order */
     private void loadAccountRecords() {
-        accountRecords = new c(context).a();
+        accountRecords = new UserDao(context).getAllUsers();
 
         accountNames.clear();
         for (int index = accountRecords.size(); index > 0; --index) {
-            accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getUserName());
+            accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getTitle());
         }
     }
 
     /** Build the account dropdown popup window. */
     private void createAccountPopup() {
-        accountRecords = new c(context).a();
+        accountRecords = new UserDao(context).getAllUsers();
 
         accountNames.clear();
         for (int index = accountRecords.size(); index > 0; --index) {
-            accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getUserName());
+            accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getTitle());
         }
 
         LinearLayout popupContent = new LinearLayout(context);
@@ -411,11 +411,11 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         switch (v.getId()) {
             case 8781847:
                 // account dropdown toggle
-                accountRecords = new c(context).a();
+                accountRecords = new UserDao(context).getAllUsers();
                 accountNames.clear();
 
                 for (int index = accountRecords.size(); index > 0; --index) {
-                    accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getUserName());
+                    accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getTitle());
                 }
 
                 LinearLayout popupContent = new LinearLayout(context);
@@ -455,7 +455,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
                                 || accountInput.getText().toString().length() >= 6)
                                 && (passwordInput.getText().toString().length() <= 0
                                         || passwordInput.getText().toString().length() >= 6)) {
-                            if (!LoginManager.getInstance(context).initialized) {
+                            if (!LoginManager.getInstance(context).enabled) {
                                 toast = Toast.makeText(context, "\u8bf7\u5f85\u521d\u59cb\u5316\u5b8c\u6210\u540e\u518d\u767b\u5f55!",
                                         1000);
                                 UiUtils.styleToast(toast);
@@ -471,13 +471,6 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
                                         loginCallback);
                             }
 
-                            if (!LoginManager.getInstance(context).initialized) {
-                                Logger.logInfo("\u8fdb\u884csdk\u7684\u521d\u59cb\u5316");
-                                LoginManager.getInstance(context).startPoll();
-                            }
-
-                            System.out.println("\u4e0d\u9700\u518d\u6267\u884c\u521d\u59cb\u5316");
-                            LoginManager.getInstance(context).loginWithCallback(accountName, password, 0, loginCallback);
                         } else {
                             toast = Toast.makeText(context, "\u5e10\u53f7\u8bf7\u4f7f\u75286-20\u4f4d\u6570\u5b57\u6216\u5b57\u6bcd", 1000);
                             UiUtils.styleToast(toast);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.android.yxcz.data.ResponseInfo;
-import com.alipay.sdk.b.c;
+import com.android.yxcz.database.UserDao;
 import com.android.image.utils.UserMsgStore;
 
  /**
@@ -44,7 +44,7 @@ import com.android.image.utils.UserMsgStore;
                 // remove(int) removes by position. The record index uses accountRecords.size()
                 // while that list is still full, so with 3 records, delIndex 0 deletes record 2.
                 loginView.accountNames.remove(delIndex);
-                (new c(loginView.context)).c((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - delIndex));
+                (new UserDao(loginView.context)).removeUser((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - delIndex));
 
                 // Removed only after c() has been given the record. Both lists then shrink by one
                 // and the reverse mapping still holds.

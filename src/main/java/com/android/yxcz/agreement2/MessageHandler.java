@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alipay.sdk.b.c;
+import com.android.yxcz.database.UserDao;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.image.utils.UserMsgStore;
 
@@ -24,7 +24,7 @@ final class MessageHandler extends Handler {
                 int selIdx = bundle.getInt("selIndex");
                 owner.accountInput.setText((CharSequence) owner.accountNames.get(selIdx));
                 owner.passwordInput.setText(((ResponseInfo) owner.accountRecords
-                        .get(owner.accountRecords.size() - 1 - selIdx)).getPassword());
+                        .get(owner.accountRecords.size() - 1 - selIdx)).getMessage());
                 System.out.println("\u6267\u884c\u6d88\u5931");
                 owner.dismissAccountPopup();
                 return;
@@ -33,7 +33,7 @@ final class MessageHandler extends Handler {
                 int delIdx = bundle.getInt("delIndex");
                 System.out.println("\u7d22\u5f15" + delIdx);
                 owner.accountNames.remove(delIdx);
-                new c(owner.context).c((ResponseInfo) owner.accountRecords
+                new UserDao(owner.context).removeUser((ResponseInfo) owner.accountRecords
                         .get(owner.accountRecords.size() - 1 - delIdx));
                 owner.accountRecords.remove(owner.accountRecords.size() - 1 - delIdx);
                 owner.adapter.notifyDataSetChanged();
@@ -52,7 +52,7 @@ final class MessageHandler extends Handler {
                 } else {
                     owner.accountInput.setText((CharSequence) owner.accountNames.get(0));
                     owner.passwordInput.setText(((ResponseInfo) owner.accountRecords
-                            .get(owner.accountRecords.size() - 1)).getPassword());
+                            .get(owner.accountRecords.size() - 1)).getMessage());
                 }
                 return;
 

@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.game.mpay.alipay.ClickThrottle;
+import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
-import com.android.yxcz.login.LoginViewListenerHolder;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.yxcz.pay2.LabelImageView;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.Logger;
@@ -38,7 +38,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
     private TextView accountLabel;
     private TextView accountText;
 
-    private LoginViewListenerHolder.LoginCallback loginCallback;
+    private LoginCallback loginCallback;
 
     private EditText codeInput;
 
@@ -79,7 +79,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
      * @param   : context 窗口上下文
      * @param listener 监听器
      */
-    public PasswordResetView(Context context,  LoginViewListenerHolder.LoginCallback listener) {
+    public PasswordResetView(Context context,  LoginCallback listener) {
         super(context);
         this.context = context;
         this.loginCallback = listener;
@@ -292,9 +292,9 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
         // ID_VISIBILITY_TOGGLE and ID_GET_CODE_BUTTON if those constants change.
         switch (view.getId()) {
             case 106: // 提交修改密码
-                // When ClickThrottle.isIntervalElapsed() returns false, the tap is dropped without
+                // When AliPay.isIntervalElapsed() returns false, the tap is dropped without
                 // any message.
-                if (ClickThrottle.isIntervalElapsed()) {
+                if (AliPay.isIntervalElapsed()) {
                     // Checks run in a fixed order and only the first failure is shown: account,
                     // then code, then empty password, then length under 6, then over 20.
                     if (accountText.getText().toString().length() == 0){
@@ -325,15 +325,15 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
 
                     } else if (passwordInput.getText().toString().length() > 0 && passwordInput.getText().toString().length() <= 20 && codeInput.getText().toString().length() > 0) {
 
-                        com.alipay.sdk.b.c accountDao1 = new com.alipay.sdk.b.c(context);
+                        com.android.yxcz.database.UserDao accountDao1 = new com.android.yxcz.database.UserDao(context);
                         // The lookup is keyed by the displayed account text, and only the first
                         // returned entry's phone is used.
-                        List<ResponseInfo> accountInfo1 = accountDao1.c(accountText.getText().toString());
-                        Logger.logInfo("当前绑定的手机号" + accountInfo1.get(0).getPhone());
+                        List<ResponseInfo> accountInfo1 = accountDao1.findUsersByUsername(accountText.getText().toString());
+                        Logger.logInfo("当前绑定的手机号" + accountInfo1.get(0).getCode());
 
                         // A null phone means there is no bound number, so the request is not sent
                         // and the user is told instead.
-                        if (accountInfo1.get(0).getPhone() == null){
+                        if (accountInfo1.get(0).getCode() == null){
                             toast = Toast.makeText(this.context, "没有绑定信息", 2000);
                             UiUtils.styleToast(toast);
                             toast.show();
@@ -342,7 +342,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
                             // loginCallback goes last.
                             LoginManager.getInstance(context).unbindPhone(accountText.getText().toString(),
                                     passwordInput.getText().toString(),
-                                    accountInfo1.get(0).getPhone(),
+                                    accountInfo1.get(0).getCode(),
                                     codeInput.getText().toString(), loginCallback);
                         }
                     }
@@ -362,8 +362,8 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
                 }
                 break;
             case 105: // 验证码请求
-                com.alipay.sdk.b.c accountDao1 = new com.alipay.sdk.b.c(context);
-                List<ResponseInfo> accountInfo1 = accountDao1.c(accountText.getText().toString());
+                com.android.yxcz.database.UserDao accountDao1 = new com.android.yxcz.database.UserDao(context);
+                List<ResponseInfo> accountInfo1 = accountDao1.findUsersByUsername(accountText.getText().toString());
 
                 // The countdown is 3*30*1000 = 90000 ms with a 1000 ms tick, so 90 ticks. It
                 // starts before and independently of the lookup result.
@@ -376,7 +376,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
 
                     LoginManager.getInstance(context).verifyAccount(accountText.getText().toString(), "", 0);
                 }else {
-                    LoginManager.getInstance(context).verifyAccount(accountText.getText().toString(), accountInfo1.get(0).getPhone(), 0);
+                    LoginManager.getInstance(context).verifyAccount(accountText.getText().toString(), accountInfo1.get(0).getCode(), 0);
                 }
                 break;
             default:

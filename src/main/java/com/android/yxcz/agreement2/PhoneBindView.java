@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.login.LoginManager;
 import com.android.yxcz.login.LoginStateCallback;
-import com.android.yxcz.login.callback.LoginCallback;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.Logger;
 import com.android.image.utils.ResourceCache;
@@ -246,7 +246,7 @@ public final class PhoneBindView extends LinearLayout implements View.OnClickLis
 		changeButtonParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30/ 320,DeviceUtils.getDensityDpi(this.context) * 10/ 320,DeviceUtils.getDensityDpi(this.context) * 30/ 320, 0);
 		cardLayout.addView(changeButton, changeButtonParams);
 		// The click fires only if the touch listener returns false for the gesture.
-		changeButton.setOnTouchListener(new Listener(this));
+		changeButton.setOnTouchListener(new PressBackgroundListener(this));
 		changeButton.setOnClickListener(this);
 
 		// 风险提示
@@ -272,8 +272,8 @@ public final class PhoneBindView extends LinearLayout implements View.OnClickLis
 
 		// This lookup runs on every click, before the id is checked. Both branches read entry 0,
 		// so the account needs at least one entry or get(0) throws.
-		com.alipay.sdk.b.c accountdb = new com.alipay.sdk.b.c(context);
-		List<ResponseInfo> RI = accountdb.c(accountView.getText().toString());
+		com.android.yxcz.database.UserDao accountdb = new com.android.yxcz.database.UserDao(context);
+		List<ResponseInfo> RI = accountdb.findUsersByUsername(accountView.getText().toString());
 
 		switch (v.getId()) {
 		case 115: // ID_SEND_CODE

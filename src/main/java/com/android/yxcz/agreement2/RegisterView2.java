@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.login.LoginManager;
-import com.android.yxcz.login.LoginViewListenerHolder;
+import com.android.yxcz.login.listener.LoginCallback;
 import com.android.yxcz.pay2.ClearableEditText;
 import com.android.yxcz.pay2.LabelImageView;
 import com.android.yxcz.pay2.ShapedImageLayout;
@@ -51,7 +51,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
     private static int ONE_CLICK_ID = 8781867;
 
 
-    private  LoginViewListenerHolder.LoginCallback loginListener;
+    private  LoginCallback loginListener;
     private LinearLayout contentLayout;
 
     //title bar layout
@@ -119,7 +119,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
      * division. For example, 660 at densityDpi 480 gives 990 px, and 15 at densityDpi 240 gives 11
      * px (11.25 truncated).
      */
-    private RegisterView2(Context context,LoginViewListenerHolder.LoginCallback loginListener) {
+    private RegisterView2(Context context,LoginCallback loginListener) {
         super(context, null, 0);
 
         this.context=context;

@@ -1,8 +1,8 @@
 package com.android.yxcz.api;
 
-import com.alipay.sdk.payload.d;
-import com.alipay.sdk.payload.l;
-import com.alipay.sdk.payload.n;
+import com.alipay.sdk.j.d;
+import com.alipay.sdk.j.l;
+import com.android.yxcz.data.AccountRegisterRequest;
 import com.android.yxcz.data.AccountLoginResponse;
 import com.android.yxcz.data.ApiConfig;
 import com.android.yxcz.data.ChangePasswordRequest;
@@ -31,7 +31,7 @@ public abstract interface PlatformApi
 
     public abstract AccountLoginResponse guestRegister(SignedRequest request);
 
-    public abstract PayResponse alipayGamePay(com.alipay.sdk.d.d request);
+    public abstract PayResponse alipayGamePay(com.android.yxcz.c.response.PayRequest request);
 
     public abstract OrderQueryResponse queryAlipayOrder(d request);
 
@@ -43,17 +43,17 @@ public abstract interface PlatformApi
 
     public abstract MessageResponse bindCardNo(l request);
 
-    public abstract MessageResponse bindMobile(n request);
+    public abstract MessageResponse bindMobile(AccountRegisterRequest request);
 
     public abstract MessageResponse forgotPassword(SmsRegisterRequest request);
 
     public abstract MessageResponse changePassword(ChangePasswordRequest request);
 
-    public abstract WechatPayResponse weixinGamePay(com.alipay.sdk.d.d request);
+    public abstract WechatPayResponse weixinGamePay(com.android.yxcz.c.response.PayRequest request);
 
     public abstract OrderQueryResponse queryWeixinOrder(d request);
 
-    public abstract UnionPayResponse paynowGamePay(com.alipay.sdk.d.d request);
+    public abstract UnionPayResponse paynowGamePay(com.android.yxcz.c.response.PayRequest request);
 
     public abstract OrderQueryResponse queryOrderByChannel(d request, int channelId);
 

@@ -2,9 +2,9 @@ package com.android.yxcz.api;
 
 import android.content.Context;
 
-import com.alipay.sdk.payload.d;
-import com.alipay.sdk.payload.l;
-import com.alipay.sdk.payload.n;
+import com.alipay.sdk.j.d;
+import com.alipay.sdk.j.l;
+import com.android.yxcz.data.AccountRegisterRequest;
 import com.android.yxcz.data.AccountLoginResponse;
 import com.android.yxcz.data.ApiConfig;
 import com.android.yxcz.data.ChangePasswordRequest;
@@ -116,7 +116,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final WechatPayResponse weixinGamePay(com.alipay.sdk.d.d data)
+    public final WechatPayResponse weixinGamePay(com.android.yxcz.c.response.PayRequest data)
     {
         WechatPayResponse localLogin = null;
         String url = "http://api.gameplatform.example/payment/weixin/gamepay";
@@ -275,7 +275,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final MessageResponse bindMobile(n request)
+    public final MessageResponse bindMobile(AccountRegisterRequest request)
     {
         MessageResponse result = null;
         String url = "http://api.gameplatform.example/sdk/user/bindmobile";
@@ -362,7 +362,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final PayResponse alipayGamePay(com.alipay.sdk.d.d request)
+    public final PayResponse alipayGamePay(com.android.yxcz.c.response.PayRequest request)
     {
         PayResponse result = null;
         String url = "http://api.gameplatform.example//payment/alipay/gamepay";
@@ -426,7 +426,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final UnionPayResponse paynowGamePay(com.alipay.sdk.d.d request)
+    public final UnionPayResponse paynowGamePay(com.android.yxcz.c.response.PayRequest request)
     {
         UnionPayResponse localpayNow = null;
         String url = "http://api.gameplatform.example/payment/paynow/gamepay";

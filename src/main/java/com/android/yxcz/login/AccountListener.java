@@ -19,7 +19,7 @@ final  class AccountListener implements ConfirmListener {
   	if(id == 3 && checked){
   		owner.callback.onRegisterAccount(null, null);
   	}else if(id == 3 && !checked){
-  	  owner.callback.onRegisterAccount(this.owner.tokenStore.loginAccount, this.owner.tokenStore.sessionId);
+  	  owner.callback.onRegisterAccount(this.owner.tokenStore.loginAccount, this.owner.tokenStore.password);
   	}
  
 	}

@@ -18,7 +18,7 @@ final class AccountLoginCallback implements AccountCallback {
      if (userName != null)
      {
        Logger.logInfo("自动登录:" + userName);
-       this.activity.transferBetweenPages("autologinwelcome", this.activity.loginMode);
+       this.activity.showPage("autologinwelcome");
        this.activity.welcomeText.setText(userName);
      }
    }

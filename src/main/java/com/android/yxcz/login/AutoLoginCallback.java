@@ -19,7 +19,7 @@ final class AutoLoginCallback implements LoginCallback {
      if (userName != null)
      {
        Logger.logInfo("自动登录:" + userName);
-       this.activity.transferBetweenPages("autologinwelcome", this.activity.loginMode);
+       this.activity.showPage("autologinwelcome");
      }
    }
  }

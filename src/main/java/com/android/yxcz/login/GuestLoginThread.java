@@ -2,7 +2,7 @@ package com.android.yxcz.login;
 
 import android.os.Message;
 
-import com.alipay.sdk.b.c;
+import com.android.yxcz.database.UserDao;
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.data.GuestLoginRequest;
 import com.android.yxcz.data.LoginResponse;
@@ -50,21 +50,21 @@ final class GuestLoginThread extends Thread {
 						owner.handler.sendMessage(message);
 
 					UserMsgStore.setGuser(owner.context,owner.tokenStore.loginAccount);
-					UserMsgStore.setGpwd(owner.context,owner.tokenStore.sessionId);
+					UserMsgStore.setGpwd(owner.context,owner.tokenStore.password);
 					owner.loginIndex=1;
 					UserMsgStore.setIndex(owner.context,owner.loginIndex);
 					UserMsgStore.setSessionId(owner.context,response2.sessionId);
 					UserMsgStore.setUser(owner.context,owner.tokenStore.loginAccount);
-					UserMsgStore.setPwd(owner.context,owner.tokenStore.sessionId);
+					UserMsgStore.setPwd(owner.context,owner.tokenStore.password);
 					UserMsgStore.setMobileNumber(owner.context,response2.mobile);
 					
-					c dao=new c(owner.context);
+					UserDao dao=new UserDao(owner.context);
 					ResponseInfo ri=new ResponseInfo();
 					ri.setTitle(owner.tokenStore.loginAccount);
-					ri.setMessage(owner.tokenStore.sessionId);
+					ri.setMessage(owner.tokenStore.password);
 					ri.setStatus(response2.sessionId);
 					ri.setLevel(0);
-					dao.b(ri);
+					dao.saveUser(ri);
 				
 					Logger.logInfo("当前保存在sp的游客用户:"+UserMsgStore.getGuser(owner.context));
 					Logger.logInfo("当前保存在sp的登录下标值:"+UserMsgStore.getIndex(owner.context));

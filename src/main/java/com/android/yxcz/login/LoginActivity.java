@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.b.c;
-import com.android.game.mpay.util.IntervalUtils;
+import com.android.yxcz.database.UserDao;
+import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.data.SignedRequest;
 import com.android.yxcz.login.listener.LoginCallback;
@@ -97,7 +97,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
             Log.i(TAG, "进行sdk的初始化");
             // Polling starts here only when the manager is not enabled and the interval has
             // elapsed. Otherwise it is left to initOrLogin.
-            if (IntervalUtils.isIntervalElapsed()) {
+            if (AliPay.isIntervalElapsed()) {
                 LoginManager.getInstance(LoginActivity.this).startPoll();
             }
         }
@@ -206,7 +206,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
      * callback is attached.
      */
     private void initOrLogin() {
-        if (IntervalUtils.isIntervalElapsed()) {
+        if (AliPay.isIntervalElapsed()) {
             if (!LoginManager.getInstance(this).enabled) {
                 Toast toast = Toast.makeText(this, "请待初始化完成后再登录!", 1000);
                 UiUtils.styleToast(toast);
@@ -234,7 +234,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
     /**
      * Shows the page for a tag, building and attaching it under the root on first use.
      */
-    private void showPage(String tagStr) {
+    void showPage(String tagStr) {
         // If no root exists, a new one becomes the content view before any page is added.
         if (rootLayout == null) {
             rootLayout = new RelativeLayout(this);
@@ -265,7 +265,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
                 String password;
                 // The password from getGpwd is used only when an enabled user exists and equals
                 // the stored user. In every other case getPwd is used.
-                if (UserMsgStore.getEnabledUser(this) != null && UserMsgStore.getUser(this).equals(UserMsgStore.getEnabledUser(this))) {
+                if (UserMsgStore.getGuser(this) != null && UserMsgStore.getUser(this).equals(UserMsgStore.getGuser(this))) {
                     password = UserMsgStore.getGpwd(this);
                 } else {
                     password = UserMsgStore.getPwd(this);
@@ -379,8 +379,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
      * manager page for the given user.
      */
     private void showManagerForAccount(String user) {
-        c dao = new c(this);
-        List<ResponseInfo> list = dao.c(user);
+        UserDao dao = new UserDao(this);
+        List<ResponseInfo> list = dao.findUsersByUsername(user);
         //如果没有账号登录缓存，弹出提示
         if (list.size() == 0) {
             Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", 4000);
@@ -423,7 +423,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
             layout.findViewById(141);
             layout.findViewById(142).setOnClickListener(this);
             String password;
-            if (UserMsgStore.getEnabledUser(this) != null && UserMsgStore.getUser(this).equals(UserMsgStore.getEnabledUser(this))) {
+            if (UserMsgStore.getGuser(this) != null && UserMsgStore.getUser(this).equals(UserMsgStore.getGuser(this))) {
                 password = UserMsgStore.getGpwd(this);
             } else {
                 password = UserMsgStore.getPwd(this);
@@ -525,8 +525,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
         if (option == 1 && result == false) {
             // Goes back to the manager page for the account shown on the bind page.
             String curUser = bindMobileText.getText().toString();
-            c dao = new c(this);
-            List<ResponseInfo> list = dao.c(curUser);
+            UserDao dao = new UserDao(this);
+            List<ResponseInfo> list = dao.findUsersByUsername(curUser);
             //如果没有账号登录缓存，弹出提示
             if (list.size() == 0) {
                 Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", 4000);
@@ -632,7 +632,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
                 break;
 
             case 8781937:
-                List<ResponseInfo> accountList = new c(this).a();
+                List<ResponseInfo> accountList = new UserDao(this).getAllUsers();
                 // An index of 0 clears both fields and hides the link. Otherwise the last entry of
                 // the list fills the account and password.
                 if (UserMsgStore.getIndex(this) == 0) {
@@ -646,8 +646,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
                 showPage("login");
                 break;
             case 142:
-                c dao = new c(this);
-                List<ResponseInfo> list = dao.c(autoLoginAccountText.getText().toString());
+                UserDao dao = new UserDao(this);
+                List<ResponseInfo> list = dao.findUsersByUsername(autoLoginAccountText.getText().toString());
 
                 //如果没有账号登录缓存，弹出提示
                 if (list.size() == 0) {
@@ -775,7 +775,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
             // A level of 0 asks the user to bind the account before changing the password. Any
             // other level opens the change password page.
             case 8781942:
-                List<ResponseInfo> list1 = new c(this).c(managerPhoneInput.getText().toString());
+                List<ResponseInfo> list1 = new UserDao(this).findUsersByUsername(managerPhoneInput.getText().toString());
                 Logger.logInfo("当前绑定的手机号" + list1.get(0).getCode());
                 if (list1.get(0).getLevel() == 0) {
                     ConfirmDialog dialog5 = new ConfirmDialog(this, "温馨提示", "账号绑定后方可使用密码修改功能并享受更多的福利哦！", "以后再说", "账号绑定", 2, this);
@@ -788,7 +788,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
             // boundMobile is refreshed only when the list has entries. Otherwise the value from an
             // earlier tap is masked.
             case 8781944:
-                List<ResponseInfo> list3 = new c(this).c(managerPhoneInput.getText().toString());
+                List<ResponseInfo> list3 = new UserDao(this).findUsersByUsername(managerPhoneInput.getText().toString());
                 if (list3.size() != 0) {
                     Logger.logInfo("当前绑定的手机号" + list3.get(0).getCode());
                     boundMobile = list3.get(0).getCode();

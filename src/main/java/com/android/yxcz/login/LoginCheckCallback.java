@@ -24,17 +24,17 @@ final class LoginCheckCallback implements LoginStateCallback {
    {
      if (loginMode == 1)
      {
-       List accounts = new com.alipay.sdk.b.c(this.activity).a();
+       List accounts = new com.android.yxcz.database.UserDao(this.activity).getAllUsers();
  
        // With no accounts it falls back to login select. Otherwise the first entry, which must be
        // a ResponseInfo, fills the phone input.
        if (accounts.size() == 0)
        {
-         this.activity.transferBetweenPages("loginselect", this.activity.loginMode);
+         this.activity.showPage("loginselect");
        }
        else
        {
-         this.activity.transferBetweenPages("manager", this.activity.loginMode);
+         this.activity.showPage("manager");
          ResponseInfo currResponse = (ResponseInfo)accounts.get(0);
          this.activity.managerPhoneInput.setText(currResponse.getTitle());
        }
@@ -43,7 +43,7 @@ final class LoginCheckCallback implements LoginStateCallback {
      {
        if (loginMode == 0)
        {
-         this.activity.transferBetweenPages("bindmobile", this.activity.loginMode);
+         this.activity.showPage("bindmobile");
          // Copies whatever is currently in the manager phone input, which may be empty.
          this.activity.bindMobileText.setText(this.activity.managerPhoneInput.getText().toString());
        }

@@ -14,7 +14,7 @@ final class LoginModeCallback implements LoginStateCallback {
     */
    public final  void onModeChanged(int loginMode)
    {
-     this.activity.transferBetweenPages("loginselect", this.activity.loginMode);
+     this.activity.showPage("loginselect");
    }
  
    public final  void onAccountChecked(boolean flag, int loginMode)

@@ -3,7 +3,7 @@ package com.android.yxcz.login;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.alipay.sdk.payload.l;
+import com.alipay.sdk.j.l;
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.data.MessageResponse;
 

@@ -16,11 +16,11 @@ final class TouchHighlightListener2 implements View.OnTouchListener {
 			MotionEvent event) {
 		if (event.getAction() == 0) {
 			view.setBackground(ListProActivity.createRoundedBackground(
-					DeviceUtils.captureScreen(this.activity) * 15 / 320, 0.0F,
+					DeviceUtils.getDensityDpi(this.activity) * 15 / 320, 0.0F,
 					-5592406));
 		} else if (event.getAction() == 1) {
 			view.setBackground(ListProActivity.createRoundedBackground(
-					DeviceUtils.captureScreen(this.activity) * 15 / 320, 2.0F,
+					DeviceUtils.getDensityDpi(this.activity) * 15 / 320, 2.0F,
 					-24064));
 		}
 		return false;

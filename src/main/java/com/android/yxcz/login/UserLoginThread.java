@@ -2,7 +2,7 @@ package com.android.yxcz.login;
 
 import android.os.Message;
 
-import com.alipay.sdk.b.c;
+import com.android.yxcz.database.UserDao;
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.data.LoginResponse;
 import com.android.yxcz.data.PasswordLoginRequest;
@@ -75,7 +75,7 @@ final class UserLoginThread extends Thread {
 					Logger.logInfo("打印出当前保存在sp的登录下标值:"+owner.loginIndex);
 					
 					//插入数据
-					c dao=new c(owner.context);
+					UserDao dao=new UserDao(owner.context);
 					ResponseInfo ri=new ResponseInfo();
 					ri.setTitle(account);
 					String password2="";
@@ -92,7 +92,7 @@ final class UserLoginThread extends Thread {
 					ri.setStatus(response1.sessionId);
 					ri.setLevel(1);	
 					
-					List<ResponseInfo> list = dao.a(ri);
+					List<ResponseInfo> list = dao.loadUserByName(ri);
 					for(int i=0;i<list.size();i++){
 						Logger.logInfo("数据库中list的用户名"+list.get(i).getTitle());
 						Logger.logInfo("数据库中list的用户名对应的手机号"+list.get(i).getCode());
@@ -102,44 +102,44 @@ final class UserLoginThread extends Thread {
 					
 					if(list.size()==0){
 						Logger.logInfo("添加一条数据...");
-						dao.b(ri);
+						dao.saveUser(ri);
 						
 				   }else{
 						   Logger.logInfo("步骤是"+whichSteps);
 						   if(!(whichSteps == 2||whichSteps == 4)){
 						   if(response1.mobile.length()!=0){
-						   List<ResponseInfo> list1=dao.d(response1.mobile);
+						   List<ResponseInfo> list1=dao.findUsersByMobile(response1.mobile);
 							switch (list1.size()) {
 								case 1:
-									dao.c(ri);
+									dao.removeUser(ri);
 									Logger.logInfo("执行了删除");
-									dao.a(ri.getTitle(), password2, response1.mobile,response1.sessionId, 1);
+									dao.insertUser(ri.getTitle(), password2, response1.mobile,response1.sessionId, 1);
 									break;
 								case 2:
 									
 									if(response1.loginAccount.equals(account)){
 										//把手机那一条删掉,添加这条账户
-										dao.b(response1.mobile);
+										dao.deleteUserByMobile(response1.mobile);
 										Logger.logInfo("修改密码 1 执行了删除");
-										dao.a(response1.loginAccount, password2, response1.mobile,response1.sessionId, 1);
-										dao.a(response1.mobile, password2, response1.mobile,response1.sessionId, 1);
+										dao.insertUser(response1.loginAccount, password2, response1.mobile,response1.sessionId, 1);
+										dao.insertUser(response1.mobile, password2, response1.mobile,response1.sessionId, 1);
 							
 									}else{
 										//删除以手机记录为用户名的
-										dao.b(response1.mobile);
+										dao.deleteUserByMobile(response1.mobile);
 										Logger.logInfo("修改密码 2 执行了删除");
-										dao.a(response1.mobile, password2, response1.mobile,response1.sessionId, 1);
+										dao.insertUser(response1.mobile, password2, response1.mobile,response1.sessionId, 1);
 										//改有手机的
-										dao.a(response1.loginAccount, password2, response1.mobile,response1.sessionId, 1);
+										dao.insertUser(response1.loginAccount, password2, response1.mobile,response1.sessionId, 1);
 									}
 							
 								default:
 								break;
 							}
 						}else{
-							dao.c(ri);
+							dao.removeUser(ri);
 							Logger.logInfo("执行了删除");
-							dao.a(ri.getTitle(), password2, response1.mobile,response1.sessionId, 1);
+							dao.insertUser(ri.getTitle(), password2, response1.mobile,response1.sessionId, 1);
 						}
 					}
 

@@ -3,7 +3,7 @@ package com.android.yxcz.pay;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.alipay.sdk.d.d;
+import com.android.yxcz.c.response.PayRequest;
 import com.android.yxcz.api.PlatformApiImpl;
 
 /**
@@ -37,14 +37,14 @@ final class AlipayOrderTask implements Runnable {
 	@Override
 	public final void run() {
 
-		d payload = new d(manager.context);
-		payload.a_3 = orderNumber;
-		payload.b = subject;
-		payload.c = body;
-		payload.d = amount;
-		payload.e = extra;
-		payload.f = notifyUrl;
-		payload.g = tradeNo;
+		PayRequest payload = new PayRequest(manager.context);
+		payload.mcode = orderNumber;
+		payload.gcid = subject;
+		payload.gname = body;
+		payload.glv = amount;
+		payload.grid = extra;
+		payload.orderType = notifyUrl;
+		payload.extendParams = tradeNo;
 		// 将反馈的参数放置到对象
 		manager.alipayOrderResult = PlatformApiImpl.getInstance(manager.context)
 				.alipayGamePay(payload);

@@ -2,11 +2,11 @@ package com.android.yxcz.pay;
 
 import android.os.Message;
 
-import com.alipay.sdk.d.d;
+import com.android.yxcz.c.response.PayRequest;
 import com.android.yxcz.api.PlatformApiImpl;
 
 /**
- * Requests its order through queryWeixinOrder. Its result is paid through PayAgent.payWithOrder.
+ * Requests its order through weixinGamePay. Its result is paid through game.pay.PayManager.payWithOrder.
  */
 final class AlipayOrderThread extends Thread {
 	private PayManager manager;
@@ -33,14 +33,14 @@ final class AlipayOrderThread extends Thread {
 
 	@Override
 	public final void run() {
-		d payload = new d(manager.context);
-		payload.a_3 = orderNumber;
-		payload.b = subject;
-		payload.c = body;
-		payload.d = amount;
-		payload.e = extra;
+		PayRequest payload = new PayRequest(manager.context);
+		payload.mcode = orderNumber;
+		payload.gcid = subject;
+		payload.gname = body;
+		payload.glv = amount;
+		payload.grid = extra;
 		manager.orderInfo = PlatformApiImpl.getInstance(manager.context)
-				.queryWeixinOrder(payload);
+				.weixinGamePay(payload);
 		if (manager.orderInfo != null) {
 			// Overwritten before payOrderInfo reads it as the first payWithOrder argument.
 			manager.orderInfo.packageName = tradeNo;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-import com.alipay.sdk.payload.d;
+import com.alipay.sdk.j.d;
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.c.response.OrderQueryResponse;
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.android.game.core.PayAgent;
 import com.android.game.mpay.ipaynow.IpaynowPay;
 import com.android.game.paymanager.PayListener;
 import com.android.yxcz.c.response.PayResponse;
@@ -117,7 +116,7 @@ public class PayManager {
 		Tracking.setPaymentStart(alipayOrderResult.outTradeNo, "alipay", "CNY", (float) amount);
 		// Runs on the handler thread after AlipayOrderTask has stored alipayOrderResult. The
 		// tracking call reports the yuan amount from the last create call.
-		PayAgent.getInstance((Activity) context).payByAlipay(
+		com.android.game.pay.PayManager.getInstance((Activity) context).payByAlipay(
 				alipayOrderResult.requestString, payListener);
 		loadingDialog.dismiss();
 	}
@@ -206,7 +205,7 @@ public class PayManager {
 		// packageName holds the tradeNo that AlipayOrderThread wrote into it.
 		Log.i(TAG, "当前的app_id" + orderInfo.packageName);
 		Log.i(TAG, "当前的订单" + orderInfo.outTradeNo);
-		PayAgent
+		com.android.game.pay.PayManager
 				.getInstance((Activity) context)
 				.payWithOrder(orderInfo.packageName, orderInfo.partnerId,
 						orderInfo.prepayId, orderInfo.nonceStr,

@@ -3,7 +3,7 @@ package com.android.game.mpay.alipay;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.alipay.sdk.payload.d;
+import com.alipay.sdk.j.d;
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.c.response.OrderQueryResponse;
 import com.android.image.utils.Logger;

@@ -15,14 +15,14 @@ public final class PayRequest implements JsonPayload {
 	 private int channelId;		//渠道id
 	 private int time;		//当前时间戳
 	 private String deviceId;		//设备ID
-	private String mcode;
-	private String gcid;
-	private String gname;
-	private int glv;
-	private String grid;
+	public String mcode;
+	public String gcid;
+	public String gname;
+	public int glv;
+	public String grid;
 	private int sessionId;
-	private String orderType;
-	private String extendParams;
+	public String orderType;
+	public String extendParams;
 	private int sdkVersion = 2;
 
 	public PayRequest(Context c) {

@@ -1,0 +1,44 @@
+package com.android.yxcz.login;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.android.image.utils.UserMsgStore;
+
+/**
+ * The host's launcher: sets up the SDK with the game's settings (the manifest's meta-data) and
+ * opens the login page from its button.
+ */
+public class Run extends Activity
+{
+  CzManager czManager;
+  Handler handler;
+  Runnable tickTask;
+
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    czManager = CzManager.getInstance(this, UserMsgStore.getGameId(this), UserMsgStore.getPkgId(this),
+        UserMsgStore.getChannelId(this), UserMsgStore.getSignKey(this), UserMsgStore.getTrackingKey(this));
+    handler = new Handler();
+    tickTask = new StartFirstActivityTask(this);
+
+    LinearLayout layout = new LinearLayout(this);
+    setContentView(layout);
+    layout.setBackgroundColor(-1);
+    layout.setOrientation(1);
+    layout.setGravity(17);
+
+    Button loginButton = new Button(this);
+    layout.addView(loginButton, -2, -2);
+    loginButton.setText("登录");
+    loginButton.setTextSize(18.0F);
+    loginButton.setTypeface(Typeface.DEFAULT_BOLD);
+    loginButton.setBackgroundColor(-5592406);
+    loginButton.setOnClickListener(new LoginButtonClickListener(this));
+  }
+}
