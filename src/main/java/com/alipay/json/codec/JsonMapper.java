@@ -12,7 +12,7 @@ import java.util.List;
  * BeanMapper accepts every type, so it must stay last.
  */
 public final class JsonMapper {
-	private static List converters = new ArrayList();
+	static List converters = new ArrayList();
 
 	static {
 		converters.add(new IdentityConverter());

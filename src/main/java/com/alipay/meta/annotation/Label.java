@@ -1,9 +1,12 @@
 package com.alipay.meta.annotation;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
 /**
- * Without a retention annotation this is kept in class files only, so reflection cannot read it at
- * runtime.
+ * The operation type of an RPC method, read by reflection at runtime.
  */
+@Retention(RetentionPolicy.RUNTIME)
 public @interface Label {
     public String value();
 }

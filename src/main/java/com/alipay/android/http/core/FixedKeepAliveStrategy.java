@@ -5,10 +5,10 @@ import org.apache.http.conn.ConnectionKeepAliveStrategy;
 import org.apache.http.protocol.HttpContext;
 
 final class FixedKeepAliveStrategy implements ConnectionKeepAliveStrategy {
-	FixedKeepAliveStrategy(HttpConnector aThis) {
+	FixedKeepAliveStrategy(ClientAgent aThis) {
 	}
 
-	private HttpConnector owner;
+	private ClientAgent owner;
 
 	/**
 	 * Ignores any Keep-Alive header and always returns 180000 ms, which is three minutes.

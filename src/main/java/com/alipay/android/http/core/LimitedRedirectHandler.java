@@ -5,13 +5,13 @@ import org.apache.http.impl.client.DefaultRedirectHandler;
 import org.apache.http.protocol.HttpContext;
 
 final class LimitedRedirectHandler extends DefaultRedirectHandler {
-	LimitedRedirectHandler(HttpConnector aThis) {
+	LimitedRedirectHandler(ClientAgent aThis) {
 		this.redirectCount = 0;
 	}
 
 	private int redirectCount;
 
-	private HttpConnector owner;
+	private ClientAgent owner;
 
 	/**
 	 * The count goes up on every call and is never reset. Besides the default decision, a 301 or

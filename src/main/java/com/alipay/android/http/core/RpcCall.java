@@ -4,7 +4,7 @@ package com.alipay.android.http.core;
  * cancel() only sets a flag. The code running the call decides whether to check it.
  */
 public abstract class RpcCall {
-	private RpcResponse response;
+	private Payload response;
 
 	private boolean cancelled;
 
@@ -20,11 +20,11 @@ public abstract class RpcCall {
 		return cancelled;
 	}
 
-	private void setResponse(RpcResponse response) {
+	final void setResponse(Payload response) {
 		this.response = response;
 	}
 
-	public final RpcResponse getResponse() {
+	public final Payload getResponse() {
 		return response;
 	}
 

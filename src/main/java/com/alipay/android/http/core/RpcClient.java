@@ -15,7 +15,7 @@ public final class RpcClient {
 
 	public RpcClient(RequestContext transport) {
 		this.transport = transport;
-		this.invoker = new RpcInvoker((ProxyFactory) (Object) this);
+		this.invoker = new RpcInvoker(new ProxyFactory(transport));
 	}
 
 	public final RequestContext getTransport() {

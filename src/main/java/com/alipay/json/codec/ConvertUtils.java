@@ -1,0 +1,58 @@
+package com.alipay.json.codec;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Helpers for the codec and its cache, and the converter for values typed only as Object: JSON
+ * objects become maps and arrays lists.
+ */
+final class ConvertUtils implements TypeConverter {
+	@Override
+	public final boolean supports(Class<?> type) {
+		return Object.class.equals(type);
+	}
+
+	@Override
+	public final Object deserialize(Object obj, Type type) {
+		if (obj instanceof org.json.a.c) {
+			return JsonMapper.convert(obj, Map.class);
+		} else if (obj instanceof org.json.a.b) {
+			return JsonMapper.convert(obj, List.class);
+		}
+		return obj;
+	}
+
+	static String readPreference(Context context, String file, String key, String defValue) {
+		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, defValue);
+	}
+
+	static boolean isBlank(String s) {
+		return s == null || s.trim().length() == 0;
+	}
+
+	static String readFile(String dir, String name) throws IOException {
+		File file = new File(dir, name);
+		byte[] data = new byte[(int) file.length()];
+		FileInputStream in = new FileInputStream(file);
+		try {
+			int read = 0;
+			while (read < data.length) {
+				int n = in.read(data, read, data.length - read);
+				if (n < 0) {
+					break;
+				}
+				read += n;
+			}
+		} finally {
+			in.close();
+		}
+		return new String(data, "utf-8");
+	}
+}
