@@ -6,16 +6,30 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
+import com.android.game.mpay.alipay.AliPay;
 import com.android.yxcz.server.GameServer;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
-/** Puts the device on Wi-Fi with the stand-in game server up, and waits for the SDK's threads. */
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Puts a fresh app on Wi-Fi with the stand-in game server up, taps as a person does (a second
+ * apart, as the SDK's debounce wants) and waits for the SDK's threads.
+ */
 public final class Online {
 	public static GameServer up() throws Exception {
+		for (String singleton : new String[] { "com.android.yxcz.login.LoginManager", "com.android.yxcz.login.CzManager",
+				"com.android.yxcz.login.LoginPrefsManager", "com.android.yxcz.api.PlatformApiImpl",
+				"com.android.yxcz.pay.PayManager" }) {
+			ReflectionHelpers.setStaticField(Class.forName(singleton), "instance", null);
+		}
+		ReflectionHelpers.setStaticField(AliPay.class, "lastCallTime", 0L);
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -27,15 +41,20 @@ public final class Online {
 		return GameServer.start();
 	}
 
-	/** Runs the main looper until the condition holds (background tasks post to it), at most 10 s. */
-	public static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+	public static void tap(View view) {
+		ReflectionHelpers.setStaticField(AliPay.class, "lastCallTime", 0L);
+		view.performClick();
+	}
+
+	/** Runs the main looper, its clock 100 ms a step, until the condition holds, at most 10 s. */
+	public static void until(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 	}
 }
