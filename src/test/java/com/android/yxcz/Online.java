@@ -26,7 +26,9 @@ public final class Online {
 	public static GameServer up() throws Exception {
 		for (String singleton : new String[] { "com.android.yxcz.login.LoginManager", "com.android.yxcz.login.CzManager",
 				"com.android.yxcz.login.LoginPrefsManager", "com.android.yxcz.api.PlatformApiImpl",
-				"com.android.yxcz.pay.PayManager" }) {
+				"com.android.yxcz.pay.PayManager", "com.android.game.paymanager.ReqPayManager",
+				"com.android.game.paymanager.PayLauncher", "com.android.game.mpay.MpayDispatcher",
+				"com.android.game.mpay.weixin.WeixinPay" }) {
 			ReflectionHelpers.setStaticField(Class.forName(singleton), "instance", null);
 		}
 		ReflectionHelpers.setStaticField(AliPay.class, "lastCallTime", 0L);

@@ -65,6 +65,7 @@ final class AlipayQueryTask implements Runnable {
 		}
 		// For a result other than 0 or 1, what stays 0 from Message.obtain. PayHandler treats 0 as
 		// the Alipay order-created code.
+		msgREg.setData(bundle);
 		manager.handler.sendMessage(msgREg);
 	}
 }
