@@ -9,8 +9,7 @@ final class LoginModeCallback implements LoginStateCallback {
    }
  
    /**
-    * The argument is ignored. It always goes to the login-select page with the activity's own
-    * loginMode.
+    * The argument is ignored. It always goes to the login-select page.
     */
    public final  void onModeChanged(int loginMode)
    {

@@ -42,6 +42,7 @@ public class LoginFlowTest {
 	private GameServer server;
 	private Application app;
 	private final List<String> told = new ArrayList<String>();
+	private LoginActivity signedOut;
 
 	@Before
 	public void setUp() throws Exception {
@@ -65,6 +66,16 @@ public class LoginFlowTest {
 		final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		Online.until(() -> LoginManager.getInstance(activity).enabled);
 		return activity;
+	}
+
+	/** The login page ("账号登录") of a new LoginActivity, no account being signed in. */
+	private View loginPage(String account) throws Exception {
+		UserMsgStore.setUser(app, null);
+		signedOut = open();
+		Online.tap(signedOut.findViewById(131));
+		View login = page(signedOut, "login");
+		type(login, 8781845, account);
+		return login;
 	}
 
 	private static View page(LoginActivity activity, String tag) {
@@ -123,27 +134,20 @@ public class LoginFlowTest {
 	public void accountLoginTellsTheGameOnceAndCloses() throws Exception {
 		String account = name();
 		storedAccount(account, "secret100");
-		UserMsgStore.setUser(app, null);
-		LoginActivity activity = open();
-		Online.tap(activity.findViewById(131));
-		View login = page(activity, "login");
-		type(login, 8781845, account);
+		View login = loginPage(account);
 		type(login, 8781846, "secret100");
 		Online.tap(login.findViewById(8781842));
-		Online.until(() -> activity.isFinishing());
+		Online.until(() -> signedOut.isFinishing());
 		assertEquals(1, told.size());
 		assertEquals(account + ":secret100", told.get(0));
-		assertTrue(page(activity, "autologinwelcome") != null);
+		assertTrue(page(signedOut, "autologinwelcome") != null);
 	}
 
 	@Test
 	public void emptyFieldsAndAWrongPasswordAreRefused() throws Exception {
 		String account = name();
 		storedAccount(account, "secret100");
-		UserMsgStore.setUser(app, null);
-		LoginActivity activity = open();
-		Online.tap(activity.findViewById(131));
-		View login = page(activity, "login");
+		View login = loginPage("");
 		Online.tap(login.findViewById(8781842));
 		assertEquals("请输入您的账号和密码", ShadowToast.getTextOfLatestToast());
 		type(login, 8781845, account);
@@ -151,7 +155,7 @@ public class LoginFlowTest {
 		Online.tap(login.findViewById(8781842));
 		Online.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(told.isEmpty());
-		assertFalse(activity.isFinishing());
+		assertFalse(signedOut.isFinishing());
 	}
 
 	@Test
@@ -280,19 +284,14 @@ public class LoginFlowTest {
 	public void forgottenPasswordIsResetWithTheCodeAndLogsIn() throws Exception {
 		String account = name();
 		boundAccount(account, "lostpass1", "13800000003");
-		UserMsgStore.setUser(app, null);
-		LoginActivity activity = open();
-		Online.tap(activity.findViewById(131));
-		View login = page(activity, "login");
-		type(login, 8781845, account);
-		Online.tap(login.findViewById(8781840));
-		View reset = page(activity, "findpwd");
+		Online.tap(loginPage(account).findViewById(8781840));
+		View reset = page(signedOut, "findpwd");
 		Online.tap(reset.findViewById(105));
 		Online.until(() -> server.smsCode(account) != null);
 		type(reset, "codeInput", server.smsCode(account));
 		type(reset, "passwordInput", "foundpass2");
 		Online.tap(reset.findViewById(106));
-		Online.until(() -> activity.isFinishing());
+		Online.until(() -> signedOut.isFinishing());
 		assertEquals(account + ":foundpass2", told.get(0));
 	}
 
