@@ -4,6 +4,7 @@
 // Orders stay unpaid: only a test's own call to markPaid pays one. SMS codes are written to its log.
 package com.android.yxcz.server;
 
+import com.android.image.utils.MD5Util;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -13,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -106,18 +106,6 @@ public final class GameServer implements HttpHandler {
 		return new JSONObject().put("result", 1).put("message", message);
 	}
 
-	static String md5(String text) {
-		try {
-			StringBuilder hex = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("utf-8"))) {
-				hex.append(String.format("%02x", b & 0xff));
-			}
-			return hex.toString();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	synchronized JSONObject answer(String path, JSONObject req) throws JSONException {
 		String account = req.optString("login_account");
 		Account user = accounts.get(account);
@@ -141,7 +129,7 @@ public final class GameServer implements HttpHandler {
 			String name = "guest" + (++counter);
 			String password = Integer.toString(100000 + random.nextInt(900000));
 			user = new Account();
-			user.password = md5(password + KEY);
+			user.password = MD5Util.md5(password + KEY);
 			accounts.put(name, user);
 			return yes("注册成功").put("login_account", name).put("password", password);
 		} else if (path.equals("/sdk/user/login") || path.equals("/sdk/guest/login")) {
@@ -169,7 +157,7 @@ public final class GameServer implements HttpHandler {
 		String[] sent = codes.get(account);
 		boolean codeOk = sent != null && sent[0].equals(req.optString("captcha"));
 		if (path.equals("/sdk/user/bindmobile")) {
-			if (user == null || !user.password.equals(md5(req.optString("password") + KEY))) {
+			if (user == null || !user.password.equals(MD5Util.md5(req.optString("password") + KEY))) {
 				return no("账号或密码错误");
 			}
 			if (!codeOk || !sent[1].equals(req.optString("mobile_number"))) {
@@ -211,20 +199,20 @@ public final class GameServer implements HttpHandler {
 			if (order.channel.equals("alipay")) {
 				return reply.put("request_string", "app_id=" + req.optInt("gameId") + "&biz_content={\"out_trade_no\":\"" + no
 						+ "\",\"total_amount\":\"" + order.sum + "\",\"subject\":\"" + req.optString("gname")
-						+ "\"}&method=alipay.trade.app.pay&sign=" + md5(no + order.sum));
+						+ "\"}&method=alipay.trade.app.pay&sign=" + MD5Util.md5(no + order.sum));
 			} else if (order.channel.equals("paynow")) {
 				JSONObject sign = new JSONObject().put("appId", Integer.toString(req.optInt("gameId")))
 						.put("mhtOrderNo", no).put("mhtOrderName", req.optString("gname")).put("mhtOrderAmt", order.sum)
 						.put("mhtOrderDetail", product).put("mhtOrderType", "01").put("mhtCurrencyType", "156")
 						.put("mhtCharset", "UTF-8").put("mhtOrderStartTime", Long.toString(System.currentTimeMillis() / 1000))
 						.put("mhtOrderTimeOut", "3600").put("notifyUrl", HOST + "/payment/paynow/notify")
-						.put("payChannelType", "13").put("mhtSignType", "MD5").put("mhtSignature", md5(no + order.sum));
+						.put("payChannelType", "13").put("mhtSignType", "MD5").put("mhtSignature", MD5Util.md5(no + order.sum));
 				return reply.put("sign_data", sign.toString()).put("order_amount", order.sum)
-						.put("sign_str", "mhtOrderNo=" + no + "&mhtOrderAmt=" + order.sum + "&mhtSignature=" + md5(no + order.sum));
+						.put("sign_str", "mhtOrderNo=" + no + "&mhtOrderAmt=" + order.sum + "&mhtSignature=" + MD5Util.md5(no + order.sum));
 			}
-			return reply.put("partnerid", "P" + req.optInt("gameId")).put("prepay_id", "wx" + no).put("nonce_str", md5(no))
+			return reply.put("partnerid", "P" + req.optInt("gameId")).put("prepay_id", "wx" + no).put("nonce_str", MD5Util.md5(no))
 					.put("timestamp", Long.toString(System.currentTimeMillis() / 1000)).put("package", "Sign=WXPay")
-					.put("sign", md5(no + order.sum));
+					.put("sign", MD5Util.md5(no + order.sum));
 		} else if (path.endsWith("/orderquery")) {
 			String no = req.optString("out_trade_no");
 			Order order = orders.get(no);

@@ -2,8 +2,9 @@ package com.alipay.json.codec;
 
 import android.content.Context;
 
+import com.alipay.json.proxy.ProxyFactory;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
@@ -38,21 +39,6 @@ final class ConvertUtils implements TypeConverter {
 	}
 
 	static String readFile(String dir, String name) throws IOException {
-		File file = new File(dir, name);
-		byte[] data = new byte[(int) file.length()];
-		FileInputStream in = new FileInputStream(file);
-		try {
-			int read = 0;
-			while (read < data.length) {
-				int n = in.read(data, read, data.length - read);
-				if (n < 0) {
-					break;
-				}
-				read += n;
-			}
-		} finally {
-			in.close();
-		}
-		return new String(data, "utf-8");
+		return new String(ProxyFactory.readFileBytes(new File(dir, name)), "utf-8");
 	}
 }

@@ -96,7 +96,7 @@ public class ProxyFactory {
 		}
 	}
 
-	private static byte[] readFileBytes(final File file) throws IOException {
+	public static byte[] readFileBytes(final File file) throws IOException {
 		RandomAccessFile raf = new RandomAccessFile(file, "r");
 		try {
 			final long len = raf.length();

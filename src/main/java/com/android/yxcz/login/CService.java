@@ -13,9 +13,10 @@ import com.android.image.utils.Logger;
 public class CService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (!LoginManager.getInstance(getApplicationContext()).enabled) {
+		LoginManager manager = LoginManager.getInstance(getApplicationContext());
+		if (!manager.enabled) {
 			Logger.logInfo("网络恢复, 继续初始化");
-			LoginManager.getInstance(getApplicationContext()).startPoll();
+			manager.startPoll();
 		}
 		stopSelf();
 		return START_NOT_STICKY;

@@ -15,8 +15,6 @@ import com.android.yxcz.agreement2.PayDialog;
  * intent extras that PayLauncher puts.
  */
 public class PayActivity extends Activity {
-    private RelativeLayout rootLayout;
-
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         int screenMode = UserMsgStore.getMode(this);
@@ -27,7 +25,7 @@ public class PayActivity extends Activity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
-        rootLayout = new RelativeLayout(this);
+        RelativeLayout rootLayout = new RelativeLayout(this);
         // 0x4c alpha is about 30% black over whatever lies behind.
         rootLayout.setBackgroundColor(0x4c000000);
         setContentView(rootLayout);
