@@ -4,14 +4,13 @@
 // Orders stay unpaid: only a test's own call to markPaid pays one. SMS codes are written to its log.
 package com.android.yxcz.server;
 
+import com.alipay.json.proxy.ProxyFactory;
 import com.android.image.utils.MD5Util;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -78,14 +77,9 @@ public final class GameServer implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		String answer;
 		try {
-			InputStream in = exchange.getRequestBody();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buf = new byte[1024];
-			for (int n; (n = in.read(buf)) != -1;) {
-				body.write(buf, 0, n);
-			}
+			byte[] body = ProxyFactory.readStreamBytes(exchange.getRequestBody());
 			String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
-			answer = answer(path, new JSONObject(body.toString("utf-8"))).toString();
+			answer = answer(path, new JSONObject(new String(body, "utf-8"))).toString();
 		} catch (JSONException e) {
 			exchange.sendResponseHeaders(400, -1);
 			exchange.close();

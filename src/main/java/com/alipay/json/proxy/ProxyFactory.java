@@ -119,7 +119,7 @@ public class ProxyFactory {
 	/**
 	 * Reads one byte at a time until end of stream. The input stream is left open.
 	 */
-	private static byte[] readStreamBytes(final InputStream in)
+	public static byte[] readStreamBytes(final InputStream in)
 			throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		while (true) {

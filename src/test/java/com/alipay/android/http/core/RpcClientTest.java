@@ -3,11 +3,10 @@ package com.alipay.android.http.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alipay.json.proxy.ProxyFactory;
 import com.alipay.meta.annotation.Label;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -44,13 +43,9 @@ public class RpcClientTest {
 	public void setUp() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/gateway", exchange -> {
-			InputStream in = exchange.getRequestBody();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			for (int b; (b = in.read()) != -1;) {
-				body.write(b);
-			}
+			byte[] body = ProxyFactory.readStreamBytes(exchange.getRequestBody());
 			try {
-				JSONObject call = new JSONObject(body.toString("utf-8"));
+				JSONObject call = new JSONObject(new String(body, "utf-8"));
 				JSONArray args = call.getJSONArray("requestData");
 				if (!"demo.greet".equals(call.getString("operationType"))) {
 					exchange.sendResponseHeaders(500, -1);
