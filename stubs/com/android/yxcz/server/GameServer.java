@@ -1,27 +1,33 @@
-// Stand-in for the game's server at http://api.gameplatform.example (login, account and payment API), run in the
-// JVM of the tests and of the start on 127.0.0.1 port 80; the JVM reaches it through a hosts file given with
-// -Djdk.net.hosts.file. It keeps accounts, SMS codes and orders in memory and computes each answer from them.
-// Orders stay unpaid: only a test's own call to markPaid pays one. SMS codes are written to its log.
+// Stand-in for the game's server at https://api.gameplatform.example (login, account and payment API), run in the
+// JVM of the tests and of the start on 127.0.0.1 port 443; the JVM reaches it through a hosts file given with
+// -Djdk.net.hosts.file. Its certificate is the key store that the build makes (target/gameserver.p12), given to the
+// JVM as javax.net.ssl.keyStore and trustStore. It keeps accounts, SMS codes and orders in memory and computes each
+// answer from them. Orders stay unpaid: only a test's own call to markPaid pays one. SMS codes are written to its
+// log.
 package com.android.yxcz.server;
 
 import com.alipay.json.proxy.ProxyFactory;
 import com.android.image.utils.MD5Util;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class GameServer implements HttpHandler {
-	static final String HOST = "http://api.gameplatform.example";
+	static final String HOST = "https://api.gameplatform.example";
 	/** The salt the client adds before hashing a password. */
 	static final String KEY = "YOUR_APP_KEY";
 	private static GameServer running;
@@ -48,10 +54,11 @@ public final class GameServer implements HttpHandler {
 	private String lastOrderNo;
 
 	/** Starts the server once per JVM and returns it. */
-	public static synchronized GameServer start() throws IOException {
+	public static synchronized GameServer start() throws IOException, GeneralSecurityException {
 		if (running == null) {
 			GameServer server = new GameServer();
-			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			HttpsServer http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			http.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 			http.createContext("/", server);
 			http.start();
 			running = server;

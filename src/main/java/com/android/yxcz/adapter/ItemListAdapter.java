@@ -23,7 +23,7 @@ public final class ItemListAdapter extends BaseAdapter {
 		this.context = context;
 		this.handler = handler;
 		this.items = datalist;
-		this.limit = 15;
+		this.limit = limit;
 	}
 
 	@Override

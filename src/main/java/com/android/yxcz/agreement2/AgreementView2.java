@@ -61,10 +61,9 @@ public final class AgreementView2 extends LinearLayout {
    private TextView footerText;
 
    /**
-    * Private, so only code in this class can create the view. The whole tree, including all
-    * agreement text, is built here.
+    * The whole tree, including all agreement text, is built here.
     */
-   private AgreementView2(Context context) {
+   public AgreementView2(Context context) {
       super(context, null, 0);
       this.context = context;
       this.contentLayout = new LinearLayout(context);

@@ -374,6 +374,13 @@ public final class BindPhoneView extends LinearLayout implements
 					// The first entry stored for the account supplies the message and status
 					// passed to bindPhone, along with loginCallback.
 					List<ResponseInfo> infos = dao.findUsersByUsername(accountText.getText().toString());
+					//如果没有账号登录缓存，弹出提示
+					if (infos.size() == 0) {
+						toast = Toast.makeText(context, "请先登录账号，再进行账号管理。", 4000);
+						UiUtils.styleToast(toast);
+						toast.show();
+						break;
+					}
 					LoginManager
 							.getInstance(context)
 							.bindPhone(accountText.getText().toString(), infos.get(0).getMessage(), phoneInput.getText().toString(), 

@@ -21,7 +21,7 @@ final class LoginButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         if(event.getAction() == 0) {
             view.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(loginView.context) * 15 / 320, 0.0F, -5592406));
-        } else if(event.getAction() == 1) {
+        } else if(event.getAction() == 1 || event.getAction() == 3) {
             view.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(loginView.context) * 15 / 320, 0.0F, -2468790));
         }
 

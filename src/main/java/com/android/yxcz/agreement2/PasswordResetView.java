@@ -329,11 +329,11 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
                         // The lookup is keyed by the displayed account text, and only the first
                         // returned entry's phone is used.
                         List<ResponseInfo> accountInfo1 = accountDao1.findUsersByUsername(accountText.getText().toString());
-                        Logger.logInfo("当前绑定的手机号" + accountInfo1.get(0).getCode());
+                        Logger.logInfo("当前绑定的手机号" + (accountInfo1.size() == 0 ? null : accountInfo1.get(0).getCode()));
 
-                        // A null phone means there is no bound number, so the request is not sent
-                        // and the user is told instead.
-                        if (accountInfo1.get(0).getCode() == null){
+                        // No stored entry or a null phone means there is no bound number, so the
+                        // request is not sent and the user is told instead.
+                        if (accountInfo1.size() == 0 || accountInfo1.get(0).getCode() == null){
                             toast = Toast.makeText(this.context, "没有绑定信息", 2000);
                             UiUtils.styleToast(toast);
                             toast.show();

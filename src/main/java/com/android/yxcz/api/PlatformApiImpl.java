@@ -63,7 +63,7 @@ public class PlatformApiImpl implements PlatformApi
     public final OrderQueryResponse queryWeixinOrder(d request)
     {
         OrderQueryResponse data = null;
-        String url = "http://api.gameplatform.example/payment/weixin/orderquery";
+        String url = "https://api.gameplatform.example/payment/weixin/orderquery";
         Logger.logInfo(url);
         String str = new HttpSender(this.context, url, request).send();
 
@@ -91,11 +91,11 @@ public class PlatformApiImpl implements PlatformApi
          */
         String url = null;
         if (channelId == 1) {
-            url = "http://api.gameplatform.example/payment/alipay/orderquery";
+            url = "https://api.gameplatform.example/payment/alipay/orderquery";
         }else if (channelId == 2) {
-            url = "http://api.gameplatform.example/payment/weixin/orderquery";
+            url = "https://api.gameplatform.example/payment/weixin/orderquery";
         }else if (channelId == 3) {
-            url = "http://api.gameplatform.example/payment/paynow/orderquery";
+            url = "https://api.gameplatform.example/payment/paynow/orderquery";
         }
         Logger.logInfo(url);
         String str = new HttpSender(this.context, url, request).send();
@@ -119,7 +119,7 @@ public class PlatformApiImpl implements PlatformApi
     public final WechatPayResponse weixinGamePay(com.android.yxcz.c.response.PayRequest data)
     {
         WechatPayResponse localLogin = null;
-        String url = "http://api.gameplatform.example/payment/weixin/gamepay";
+        String url = "https://api.gameplatform.example/payment/weixin/gamepay";
         Logger.logInfo(url);
 
         String str = new HttpSender(this.context, url, data).send();
@@ -141,7 +141,7 @@ public class PlatformApiImpl implements PlatformApi
     public final LoginResponse guestLogin(GuestLoginRequest data)
     {
         LoginResponse localLogin = null;
-        String url = "http://api.gameplatform.example/sdk/guest/login";
+        String url = "https://api.gameplatform.example/sdk/guest/login";
         Logger.logInfo(url);
 
         String str = new HttpSender(this.context, url, data).send();
@@ -185,7 +185,7 @@ public class PlatformApiImpl implements PlatformApi
     public final AccountLoginResponse guestRegister(SignedRequest data)
     {
         AccountLoginResponse loginResponse = null;
-        String url = "http://api.gameplatform.example/sdk/guest/register";
+        String url = "https://api.gameplatform.example/sdk/guest/register";
         Logger.logInfo(url);
         String str = new HttpSender(this.context, url, data).send();
 
@@ -209,7 +209,7 @@ public class PlatformApiImpl implements PlatformApi
         ApiConfig apiConfig = null;
 
         this.initRequest = new DeviceInfoRequest(this.context);
-        String url = "http://api.gameplatform.example/sdk/init";
+        String url = "https://api.gameplatform.example/sdk/init";
         Logger.logInfo(url);
         String str = new HttpSender(this.context, url, this.initRequest).send();
         try
@@ -256,7 +256,7 @@ public class PlatformApiImpl implements PlatformApi
     public final MessageResponse bindCardNo(l request)
     {
         MessageResponse result = null;
-        String url = "http://api.gameplatform.example/sdk/user/bindcardno";
+        String url = "https://api.gameplatform.example/sdk/user/bindcardno";
         Logger.logInfo(url);
         String res = new HttpSender(this.context, url, request).send();
 
@@ -278,7 +278,7 @@ public class PlatformApiImpl implements PlatformApi
     public final MessageResponse bindMobile(AccountRegisterRequest request)
     {
         MessageResponse result = null;
-        String url = "http://api.gameplatform.example/sdk/user/bindmobile";
+        String url = "https://api.gameplatform.example/sdk/user/bindmobile";
         Logger.logInfo(url);
         String res = new HttpSender(this.context, url, request).send();
 
@@ -300,7 +300,7 @@ public class PlatformApiImpl implements PlatformApi
     public final MessageResponse forgotPassword(SmsRegisterRequest request)
     {
         MessageResponse result = null;
-        String url = "http://api.gameplatform.example/sdk/user/forgotPassword";
+        String url = "https://api.gameplatform.example/sdk/user/forgotPassword";
         Logger.logInfo(url);
         String res = new HttpSender(this.context, url, request).send();
         try
@@ -324,7 +324,7 @@ public class PlatformApiImpl implements PlatformApi
     public final MessageResponse changePassword(ChangePasswordRequest request)
     {
         MessageResponse result = null;
-        String url = "http://api.gameplatform.example/sdk/user/changePassword";
+        String url = "https://api.gameplatform.example/sdk/user/changePassword";
         Logger.logInfo(url);
         String res = new HttpSender(this.context, url, request).send();
         try
@@ -345,7 +345,7 @@ public class PlatformApiImpl implements PlatformApi
     public final MessageResponse sendSmsCode(SignedRequest2 request)
     {
         MessageResponse result = null;
-        String url = "http://api.gameplatform.example/sms/code";
+        String url = "https://api.gameplatform.example/sms/code";
         Logger.logInfo(url);
         String res = new HttpSender(this.context, url, request).send();
         try
@@ -365,7 +365,7 @@ public class PlatformApiImpl implements PlatformApi
     public final PayResponse alipayGamePay(com.android.yxcz.c.response.PayRequest request)
     {
         PayResponse result = null;
-        String url = "http://api.gameplatform.example//payment/alipay/gamepay";
+        String url = "https://api.gameplatform.example/payment/alipay/gamepay";
         Logger.logInfo(url);
         String res = new HttpSender(this.context, url, request).send();
         try
@@ -387,7 +387,7 @@ public class PlatformApiImpl implements PlatformApi
     public final OrderQueryResponse queryAlipayOrder(d request)
     {
         OrderQueryResponse result = null;
-        String url = "http://api.gameplatform.example/payment/alipay/orderquery";
+        String url = "https://api.gameplatform.example/payment/alipay/orderquery";
         Logger.logInfo(url);
         String res = new HttpSender(this.context, url, request).send();
         try
@@ -409,7 +409,7 @@ public class PlatformApiImpl implements PlatformApi
     {
         SdkConfig result = null;
         String res = null;
-        String url = "http://api.gameplatform.example/sdk/activate";
+        String url = "https://api.gameplatform.example/sdk/activate";
         Logger.logInfo(url);
         res = new HttpSender(this.context, url, this.initResponse).send();
         try
@@ -429,7 +429,7 @@ public class PlatformApiImpl implements PlatformApi
     public final UnionPayResponse paynowGamePay(com.android.yxcz.c.response.PayRequest request)
     {
         UnionPayResponse localpayNow = null;
-        String url = "http://api.gameplatform.example/payment/paynow/gamepay";
+        String url = "https://api.gameplatform.example/payment/paynow/gamepay";
         Logger.logInfo(url);
         String str = new HttpSender(this.context, url, request).send();
         try

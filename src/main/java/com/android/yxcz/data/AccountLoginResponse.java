@@ -46,7 +46,7 @@ public final class AccountLoginResponse
     {
       localJSONObject.put("login_account", this.loginAccount);
       localJSONObject.put("password", this.password);
-      localJSONObject.put("device_id", this.device.deviceId);
+      localJSONObject.put("device_id", this.device == null ? null : this.device.deviceId);
       return localJSONObject;
     }
     catch (JSONException localJSONException)

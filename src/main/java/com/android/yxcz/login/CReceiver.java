@@ -21,7 +21,7 @@ public class CReceiver extends BroadcastReceiver
     NetworkInfo mobNetInfo = cm.getNetworkInfo(0);
     NetworkInfo wifiNetInfo = cm.getNetworkInfo(1);
  
-    if ((mobNetInfo.isConnected()) || (wifiNetInfo.isConnected()))
+    if ((mobNetInfo != null && mobNetInfo.isConnected()) || (wifiNetInfo != null && wifiNetInfo.isConnected()))
     {
       Logger.logInfo("网络重新连接");
       // If the service is already running, this only delivers another start command to it.

@@ -68,6 +68,13 @@ final class GuestLoginThread extends Thread {
 				
 					Logger.logInfo("当前保存在sp的游客用户:"+UserMsgStore.getGuser(owner.context));
 					Logger.logInfo("当前保存在sp的登录下标值:"+UserMsgStore.getIndex(owner.context));
+				} else {
+					// 通知页面登录失败
+					message.what = 6;
+					owner.params.putInt("r_login_result", response2.result);
+					owner.params.putString("r_login_msg", response2.message);
+					message.setData(owner.params);
+					owner.handler.sendMessage(message);
 				}
 			
 			}

@@ -776,6 +776,13 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
             // other level opens the change password page.
             case 8781942:
                 List<ResponseInfo> list1 = new UserDao(this).findUsersByUsername(managerPhoneInput.getText().toString());
+                //如果没有账号登录缓存，弹出提示
+                if (list1.size() == 0) {
+                    Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", 4000);
+                    UiUtils.styleToast(toast);
+                    toast.show();
+                    break;
+                }
                 Logger.logInfo("当前绑定的手机号" + list1.get(0).getCode());
                 if (list1.get(0).getLevel() == 0) {
                     ConfirmDialog dialog5 = new ConfirmDialog(this, "温馨提示", "账号绑定后方可使用密码修改功能并享受更多的福利哦！", "以后再说", "账号绑定", 2, this);
@@ -785,13 +792,19 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
                     changePwdAccountText.setText(managerPhoneInput.getText().toString());
                 }
                 break;
-            // boundMobile is refreshed only when the list has entries. Otherwise the value from an
-            // earlier tap is masked.
+            // Without a stored entry, or without a bound number long enough to mask, the page
+            // does not open.
             case 8781944:
                 List<ResponseInfo> list3 = new UserDao(this).findUsersByUsername(managerPhoneInput.getText().toString());
                 if (list3.size() != 0) {
                     Logger.logInfo("当前绑定的手机号" + list3.get(0).getCode());
                     boundMobile = list3.get(0).getCode();
+                }
+                if (list3.size() == 0 || boundMobile == null || boundMobile.length() < 7) {
+                    Toast toast = Toast.makeText(this, "没有绑定信息", 2000);
+                    UiUtils.styleToast(toast);
+                    toast.show();
+                    break;
                 }
                 showPage("unbindmobile");
                 unbindAccountText.setText(managerPhoneInput.getText().toString());

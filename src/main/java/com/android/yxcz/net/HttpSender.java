@@ -97,7 +97,9 @@ public class HttpSender
         if(networkInfo == null)
             typeName = null;
         else
-            typeName = networkInfo.getTypeName();
+            // A mobile network's extra info is its access point name, which tells a WAP network.
+            typeName = networkInfo.getType() == ConnectivityManager.TYPE_MOBILE && networkInfo.getExtraInfo() != null
+                    ? networkInfo.getExtraInfo().toLowerCase() : networkInfo.getTypeName();
 
         return typeName;
     }

@@ -62,7 +62,7 @@ public final class ChoiceDialog extends Dialog implements android.view.View.OnCl
 		this.message=message;
 		this.confirmText=confirmText;
 		this.cancelText=cancelText;
-		this.choice=3;
+		this.choice=choice;
 		this.listener=listener;
 	}
 	

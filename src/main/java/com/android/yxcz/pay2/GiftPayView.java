@@ -42,7 +42,7 @@ public final class GiftPayView extends LinearLayout implements View.OnClickListe
 	private boolean paying;
 	private String orderId;
 
-	private GiftPayView(Context context) {
+	public GiftPayView(Context context) {
 		super(context);
 		this.context = context;
 

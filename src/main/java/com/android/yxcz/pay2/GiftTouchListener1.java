@@ -22,7 +22,7 @@ final class GiftTouchListener1 implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			v.setBackground(UiUtils.createRoundRectDrawable(
 					(float) ((15 * DeviceUtils.getDensityDpi(this.host.context)) / 320), 0, -5592406));
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			v.setBackground(UiUtils.createRoundRectDrawable(
 					(float) ((15 * DeviceUtils.getDensityDpi(this.host.context)) / 320), 2, -24064));
 		}

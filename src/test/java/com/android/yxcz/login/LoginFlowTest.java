@@ -126,8 +126,8 @@ public class LoginFlowTest {
 		ApiConfig config = api.initSdk();
 		assertTrue(config.deviceId.startsWith("D"));
 		SdkConfig sdk = api.activateDevice();
-		assertEquals("http://api.gameplatform.example/sdk/user/login", sdk.loginUrl);
-		assertEquals("http://api.gameplatform.example/sdk/user/register", sdk.registerUrl);
+		assertEquals("https://api.gameplatform.example/sdk/user/login", sdk.loginUrl);
+		assertEquals("https://api.gameplatform.example/sdk/user/register", sdk.registerUrl);
 	}
 
 	@Test
@@ -183,6 +183,17 @@ public class LoginFlowTest {
 		assertTrue(guest.startsWith("guest"));
 		assertEquals(guest + ":" + UserMsgStore.getGpwd(app), told.get(0));
 		assertEquals(0, stored(guest).get(0).getLevel());
+	}
+
+	@Test
+	public void aRefusedGuestLoginIsShown() throws Exception {
+		LoginActivity activity = open();
+		Online.tap(activity.findViewById(132));
+		Online.until(() -> ShadowDialog.getLatestDialog() != null);
+		LoginManager.getInstance(app).tokenStore.password = "000000";
+		ShadowDialog.getLatestDialog().findViewById(1001).performClick();
+		Online.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(told.isEmpty());
 	}
 
 	@Test
@@ -250,6 +261,26 @@ public class LoginFlowTest {
 	}
 
 	@Test
+	public void managerRefusesAnAccountTypedThereButNotStoredHere() throws Exception {
+		boundAccount(name(), "secret510", "13800000004");
+		LoginActivity activity = open();
+		View manager = manager(activity);
+		type(manager, 8781938, name());
+		Online.tap(manager.findViewById(8781942));
+		assertEquals("请先登录账号，再进行账号管理。", ShadowToast.getTextOfLatestToast());
+		Online.tap(manager.findViewById(8781944));
+		assertEquals("没有绑定信息", ShadowToast.getTextOfLatestToast());
+		assertTrue(page(activity, "manager") != null);
+		Online.tap(manager.findViewById(8781941));
+		View bind = page(activity, "bindmobile");
+		type(bind, 83, "13800000005");
+		type(bind, 84, "123456");
+		ShadowToast.reset();
+		Online.tap(bind.findViewById(86));
+		assertEquals("请先登录账号，再进行账号管理。", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void changeTheBoundPhoneUnbindsAndOpensTheBindPage() throws Exception {
 		String account = name();
 		boundAccount(account, "secret500", "13800000002");
@@ -293,6 +324,16 @@ public class LoginFlowTest {
 		Online.tap(reset.findViewById(106));
 		Online.until(() -> signedOut.isFinishing());
 		assertEquals(account + ":foundpass2", told.get(0));
+	}
+
+	@Test
+	public void passwordResetForAnAccountNotStoredHereIsRefused() throws Exception {
+		Online.tap(loginPage(name()).findViewById(8781840));
+		View reset = page(signedOut, "findpwd");
+		type(reset, "codeInput", "123456");
+		type(reset, "passwordInput", "foundpass3");
+		Online.tap(reset.findViewById(106));
+		assertEquals("没有绑定信息", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,6 +1,9 @@
 package com.android.yxcz.c.response;
 
+import android.content.Context;
+
 import com.android.yxcz.data.JsonPayload;
+import com.android.image.utils.UserMsgStore;
 
 import org.json.JSONObject;
 
@@ -14,7 +17,12 @@ public final class InitRequest implements JsonPayload {
 	 private int timestamp;
 
 
-	public InitRequest() {
+	public InitRequest(Context c) {
+		this.sdkVersion = 2;
+		this.packageId = UserMsgStore.getPkgId(c);
+		this.gameId = UserMsgStore.getGameId(c);
+		this.channelId = UserMsgStore.getChannelId(c);
+		this.timestamp = (int) (System.currentTimeMillis() / 1000);
 	}
 
 	@Override
@@ -41,6 +49,6 @@ public final class InitRequest implements JsonPayload {
 			}
 		} catch (Exception e) {
 		}
-		return null;
+		return object;
 	}
 }

@@ -16,7 +16,8 @@ public final class OrderQueryRequest implements JsonPayload {
     private String deviceId;
     private String outTradeNo;
     private int sdkVersion = 2;
-    public OrderQueryRequest(Context c) {
+    public OrderQueryRequest(Context c, String outTradeNo) {
+        this.outTradeNo = outTradeNo;
         this.packageId= UserMsgStore.getPkgId(c);
         this.gameId=UserMsgStore.getGameId(c);
         this.channelId=UserMsgStore.getChannelId(c);
