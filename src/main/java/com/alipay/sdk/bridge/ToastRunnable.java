@@ -30,7 +30,8 @@ final class ToastRunnable implements Runnable{
 				length = Toast.LENGTH_SHORT;
 			}
 			Toast.makeText(bridge.context, content, length).show();
-			new Timer().schedule(new ToastCallbackTask(bridge, message), length);
+			// The callback waits as long as the toast shows: 3.5 s for a long one, 2 s for a short one.
+			new Timer().schedule(new ToastCallbackTask(bridge, message), length == Toast.LENGTH_LONG ? 3500 : 2000);
 		}
 		int result = ResultCode.SUCCESS;
 		int expected = ResultCode.SUCCESS;

@@ -133,7 +133,7 @@ public final class b extends AlertDialog {
 		Context context = getContext();
 		View view = a(context);
 		setContentView(view);
-		getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 	}
 
 }

@@ -131,7 +131,7 @@ public class MpayDispatcher {
 		if (!TextUtils.isEmpty(wPid) && !TextUtils.isEmpty(wAppId) && !TextUtils.isEmpty(wPrepayId)
 				&& !TextUtils.isEmpty(wNonceStr) && !TextUtils.isEmpty(wSign) && !TextUtils.isEmpty(wTimestamp)
 				&& !TextUtils.isEmpty(outTradeNo)) {
-			WeixinPay.getInstance(this.activity).pay(wPid, wAppId, wPrepayId, wNonceStr, wSign, wTimestamp, outTradeNo,
+			WeixinPay.getInstance(this.activity).pay(wAppId, wPid, wPrepayId, wNonceStr, wTimestamp, wSign, outTradeNo,
 					callback);
 		} else
 			callback.onPayFailure(2, "参数异常");

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 
@@ -41,7 +40,7 @@ public final class ResourceCache {
 		BufferedReader reader = new BufferedReader(new StringReader(txt));
 		while (true) {
 			String line = reader.readLine();
-			if (TextUtils.isEmpty(line)) {
+			if (line == null) {
 				break;
 			}
 			if (!line.contains("=") || line.startsWith("#")) {

@@ -73,7 +73,7 @@ public final class UiUtils {
 		float[] innerRadi = {radius, radius, 0, 0, 0, 0, radius, radius};
 		RoundRectShape roundRectShape = new RoundRectShape(outerRadi, inRect, innerRadi);
 		ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
-		shapeDrawable.getPaint().setColor(-24064);
+		shapeDrawable.getPaint().setColor(color);
 		return shapeDrawable;
 	}
 
@@ -83,7 +83,7 @@ public final class UiUtils {
 		float[] innerRadi = {0, 0, radius, radius, radius, radius, 0, 0};
 		RoundRectShape roundRectShape = new RoundRectShape(outerRadi, inRect, innerRadi);
 		ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
-		shapeDrawable.getPaint().setColor(-24064);
+		shapeDrawable.getPaint().setColor(color);
 		return shapeDrawable;
 	}
 	
@@ -217,6 +217,6 @@ public final class UiUtils {
 		if (channelString != null) {
 			return Integer.valueOf(channelString).intValue();
 		}
-		return Integer.valueOf(channelString).intValue();
+		return 0;
 	}
 }

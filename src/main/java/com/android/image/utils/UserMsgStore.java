@@ -43,7 +43,7 @@ public class UserMsgStore {
     }
 
     public UserMsgStore(Context context, String pathName, String name, boolean copy, boolean prefer) {
-        preferPrefs = true;
+        preferPrefs = prefer;
 
         prefsName = name;
         externalDirName = pathName;
@@ -846,8 +846,8 @@ public class UserMsgStore {
                 ExternalStore store = openExternalStore(externalDirName);
                 if (store != null) {
                     fileCache = store.openPrefs(prefsName, 0);
-                    if (!preferPrefs) {
-                        // 用本地SharedPreferences数据覆盖文件
+                    if (!preferPrefs || fileCache.getAll().isEmpty()) {
+                        // 用本地SharedPreferences数据覆盖文件，文件为空时也是如此
                         copyPrefsToFile(prefs, fileCache);
                     } else {
                         copyFileToPrefs(fileCache, prefs);

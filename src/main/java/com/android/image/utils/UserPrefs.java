@@ -250,7 +250,7 @@ public final class UserPrefs {
 		if (cachedValue == null) {
 			cachedValue = UserPrefs.getMetaDataString(context, "mobile_bind_users");
 		}
-		return cachedValue;
+		return cachedValue == null ? "" : cachedValue;
 	}
 	/** 获取  所有绑定用户 */
 	private static String getBindUserList(Context context) {
@@ -297,6 +297,8 @@ public final class UserPrefs {
 					temp.append(templist.get(i)).append("&");
 				}
 			}
+		} else {
+			temp.append(allusers);
 		}
 		System.out.println("cut = allusers : "+temp.toString());
 		editor.putString("mobile_bind_users", temp.toString());

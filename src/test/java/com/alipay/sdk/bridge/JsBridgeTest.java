@@ -1,6 +1,7 @@
 package com.alipay.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -34,6 +35,8 @@ public class JsBridgeTest {
 	public void toastIsShownAndAnsweredThroughTheCallback() throws Exception {
 		bridge.dispatch(call("toast"));
 		assertEquals("你好", ShadowToast.getTextOfLatestToast());
+		// a long toast shows 3.5 s, and the answer comes once it has gone
+		assertNull(answers.poll(3, TimeUnit.SECONDS));
 		BridgeMessage answer = answers.poll(5, TimeUnit.SECONDS);
 		assertEquals("c1", answer.clientId);
 		assertEquals("true", answer.params.getString("toastCallBack"));

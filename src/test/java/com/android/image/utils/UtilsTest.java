@@ -70,4 +70,15 @@ public class UtilsTest {
 		UserMsgStore again = new UserMsgStore(RuntimeEnvironment.getApplication(), "gamesdk", "profile", false, true);
 		assertEquals("ann", again.getString2("nick"));
 	}
+
+	@Test
+	public void userMsgStoreKeepsItsValuesWhenTheStorageIsMountedLater() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		UserMsgStore store = new UserMsgStore(RuntimeEnvironment.getApplication(), "gamesdk", "later", false, true);
+		store.putString("nick", "bob");
+		store.commit();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		store.commit();
+		assertEquals("bob", store.getString2("nick"));
+	}
 }

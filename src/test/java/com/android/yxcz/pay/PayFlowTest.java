@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.game.mpay.weixin.WeixinPay;
 import com.android.game.paymanager.PayListener;
 import com.android.game.paymanager.ReqPayManager;
 import com.android.yxcz.Online;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayFlowTest {
@@ -126,6 +128,15 @@ public class PayFlowTest {
 	}
 
 	@Test
+	public void ipaynowUnknownStateAsksTheServerAndTellsTheGame() throws Exception {
+		IpaynowPlugin.setRespCode("03");
+		Activity pay = picker("com.yzmjz.98", 98.0);
+		Online.tap(pay.findViewById(62));
+		Online.until(() -> !heard.isEmpty());
+		assertTrue(heard.get(0).startsWith("0:"));
+	}
+
+	@Test
 	public void closeButtonClosesThePicker() throws Exception {
 		Activity pay = picker("com.smxbb.1", 0.01);
 		Online.tap(pay.findViewById(61));
@@ -136,8 +147,9 @@ public class PayFlowTest {
 	@Test
 	public void weixinSdkPathReportsWeChatMissing() throws Exception {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-		com.android.game.pay.PayManager.getInstance(game).payWithOrder("wxapp", "P1", "wx1", "nonce", "sign", "1700000000",
+		com.android.game.pay.PayManager.getInstance(game).payWithOrder("P1", "wxapp", "wx1", "nonce", "sign", "1700000000",
 				"T1");
+		assertEquals("1700000000", ReflectionHelpers.getField(WeixinPay.getInstance(game), "timeStamp"));
 		assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("未安装微信")));
 	}

@@ -77,8 +77,11 @@ public final class IpaynowPay implements ReceivePayResult {
 			}
 		} else if (respCode.equals("03")) {
 			sb.append("交易状态:" + "未知").append("\n").append("原因:" + respMsg);
+			// The order's state is asked of the server, which tells the listener.
+			PayManager.getInstance(context).queryPayResult(3, orderNumber);
 		} else {
 			sb.append("respCode=").append(respCode).append("\n").append("respMsg=").append(respMsg);
+			PayManager.getInstance(context).queryPayResult(3, orderNumber);
 		}
 		Log.e("DEBUG", sb.toString());
 	}
