@@ -67,7 +67,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
      * The callback is handed unchanged to bindPhone. accountValue gets no text in this
      * constructor, and while it is empty both buttons stop at the empty-account check.
      */
-    private BindPhoneView(Context context, LoginCallback callback) {
+    public BindPhoneView(Context context, LoginCallback callback) {
         super(context);
         this.toast = null;
         this.context = context;

@@ -83,7 +83,7 @@ public final class ChangePasswordView extends LinearLayout implements
 	 * Children of formLayout stack in the order they are added: title, banner, account row, old
 	 * and new password rows, then the confirm button.
 	 */
-	private ChangePasswordView(Context context,LoginCallback callback) {
+	public ChangePasswordView(Context context,LoginCallback callback) {
 		super(context);
 		this.context = context;
 		this.callback=callback;
@@ -306,9 +306,16 @@ public final class ChangePasswordView extends LinearLayout implements
 				currentToast.show();
 				
 				UserDao mAlipay=new UserDao(context);
-				// get(0) throws IndexOutOfBoundsException on an empty list, and the cast fails
-				// unless the first element is a ResponseInfo.
+				// An account with no stored entry is refused; the cast fails unless the first
+				// element is a ResponseInfo.
 				List mResponseInfo = mAlipay.findUsersByUsername(accountValue.getText().toString());
+				//如果没有账号登录缓存，弹出提示
+				if (mResponseInfo.size() == 0) {
+					currentToast = Toast.makeText(context, "请先登录账号，再进行账号管理。", 4000);
+					UiUtils.styleToast(currentToast);
+					currentToast.show();
+					break;
+				}
 				LoginManager.getInstance(context).findPasswordByPhone(accountValue.getText().toString(), oldPasswordEdit.getText().toString(), newPasswordEdit.getText().toString(), Integer.valueOf(((ResponseInfo) mResponseInfo.get(0)).getStatus()), callback);
 			}
 			break;

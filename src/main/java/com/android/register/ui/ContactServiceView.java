@@ -38,7 +38,7 @@ public final class ContactServiceView extends LinearLayout implements View.OnCli
     /**
      * Only the logo gets an id (31). The rows are added to cardLayout in their display order.
      */
-    private ContactServiceView(Context context) {
+    public ContactServiceView(Context context) {
         super(context, null, 0);
         this.context = context;
         cardLayout = new LinearLayout(this.context);

@@ -35,10 +35,9 @@ public final class LoginLoadingView extends LinearLayout implements View.OnClick
     private LinearLayout.LayoutParams accountParams;
 
     /**
-     * The constructor is private, so instances can be created only from within this class.
      * Children are added to rowLayout in display order: account, status, icon, switch label.
      */
-    private LoginLoadingView(Context context) {
+    public LoginLoadingView(Context context) {
         super(context);
         this.context = context;
         rootLayout = new LinearLayout(this.context);

@@ -52,7 +52,7 @@ public final class LoginMenuView extends LinearLayout implements
 	private TextView tipText;
 
 	// All sizes are scaled from a layout designed against a base of 320.
-	private LoginMenuView(final Context siginContext) {
+	public LoginMenuView(final Context siginContext) {
 		super(siginContext);
 		this.context = siginContext;
 		this.cardLayout = new LinearLayout(this.context);

@@ -119,7 +119,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
  * @param token
  * @param lsc
  */
-	private LoginPanel(Context context, int phoneBindState,
+	public LoginPanel(Context context, int phoneBindState,
 			String token, LoginStateCallback lsc)
 	{
 		super(context);

@@ -114,7 +114,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 
 	private int clickCount = 1;
 
-	private LoginView(Context context, AccountCallback callback) {
+	public LoginView(Context context, AccountCallback callback) {
 		super(context, null, 0);
 		this.context = context;
 		this.loginListener = callback;
@@ -134,7 +134,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		  headerLayout = new RelativeLayout(this.context);
 		  headerParams = new RelativeLayout.LayoutParams(-1, -2);
 		  headerParams.setMargins(15*DeviceUtils.getDensityDpi(this.context) / 320,27*DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
-		  rootLayout.addView(headerLayout);
+		  rootLayout.addView(headerLayout, headerParams);
 		  headerImage = new ImageView(this.context);
 		  headerImage.setId(ID_HEADER_IMAGE); 
 		  headerImage.setImageBitmap(ResourceCache.loadBitmap(44));

@@ -111,7 +111,7 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
      * The context field must be assigned before createViews(), because every size calculation
      * there reads it.
      */
-    private PasswordResetView(Context context, LoginCallback loginCallback) {
+    public PasswordResetView(Context context, LoginCallback loginCallback) {
         super(context);
         this.context = context;
         this.loginCallback = loginCallback;
@@ -416,11 +416,11 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
                         List<ResponseInfo> passwordInfos = accountDaos.findUsersByUsername(accountText.getText().toString());
                         // Reads the first entry for the account, and its phone is what gets sent
                         // below.
-                        Logger.logInfo("当前绑定的手机号" + passwordInfos.get(0).getCode());
+                        Logger.logInfo("当前绑定的手机号" + (passwordInfos.size() == 0 ? null : passwordInfos.get(0).getCode()));
 
-                        // A stored entry without a phone ends here with a toast, and no request is
-                        // made.
-                        if (passwordInfos.get(0).getCode() == null ) {
+                        // No stored entry, or one without a phone, ends here with a toast, and no
+                        // request is made.
+                        if (passwordInfos.size() == 0 || passwordInfos.get(0).getCode() == null ) {
                             toast = Toast.makeText(context, "没有绑定信息", 2000);
                             UiUtils.styleToast(toast);
 

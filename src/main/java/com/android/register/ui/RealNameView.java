@@ -78,7 +78,7 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 
 	private LinearLayout.LayoutParams confirmParams;
 
-	private RealNameView(final Context context) {
+	public RealNameView(final Context context) {
 		super(context, null, 0);
 
 		this.context = context;
@@ -93,7 +93,7 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		titleBarParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 40
 				/ 320, 0, DeviceUtils.getDensityDpi(context) * 10 / 320);
-		rootLayout.addView(titleBar, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		rootLayout.addView(titleBar, titleBarParams);
 		
 		backView = new TextView(context);
 		backView.setId(ID_BACK);

@@ -19,7 +19,7 @@ final class RegisterTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionevent){
 		if(motionevent.getAction() == MotionEvent.ACTION_DOWN){
 			view.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(registerView.context)*15/320, 0, 0xffaaaaaa));
-		}else if(motionevent.getAction() == MotionEvent.ACTION_UP){
+		}else if(motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL){
 			view.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(registerView.context)*15/320, 0, 0xffda544a));
 		}
 		return false;

@@ -120,9 +120,10 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 	private int toggleClickCount = 1;
 	private LoginCallback loginCallback;
 
-	private RegisterView(Context context) {
+	public RegisterView(Context context, LoginCallback callback) {
 		super(context, null, 0);
 		this.context = context;
+		this.loginCallback = callback;
 
 		formLayout = new LinearLayout(context);
 		formLayout.setOrientation(LinearLayout.VERTICAL);

@@ -29,8 +29,8 @@ final class TouchHighlightListener implements OnTouchListener {
                     Color.parseColor("#AAAAAA")));
             return false;
         }
-        // On ACTION_UP, the background is restored to the button's original red.
-        if (event.getAction() == 1) {
+        // On ACTION_UP or ACTION_CANCEL, the background is restored to the button's original red.
+        if (event.getAction() == 1 || event.getAction() == 3) {
             v.setBackground(UiUtils.createRoundRectDrawable(
                     (15 * DeviceUtils.getDensityDpi(host.context)) / 320, 0.0F,
                     Color.parseColor("#DA544A")));

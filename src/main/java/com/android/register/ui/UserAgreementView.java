@@ -82,10 +82,9 @@ public final class UserAgreementView extends LinearLayout {
         view.setText(text);
     }
     /**
-     * Private, so instances can only be created from inside this class. The whole view tree and
-     * all text views are created here, eagerly.
+     * The whole view tree and all text views are created here, eagerly.
      */
-    private UserAgreementView(Context context) {
+    public UserAgreementView(Context context) {
         // No AttributeSet and a default style of 0, so no XML attributes or theme style apply. All
         // styling comes from the code in this class.
         super(context,null,0);

@@ -30,7 +30,7 @@ public final class WelcomeBar extends LinearLayout implements View.OnClickListen
 	private LinearLayout outerLayout;
 	private LinearLayout.LayoutParams nameParams;
 	private String unusedName;
-	private WelcomeBar(Context context)
+	public WelcomeBar(Context context)
 	{
 		super(context);
 		this.mContext = context;

@@ -57,10 +57,9 @@ public final class AccountMenuView extends LinearLayout implements View.OnClickL
 	/**
 	 * Builds the whole menu in code. Every size is a design value scaled by densityDpi/320, with
 	 * the multiply done first so integer division drops only the final fraction. For example, 800
-	 * gives 1200 px at 480 dpi and 400 px at 160 dpi. The constructor is private, so only code
-	 * inside this class can create an instance.
+	 * gives 1200 px at 480 dpi and 400 px at 160 dpi.
 	 */
-	private AccountMenuView(Context context) {
+	public AccountMenuView(Context context) {
 		super(context);
 		this.context = context;
 		

@@ -21,7 +21,7 @@ final class AlipayTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		if(event.getAction() == MotionEvent.ACTION_DOWN){
 			payDialog.alipayButton.setImageBitmap(ResourceCache.loadBitmap(17));
-		}else if(event.getAction() == MotionEvent.ACTION_UP){
+		}else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 			payDialog.alipayButton.setImageBitmap(ResourceCache.loadBitmap(16));
 		}
 		return false;

@@ -68,7 +68,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
     private LoginCallback callback;
     Context context;
 
-    private BindPhoneView(Context context, LoginCallback callback) {
+    public BindPhoneView(Context context, LoginCallback callback) {
         super(context);
 
         this.context = context;

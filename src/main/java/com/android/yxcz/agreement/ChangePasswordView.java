@@ -62,7 +62,7 @@ public final class ChangePasswordView extends LinearLayout implements View.OnCli
      * The listener reads the package-visible context field, so it is assigned before any view is
      * built.
      */
-    private ChangePasswordView(Context context, LoginCallback callback) {
+    public ChangePasswordView(Context context, LoginCallback callback) {
         super(context);
         this.context = context;
         this.callback = callback;
@@ -251,10 +251,17 @@ public final class ChangePasswordView extends LinearLayout implements View.OnCli
         		toast=Toast.makeText(context, "正在修改密码", 1000);
         		UiUtils.styleToast(toast);
            	   toast.show(); 
-           	   // An empty list from this lookup makes get(0) throw. The first entry's status is
-           	   // passed on with the account and both passwords.
+           	   // An account with no stored entry is refused. The first entry's status is passed on
+           	   // with the account and both passwords.
            	   UserDao dao=new UserDao(context);
      		   List <ResponseInfo> list=dao.findUsersByUsername(accountValue.getText().toString());
+     		   //如果没有账号登录缓存，弹出提示
+     		   if (list.size() == 0) {
+     			   toast=Toast.makeText(context, "请先登录账号，再进行账号管理。", 4000);
+     			   UiUtils.styleToast(toast);
+     			   toast.show();
+     			   break;
+     		   }
            	   LoginManager.getInstance(context).findPasswordByPhone(accountValue.getText().toString(),oldPasswordInput.getText().toString(),newPasswordInput.getText().toString(),Integer.valueOf(list.get(0).getStatus()), callback); 
            	} 
         	break;

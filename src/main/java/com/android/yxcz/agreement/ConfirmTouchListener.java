@@ -24,7 +24,7 @@ final class ConfirmTouchListener
   {
     if (paramMotionEvent.getAction() == 0)
       paramView.setBackground(UiUtils.createRoundRectDrawable(15 * DeviceUtils.getDensityDpi(this.realNameView.context) / 320, 0.0F, -5592406));
-    else if (paramMotionEvent.getAction() == 1)
+    else if (paramMotionEvent.getAction() == 1 || paramMotionEvent.getAction() == 3)
       paramView.setBackground(UiUtils.createRoundRectDrawable(15 * DeviceUtils.getDensityDpi(this.realNameView.context) / 320, 0.0F, -24064));    
     // Returning false leaves the event unconsumed, so onClick still fires on release.
     return false;

@@ -34,7 +34,7 @@ public final class ContactServiceView extends LinearLayout implements View.OnCli
     private KeyValueRow wechatRow;
     private KeyValueRow hoursRow;
 
-    private ContactServiceView(Context context) {
+    public ContactServiceView(Context context) {
         super(context, null, 0);
 
         this.context = context;

@@ -88,7 +88,7 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 	 * does not drop small margins to 0. With a unit of 480, 15 * 480 / 320 = 22, while 15 / 320 *
 	 * 480 would give 0.
 	 */
-	private ForgotPasswordView(Context context, LoginCallback listener) {
+	public ForgotPasswordView(Context context, LoginCallback listener) {
 		super(context);
 		this.context = context;
 		loginListener = listener;
@@ -365,10 +365,10 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 					List<ResponseInfo> entriesList = accountdao
 							.findUsersByUsername(accountValue.getText().toString());
 					Logger.logInfo("当前绑定的手机号"
-							+ entriesList.get(0).getCode());
-					// A null bound phone number stops the reset with a toast instead of sending
-					// the request.
-					if (entriesList.get(0).getCode() == null) {
+							+ (entriesList.size() == 0 ? null : entriesList.get(0).getCode()));
+					// No stored entry or a null bound phone number stops the reset with a toast
+					// instead of sending the request.
+					if (entriesList.size() == 0 || entriesList.get(0).getCode() == null) {
 						toast = Toast.makeText(context, "没有绑定信息", 2000);
 						UiUtils.styleToast(toast);
 						toast.show();

@@ -33,7 +33,7 @@ public final class LoginProgressView extends LinearLayout
   private LinearLayout rowLayout;
   private LinearLayout.LayoutParams rowParams;
   
-   private LoginProgressView(Context context)
+   public LoginProgressView(Context context)
 	  {
 	    super(context);
 	    this.context = context;

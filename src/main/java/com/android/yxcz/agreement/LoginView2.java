@@ -189,7 +189,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 	 * 
 	 * @param context
 	 */
-	private LoginView2(Context context, int i, String accountId, LoginStateCallback callback,
+	public LoginView2(Context context, int i, String accountId, LoginStateCallback callback,
 			AccountCallback loginInfo) {
 		// i chooses the phone button: 0 shows "bind", 1 shows "unbind". Any other value leaves
 		// both visible. accountId seeds selectedAccountId.

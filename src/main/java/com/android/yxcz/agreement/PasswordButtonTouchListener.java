@@ -21,7 +21,7 @@ final class PasswordButtonTouchListener implements View.OnTouchListener {
         	// On press, the button turns grey. On release, it returns to its normal red.
         	v.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(owner.context)*15/320, 0, 0xffaaaaaa));
         }
-        else if(event.getAction()==MotionEvent.ACTION_UP)
+        else if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL)
         {
         	v.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(owner.context)*15/320, 0, 0xffda544a));
         }

@@ -101,9 +101,10 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 	 * Builds the whole view tree. Every size is specified for a 320 dpi screen and scaled as
 	 * densityDpi * n / 320, with integer division truncating the result.
 	 */
-	private RegisterView(Context context) {
+	public RegisterView(Context context, LoginCallback callback) {
 		super(context, null, 0);
 		this.context = context;
+		this.loginCallback = callback;
 		this.formLayout = new LinearLayout(context);
 		this.formLayout.setOrientation(1);
 		this.formLayout.setBackground(UiUtils.createRoundRectDrawable(5.0F, 0.0F, -1));

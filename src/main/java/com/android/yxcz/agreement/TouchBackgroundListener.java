@@ -23,7 +23,7 @@ final class TouchBackgroundListener implements View.OnTouchListener {
 			v.setBackground(UiUtils.createRoundRectDrawable(
 					(15 * DeviceUtils.getDensityDpi(owner.context)) / 320, 0,
 					Color.rgb(170, 170, 170)));
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			v.setBackground(UiUtils.createRoundRectDrawable(
 					(15 * DeviceUtils.getDensityDpi(owner.context)) / 320, 0,
 					Color.rgb(218, 84, 74)));

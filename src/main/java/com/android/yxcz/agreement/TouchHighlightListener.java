@@ -19,12 +19,12 @@ final class TouchHighlightListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// Only DOWN and UP change the colour. The red must stay equal to the background set in
+		// Only DOWN, and UP or CANCEL, change the colour. The red must stay equal to the background set in
 		// LoginView2.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			v.setBackground(UiUtils.createRoundRectDrawable(15 * DeviceUtils.getDensityDpi
 					(loginView.context) / 320, 0, 0xFFAAAAAA));
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			v.setBackground(UiUtils.createRoundRectDrawable(15 * DeviceUtils.getDensityDpi
 					(loginView.context) / 320, 0, 0xFFDA544A));
 		}

@@ -78,7 +78,7 @@ public final class UnbindView extends LinearLayout implements OnClickListener {
     private LoginCallback loginRequest;
     private Toast toast = null;
 
-    private UnbindView(
+    public UnbindView(
             Context context,
             final LoginStateCallback loginListener,
             LoginCallback loginRequest) {
@@ -364,9 +364,15 @@ public final class UnbindView extends LinearLayout implements OnClickListener {
         // accountText shows, so that text must hold the account before either button is used.
         UserDao accountDao = new UserDao(context);
         String account = accountText.getText().toString();
-        // Both cases read list.get(0), so at least one record must exist for the account. An empty
-        // list throws IndexOutOfBoundsException on either button.
+        // Both cases read list.get(0), so an account with no stored record is refused first.
         List<ResponseInfo> list = accountDao.findUsersByUsername(account);
+        //如果没有账号登录缓存，弹出提示
+        if (list.size() == 0) {
+            toast = Toast.makeText(context, "请先登录账号，再进行账号管理。", 4000);
+            UiUtils.styleToast(toast);
+            toast.show();
+            return;
+        }
 
         // 115 and 116 are SEND_CODE_BUTTON_ID and UNBIND_BUTTON_ID written as literals, and must
         // change together with those fields.

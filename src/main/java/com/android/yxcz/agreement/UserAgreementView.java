@@ -72,7 +72,7 @@ public final class UserAgreementView extends LinearLayout {
 
     private Context context;
 
-    private UserAgreementView(Context context) {
+    public UserAgreementView(Context context) {
         super(context, null, 0);
         this.context = context;
         linearLayout1 = new LinearLayout(this.context);

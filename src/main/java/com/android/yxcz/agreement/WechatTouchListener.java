@@ -21,7 +21,7 @@ final class WechatTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		if(event.getAction() == MotionEvent.ACTION_DOWN){
 			payDialog.wechatButton.setImageBitmap(ResourceCache.loadBitmap(15));
-		}else if(event.getAction() == MotionEvent.ACTION_UP){
+		}else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 			payDialog.wechatButton.setImageBitmap(ResourceCache.loadBitmap(14));
 		}
 		return false;

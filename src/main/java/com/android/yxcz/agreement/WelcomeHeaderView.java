@@ -62,7 +62,7 @@ public final class WelcomeHeaderView extends LinearLayout
     /**
      * 构造方法
      */
-    private WelcomeHeaderView(Context context)
+    public WelcomeHeaderView(Context context)
     {
         super(context);
         this.context = context;
