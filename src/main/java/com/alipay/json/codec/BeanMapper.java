@@ -5,6 +5,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.json.JSONObject;
+
 import lombok.SneakyThrows;
 
 /**
@@ -72,12 +74,12 @@ final class BeanMapper implements TypeConverter, Serializer {
 	@Override
 	@SneakyThrows
 	public final Object deserialize(Object jsonStr, Type genericType) {
-		Object jsonObj = null;
+		JSONObject jsonObj = null;
 		Object ret = null;
 
 		// 生成JSONObject对象,假定jsonStr为json object 格式
-		if ((jsonStr.getClass()).equals(org.json.a.c.class)) {
-			jsonObj = (org.json.a.c) jsonStr;
+		if ((jsonStr.getClass()).equals(JSONObject.class)) {
+			jsonObj = (JSONObject) jsonStr;
 		} else {
 			return null;
 		}
@@ -94,9 +96,9 @@ final class BeanMapper implements TypeConverter, Serializer {
 					String name = field.getName();
 					Type genericFieldType = field.getGenericType();
 					// Only keys present in the JSON are set; other fields keep their defaults.
-					if (((org.json.a.c) jsonObj).b(name)) {
+					if (jsonObj.has(name)) {
 						field.setAccessible(true);
-						field.set(ret, JsonMapper.convert(((org.json.a.c) jsonObj).a(name),
+						field.set(ret, JsonMapper.convert(jsonObj.isNull(name) ? null : jsonObj.opt(name),
 								genericFieldType));
 					}
 				}

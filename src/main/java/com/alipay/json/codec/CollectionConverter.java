@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.json.JSONArray;
+
 /**
  * Lists from JSON arrays, their elements converted to the element type; any collection is written
  * as an array.
@@ -18,17 +20,17 @@ final class CollectionConverter implements TypeConverter, Serializer {
 
 	@Override
 	public final Object deserialize(Object obj, Type type) {
-		if (!(obj instanceof org.json.a.b)) {
+		if (!(obj instanceof JSONArray)) {
 			return null;
 		}
 		Type elementType = Object.class;
 		if (type instanceof ParameterizedType) {
 			elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
 		}
-		org.json.a.b json = (org.json.a.b) obj;
+		JSONArray json = (JSONArray) obj;
 		List<Object> list = new ArrayList<Object>();
-		for (int i = 0; i < json.a(); i++) {
-			list.add(JsonMapper.convert(json.a(i), elementType));
+		for (int i = 0; i < json.length(); i++) {
+			list.add(JsonMapper.convert(json.isNull(i) ? null : json.opt(i), elementType));
 		}
 		return list;
 	}

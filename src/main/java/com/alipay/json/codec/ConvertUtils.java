@@ -10,6 +10,9 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Helpers for the codec and its cache, and the converter for values typed only as Object: JSON
  * objects become maps and arrays lists.
@@ -22,9 +25,9 @@ final class ConvertUtils implements TypeConverter {
 
 	@Override
 	public final Object deserialize(Object obj, Type type) {
-		if (obj instanceof org.json.a.c) {
+		if (obj instanceof JSONObject) {
 			return JsonMapper.convert(obj, Map.class);
-		} else if (obj instanceof org.json.a.b) {
+		} else if (obj instanceof JSONArray) {
 			return JsonMapper.convert(obj, List.class);
 		}
 		return obj;

@@ -7,6 +7,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import lombok.SneakyThrows;
+
 /**
  * Order matters: the first converter that supports the raw type and returns non-null wins.
  * BeanMapper accepts every type, so it must stay last.
@@ -29,6 +34,7 @@ public final class JsonMapper {
 	 * A null or empty input gives null. Anything not wrapped in brackets or braces is passed on as
 	 * a trimmed string, e.g. " 42 " becomes "42".
 	 */
+	@SneakyThrows
 	public static final Object fromJson(String jsonStr, Type type) {
 		if (jsonStr == null || jsonStr.length() == 0) {
 			return null;
@@ -38,12 +44,12 @@ public final class JsonMapper {
 
 			// array string
 			if (jsonStrTrim.startsWith("[") && jsonStrTrim.endsWith("]")) {
-				return convert(new org.json.a.b(jsonStrTrim), type);
+				return convert(new JSONArray(jsonStrTrim), type);
 			}
 
 			// object string
 			else if (jsonStrTrim.startsWith("{") && jsonStrTrim.endsWith("}")) {
-				return convert(new org.json.a.c(jsonStrTrim), type);
+				return convert(new JSONObject(jsonStrTrim), type);
 			}
 
 			// primitive string
@@ -65,7 +71,7 @@ public final class JsonMapper {
 
 		while (iter.hasNext()) {
 			converter = (TypeConverter) iter.next();
-			if (!converter.supports(ProxyFactory.getRawType2(genericType))) {
+			if (!converter.supports(ProxyFactory.getRawType(genericType))) {
 				// do nothing
 			} else {
 				result = converter.deserialize(jsonValue, genericType);

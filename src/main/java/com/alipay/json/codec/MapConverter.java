@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Maps from JSON objects, their values converted to the map's value type.
  */
@@ -18,18 +20,18 @@ final class MapConverter implements TypeConverter, Serializer {
 
 	@Override
 	public final Object deserialize(Object obj, Type type) {
-		if (!(obj instanceof org.json.a.c)) {
+		if (!(obj instanceof JSONObject)) {
 			return null;
 		}
 		Type valueType = Object.class;
 		if (type instanceof ParameterizedType) {
 			valueType = ((ParameterizedType) type).getActualTypeArguments()[1];
 		}
-		org.json.a.c json = (org.json.a.c) obj;
+		JSONObject json = (JSONObject) obj;
 		Map<String, Object> map = new HashMap<String, Object>();
-		for (Iterator<String> keys = json.a(); keys.hasNext();) {
+		for (Iterator<String> keys = json.keys(); keys.hasNext();) {
 			String key = keys.next();
-			map.put(key, JsonMapper.convert(json.a(key), valueType));
+			map.put(key, JsonMapper.convert(json.isNull(key) ? null : json.opt(key), valueType));
 		}
 		return map;
 	}

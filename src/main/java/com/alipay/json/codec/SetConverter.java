@@ -5,6 +5,8 @@ import java.lang.reflect.Type;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.json.JSONArray;
+
 /**
  * Accepts any Set type but always builds a HashSet, so duplicate converted elements collapse.
  */
@@ -20,12 +22,12 @@ final class SetConverter implements TypeConverter {
 
 	@Override
 	public final Object deserialize(Object obj, Type type) {
-		Object jsonList = null;
+		JSONArray jsonList = null;
 
-		// Only an exact org.json.a.b is handled. Anything else returns null so the next converter
+		// Only an exact JSONArray is handled. Anything else returns null so the next converter
 		// can try.
-		if ((obj.getClass()).equals(org.json.a.b.class)) {
-			jsonList = (org.json.a.b) obj;
+		if ((obj.getClass()).equals(JSONArray.class)) {
+			jsonList = (JSONArray) obj;
 		} else {
 			return null;
 		}
@@ -40,8 +42,8 @@ final class SetConverter implements TypeConverter {
 
 		}
 
-		for (int i = 0; i < ((org.json.a.b) jsonList).a(); i++) {
-			Object arrayValue = ((org.json.a.b) jsonList).a(i);
+		for (int i = 0; i < jsonList.length(); i++) {
+			Object arrayValue = jsonList.isNull(i) ? null : jsonList.opt(i);
 
 			retList.add(JsonMapper.convert(arrayValue, parseType));
 		}

@@ -55,7 +55,7 @@ public class ProxyFactory {
 	 * Unwraps parameterized types, e.g. List<String> gives List. Wildcards, type variables and
 	 * generic arrays throw IllegalArgumentException.
 	 */
-	public static Class<?> getRawType2(Type type) {
+	public static Class<?> getRawType(Type type) {
 		Type resolvedType = type;
 		while (!(resolvedType instanceof Class<?>)) {
 			if (resolvedType instanceof ParameterizedType) {

@@ -60,8 +60,7 @@ public class JsBridge {
 			clientId = object.getString("clientId");
 			if(!TextUtils.isEmpty(clientId)){
 				// A missing or non-object param throws here and yields an INVALID_PARAMETER reply.
-				JSONObject param = object.getJSONObject("param");
-				JSONObject params = param instanceof JSONObject ? param : null;
+				JSONObject params = object.getJSONObject("param");
 				// func and bundleName are required too; either missing leads to INVALID_PARAMETER.
 				String function = object.getString("func");
 				String bundleName = object.getString("bundleName");

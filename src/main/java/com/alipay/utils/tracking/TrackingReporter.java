@@ -16,13 +16,13 @@ public final class TrackingReporter {
 	 */
 	public static synchronized String collectAndReport( Context context, Map params){
 		// Only these three keys are copied, so any other entries in params are never reported.
-		Map params2 =new HashMap();
-		params2.put("utdid", ParamReader.getString(params, "utdid",""));
-		params2.put("tid", ParamReader.getString(params, "tid",""));
-		params2.put("userId", ParamReader.getString(params, "userId",""));
+		Map reported =new HashMap();
+		reported.put("utdid", ParamReader.getString(params, "utdid",""));
+		reported.put("tid", ParamReader.getString(params, "tid",""));
+		reported.put("userId", ParamReader.getString(params, "userId",""));
 		
 		// The method is synchronized on the class, so concurrent callers report one after another.
-		StatisticsClient.getInstance(context).report(0, params2, null);
+		StatisticsClient.getInstance(context).report(0, reported, null);
 		return DeviceIdProvider.getDeviceId(context);
 	}		
 }

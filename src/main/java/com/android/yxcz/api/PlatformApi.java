@@ -1,7 +1,7 @@
 package com.android.yxcz.api;
 
-import com.alipay.sdk.j.d;
-import com.alipay.sdk.j.l;
+import com.alipay.sdk.j.OrderQueryPayload;
+import com.alipay.sdk.j.RealNamePayload;
 import com.android.yxcz.data.AccountRegisterRequest;
 import com.android.yxcz.data.AccountLoginResponse;
 import com.android.yxcz.data.ApiConfig;
@@ -33,7 +33,7 @@ public abstract interface PlatformApi
 
     public abstract PayResponse alipayGamePay(com.android.yxcz.c.response.PayRequest request);
 
-    public abstract OrderQueryResponse queryAlipayOrder(d request);
+    public abstract OrderQueryResponse queryAlipayOrder(OrderQueryPayload request);
 
     public abstract LoginResponse guestLogin(GuestLoginRequest request);
 
@@ -41,7 +41,7 @@ public abstract interface PlatformApi
 
     public abstract MessageResponse sendSmsCode(SignedRequest2 request);
 
-    public abstract MessageResponse bindCardNo(l request);
+    public abstract MessageResponse bindCardNo(RealNamePayload request);
 
     public abstract MessageResponse bindMobile(AccountRegisterRequest request);
 
@@ -51,10 +51,10 @@ public abstract interface PlatformApi
 
     public abstract WechatPayResponse weixinGamePay(com.android.yxcz.c.response.PayRequest request);
 
-    public abstract OrderQueryResponse queryWeixinOrder(d request);
+    public abstract OrderQueryResponse queryWeixinOrder(OrderQueryPayload request);
 
     public abstract UnionPayResponse paynowGamePay(com.android.yxcz.c.response.PayRequest request);
 
-    public abstract OrderQueryResponse queryOrderByChannel(d request, int channelId);
+    public abstract OrderQueryResponse queryOrderByChannel(OrderQueryPayload request, int channelId);
 
 }

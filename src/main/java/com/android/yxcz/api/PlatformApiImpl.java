@@ -2,8 +2,8 @@ package com.android.yxcz.api;
 
 import android.content.Context;
 
-import com.alipay.sdk.j.d;
-import com.alipay.sdk.j.l;
+import com.alipay.sdk.j.OrderQueryPayload;
+import com.alipay.sdk.j.RealNamePayload;
 import com.android.yxcz.data.AccountRegisterRequest;
 import com.android.yxcz.data.AccountLoginResponse;
 import com.android.yxcz.data.ApiConfig;
@@ -60,7 +60,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final OrderQueryResponse queryWeixinOrder(d request)
+    public final OrderQueryResponse queryWeixinOrder(OrderQueryPayload request)
     {
         OrderQueryResponse data = null;
         String url = "https://api.gameplatform.example/payment/weixin/orderquery";
@@ -83,7 +83,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final OrderQueryResponse queryOrderByChannel(d request, int channelId)
+    public final OrderQueryResponse queryOrderByChannel(OrderQueryPayload request, int channelId)
     {
         OrderQueryResponse data = null;
         /**
@@ -253,7 +253,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final MessageResponse bindCardNo(l request)
+    public final MessageResponse bindCardNo(RealNamePayload request)
     {
         MessageResponse result = null;
         String url = "https://api.gameplatform.example/sdk/user/bindcardno";
@@ -384,7 +384,7 @@ public class PlatformApiImpl implements PlatformApi
 
 
     @Override
-    public final OrderQueryResponse queryAlipayOrder(d request)
+    public final OrderQueryResponse queryAlipayOrder(OrderQueryPayload request)
     {
         OrderQueryResponse result = null;
         String url = "https://api.gameplatform.example/payment/alipay/orderquery";

@@ -3,7 +3,7 @@ package com.android.yxcz.login;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.alipay.sdk.j.l;
+import com.alipay.sdk.j.RealNamePayload;
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.data.MessageResponse;
 
@@ -17,7 +17,7 @@ final class ResetPwdTask implements Runnable {
 	  }
 
 	  public final void run() {
-	    l pr = new l(owner.context, this.account,this.password);
+	    RealNamePayload pr = new RealNamePayload(owner.context, this.account,this.password);
 	 		MessageResponse response1 = PlatformApiImpl.getInstance(owner.context).bindCardNo(pr);
 	 		Message message = Message.obtain();
 	 		Bundle info = new Bundle();

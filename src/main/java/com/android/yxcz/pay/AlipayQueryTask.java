@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-import com.alipay.sdk.j.d;
+import com.alipay.sdk.j.OrderQueryPayload;
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.c.response.OrderQueryResponse;
 
@@ -32,8 +32,8 @@ final class AlipayQueryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		d payload = new d(manager.context);
-		payload.a = queryOrderNo;
+		OrderQueryPayload payload = new OrderQueryPayload(manager.context);
+		payload.outTradeNo = queryOrderNo;
 		Log.i(PayManager.TAG, "-------------" + queryOrderNo);
 		System.out.println("当前suo");
 		OrderQueryResponse response = PlatformApiImpl.getInstance(manager.context)

@@ -12,15 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 public class PayResultTextTest {
 	@Test
 	public void parsesAResultString() {
-		Map result = l.a("resultStatus={9000};memo={};result={ok}");
+		Map result = RealNamePayload.parseResult("resultStatus={9000};memo={};result={ok}");
 		assertEquals("9000", result.get("resultStatus"));
 		assertEquals("ok", result.get("result"));
 	}
 
 	@Test
 	public void malformedTextGivesCanceled() {
-		Map result = l.a("garbage");
+		Map result = RealNamePayload.parseResult("garbage");
 		assertEquals("6001", result.get("resultStatus"));
-		assertEquals(com.alipay.sdk.app.l.CANCELED.i, result.get("memo"));
+		assertEquals(com.alipay.sdk.app.PayResultStatus.CANCELED.memo, result.get("memo"));
 	}
 }

@@ -48,11 +48,7 @@ public final class HttpResponse2 extends Payload {
         return endTime;
     }
     
-    /**
-     * Returns the HttpResponseData, not encoding2. The encoding string is only written through
-     * setEncoding2.
-     */
-    public final HttpResponseData getEncoding() {
+    public final HttpResponseData getResponse() {
         return response;
     }
     

@@ -3,7 +3,7 @@ package com.android.game.mpay.alipay;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.alipay.sdk.j.d;
+import com.alipay.sdk.j.OrderQueryPayload;
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.c.response.OrderQueryResponse;
 import com.android.image.utils.Logger;
@@ -20,8 +20,8 @@ final class OrderQueryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		d paymentInfo = new d(outer.activity);
-		paymentInfo.a = outer.payResult.getOutTradeNo();
+		OrderQueryPayload paymentInfo = new OrderQueryPayload(outer.activity);
+		paymentInfo.outTradeNo = outer.payResult.getOutTradeNo();
 		OrderQueryResponse resp = PlatformApiImpl.getInstance(outer.activity)
 				.queryOrderByChannel(paymentInfo, queryType);
 		Bundle bundle = new Bundle();

@@ -28,17 +28,17 @@ import java.io.InputStream;
  * Loading dialog with a spinning icon beside one line of text. The content is built in code, so no
  * layout resource is needed.
  */
-public final class b extends AlertDialog {
+public final class SpinnerDialog extends AlertDialog {
 
-	private a a_3;
+	private LoadingController controller;
 
-	protected b(a controller, Context context) {
+	protected SpinnerDialog(LoadingController controller, Context context) {
 		super(context);
-		this.a_3 = controller;
+		this.controller = controller;
 	}
 
 	// Converts dp to px; falls back to the system resources when no context is given
-	private static int a(Context context, float dp) {
+	private static int dpToPx(Context context, float dp) {
 		Resources resources = context == null ? Resources.getSystem() : context.getResources();
 		float scale = resources.getDisplayMetrics().density;
 		return (int) (scale * dp);
@@ -48,13 +48,13 @@ public final class b extends AlertDialog {
 	 * Returns null if decoding fails, because every Throwable is swallowed. Bitmaps are treated as
 	 * 480 dpi and scaled to the device, so a 60px image shows at 40px on a 320 dpi screen.
 	 */
-	private static Drawable a(Context context, String encodedImage) {
+	private static Drawable decodeImage(Context context, String encodedImage) {
 		InputStream is = null;
 
 		BitmapDrawable drawable = null;
 
 		try {
-			is = new ByteArrayInputStream(com.alipay.sdk.d.a.a(encodedImage));
+			is = new ByteArrayInputStream(com.alipay.sdk.d.ImageDecoder.decode(encodedImage));
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDensity = 480;// dpi, used same as res/drawable-xxhdpi
 			options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
@@ -76,29 +76,29 @@ public final class b extends AlertDialog {
 		return drawable;
 	}
 
-	private View a(Context context) {
+	private View createContentView(Context context) {
 		LinearLayout layout = new LinearLayout(context);
 
 		// The panel is a fixed 50dp high and centred in its parent.
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, a(context, 50));
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dpToPx(context, 50));
 		lp.gravity = Gravity.CENTER;
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setLayoutParams(lp);
 		GradientDrawable gd = new GradientDrawable();
 		// ARGB: alpha E5 gives a roughly 90% opaque panel.
 		gd.setColor(0xE51F2337);
-		gd.setCornerRadius(a(context, 5));
+		gd.setCornerRadius(dpToPx(context, 5));
 		layout.setBackgroundDrawable(gd);
 
 		ImageView iv = new ImageView(context);
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(a(context, 20), a(context, 20));
+		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(dpToPx(context, 20), dpToPx(context, 20));
 		lp2.gravity = Gravity.CENTER_VERTICAL;
-		// These margins use a_3.g instead of context. If a_3.g is null, the helper falls back to
+		// These margins use the controller's context instead of context. If it is null, the helper falls back to
 		// system density.
-		lp2.setMargins(a(a_3.g, 17), a(a_3.g, 10), a(a_3.g, 8), a(a_3.g, 10));
+		lp2.setMargins(dpToPx(controller.context, 17), dpToPx(controller.context, 10), dpToPx(controller.context, 8), dpToPx(controller.context, 10));
 		iv.setLayoutParams(lp2);
 		iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		iv.setImageDrawable(a(context, a.a));
+		iv.setImageDrawable(decodeImage(context, LoadingController.spinnerImage));
 
 		// Ends at 359 rather than 360, because 0 and 360 are the same frame and it would show
 		// twice at each repeat. It is linear at 900ms per turn, so the speed never changes across
@@ -110,13 +110,13 @@ public final class b extends AlertDialog {
 		iv.startAnimation(animation);
 
 		TextView tv = new TextView(context);
-		// Falls back to the default text when a_3.h is null or empty.
-		tv.setText(TextUtils.isEmpty(a_3.h) ? "正在加载" : a_3.h);
+		// Falls back to the default text when the controller's text is null or empty.
+		tv.setText(TextUtils.isEmpty(controller.text) ? "正在加载" : controller.text);
 		tv.setTextSize(16);
 		tv.setTextColor(0xFFFFFFFF);
 		LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp3.gravity = Gravity.CENTER_VERTICAL;
-		lp3.setMargins(0, 0, a(context, 17), 0);
+		lp3.setMargins(0, 0, dpToPx(context, 17), 0);
 		tv.setLayoutParams(lp3);
 		layout.addView(iv);
 		layout.addView(tv);
@@ -131,7 +131,7 @@ public final class b extends AlertDialog {
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Context context = getContext();
-		View view = a(context);
+		View view = createContentView(context);
 		setContentView(view);
 		getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 	}

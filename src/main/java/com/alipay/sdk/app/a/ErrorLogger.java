@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Logs an error of a part of the SDK.
  */
-public final class a {
-	public static void a(String category, String name, Throwable throwable) {
+public final class ErrorLogger {
+	public static void log(String category, String name, Throwable throwable) {
 		Log.e(category, name, throwable);
 	}
 }

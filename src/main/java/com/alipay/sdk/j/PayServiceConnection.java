@@ -6,28 +6,28 @@ import android.os.IBinder;
 
 import com.alipay.android.app.IAlixPay;
 
-final class h implements ServiceConnection {
-	private f a;
+final class PayServiceConnection implements ServiceConnection {
+	private PayServiceBinding binding;
 
-	h(f payService) {
-		this.a = payService;
+	PayServiceConnection(PayServiceBinding binding) {
+		this.binding = binding;
 	}
 
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder service) {
-		// Sets b_3 before notify under the same lock, so a waiter that wakes and reads b_3 sees
+		// Sets the service before notify under the same lock, so a waiter that wakes and reads it sees
 		// the new value.
-		synchronized (this.a.c) {
-			this.a.b_3 = IAlixPay.Stub
+		synchronized (this.binding.lock) {
+			this.binding.service = IAlixPay.Stub
 					.asInterface(service);
 			// wake up the thread waiting for the binding
-			this.a.c.notify();
+			this.binding.lock.notify();
 		}
 	}
 
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
 		// Clears without the lock and without notify.
-		this.a.b_3 = null;
+		this.binding.service = null;
 	}
 }

@@ -10,41 +10,41 @@ import org.json.JSONObject;
 import com.android.yxcz.data.JsonPayload;
 import com.android.image.utils.UserMsgStore;
 
-public class d implements JsonPayload{
+public class OrderQueryPayload implements JsonPayload{
 	private static boolean b = false;
 	private static String c = "mspstd";
-	private int h;
-	private int e;
-	private String g;
-	private int f;
-	private int d;
-	private int i;
-	public String a;
+	private int channelId;
+	private int gameId;
+	private String deviceId;
+	private int packageId;
+	private int sdkVersion;
+	private int time;
+	public String outTradeNo;
 
 	/**
 	 * Reads the ids from UserMsgStore; sdk_version is always 2.
 	 */
-	public d(Context context) {
-		this.d = 2;
-		this.f = UserMsgStore.getPkgId(context);
-		this.e = UserMsgStore.getGameId(context);
-		this.h = UserMsgStore.getChannelId(context);
-		this.g = UserMsgStore.getDeviceId(context);
+	public OrderQueryPayload(Context context) {
+		this.sdkVersion = 2;
+		this.packageId = UserMsgStore.getPkgId(context);
+		this.gameId = UserMsgStore.getGameId(context);
+		this.channelId = UserMsgStore.getChannelId(context);
+		this.deviceId = UserMsgStore.getDeviceId(context);
 		// creation time in seconds
-		this.i = (int) (System.currentTimeMillis() / 1000);
+		this.time = (int) (System.currentTimeMillis() / 1000);
 	}
 	
 	/**
 	 * Leaves every int at 0 and every string null.
 	 */
-	public d() {
+	public OrderQueryPayload() {
 		super();
 	}
 
 	/**
 	 * Returns the full stack trace as text, one frame per line.
 	 */
-	private static String a(Throwable throwable) {
+	private static String stackTrace(Throwable throwable) {
 		StringWriter stringWriter = new StringWriter();
 		PrintWriter printWriter = new PrintWriter(stringWriter);
 		throwable.printStackTrace(printWriter);
@@ -85,24 +85,24 @@ public class d implements JsonPayload{
 	/**
 	 * Current time in whole seconds, truncated the same way as the creation time.
 	 */
-	private static int k() {
+	private static int nowSeconds() {
 		return (int) (System.currentTimeMillis() / 1000L);
 	}
 
 	@Override
 	public Object toJson() {
-		// Returns null if any put throws. Field a is public and never set here, so assign it
+		// Returns null if any put throws. Field outTradeNo is public and never set here, so assign it
 		// before calling; a null value leaves out_trade_no out.
 		JSONObject result = null;
 		try {
 			JSONObject object = new JSONObject();
-			object.put("sdk_version", this.d);
-			object.put("gameId", this.e);
-			object.put("packageId", this.f);
-			object.put("device_id", this.g);
-			object.put("channelId", this.h);
-			object.put("time", this.i);
-			object.put("out_trade_no", this.a);
+			object.put("sdk_version", this.sdkVersion);
+			object.put("gameId", this.gameId);
+			object.put("packageId", this.packageId);
+			object.put("device_id", this.deviceId);
+			object.put("channelId", this.channelId);
+			object.put("time", this.time);
+			object.put("out_trade_no", this.outTradeNo);
 			result = object;
 		} catch (Exception exception) {
 		}

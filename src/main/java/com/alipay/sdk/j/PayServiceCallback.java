@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.alipay.android.app.IRemoteServiceCallback;
 
-final class i extends IRemoteServiceCallback.Stub {
-	private f a;
+final class PayServiceCallback extends IRemoteServiceCallback.Stub {
+	private PayServiceBinding binding;
 
-	i(f payService) {
+	PayServiceCallback(PayServiceBinding binding) {
 		super();
-		this.a = payService;
+		this.binding = binding;
 	}
 
 	@Override
@@ -35,8 +35,8 @@ final class i extends IRemoteServiceCallback.Stub {
 		}
 		// Without a launcher the intent is dropped silently.
 		intent.setClassName(packageName, componentName);
-		if (this.a.a_3 != null) {
-			this.a.a_3.startActivity(intent);
+		if (this.binding.activity != null) {
+			this.binding.activity.startActivity(intent);
 		}
 	}
 }
