@@ -273,7 +273,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
                 // The 90-second countdown (90000 ms with 1000 ms ticks) starts before the
                 // verification request and regardless of its outcome.
                 new SmsCountDownTimer(90 * 1000, 1000, context, codeButton).start();
-                LoginManager.getInstance(context).verifyAccount(accountValue.getText().toString(), phoneInput.getText().toString(), 1);
+                LoginManager.getInstance(context).requestSmsCode(accountValue.getText().toString(), phoneInput.getText().toString(), 1);
                 break;
             }
             case 86: {

@@ -349,10 +349,10 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
                 // With no stored entry for the account, an empty phone string is passed in place
                 // of a stored number.
                 if ( passwordInfoss.size() == 0) {
-                    LoginManager.getInstance(context).verifyAccount(
+                    LoginManager.getInstance(context).requestSmsCode(
                             accountText.getText().toString(), "", 0);
                 } else {
-                    LoginManager.getInstance(context).verifyAccount(
+                    LoginManager.getInstance(context).requestSmsCode(
                             accountText.getText().toString(),
                             passwordInfoss.get(0).getCode(), 0);
                 }
@@ -429,7 +429,7 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
                         } else {
                             // Argument order is account, new password, stored phone, entered code,
                             // then the callback, which receives the result.
-                            LoginManager.getInstance(context).unbindPhone(
+                            LoginManager.getInstance(context).findPassword(
                                     accountText.getText().toString(),
                                     passwordInput.getText().toString(),
                                     passwordInfos.get(0).getCode(),

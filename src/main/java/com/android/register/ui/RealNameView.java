@@ -262,7 +262,7 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 					toast.show();
 					// The name goes first and the ID second. Neither is trimmed, so leading or
 					// trailing spaces count toward the lengths above.
-					LoginManager.getInstance(context).loginWithAccount(nameInput.getText().toString(), idInput.getText().toString());
+					LoginManager.getInstance(context).verifyRealName(nameInput.getText().toString(), idInput.getText().toString());
 				}
 			  }
 			break;

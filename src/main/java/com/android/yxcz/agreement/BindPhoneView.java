@@ -294,11 +294,11 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
                     toast.show();
                 } else {
                     // A 90 000 ms countdown with 1000 ms ticks, which is 90 ticks; the timer is
-                    // given sendCodeButton. It starts before verifyAccount is called, so it runs
+                    // given sendCodeButton. It starts before requestSmsCode is called, so it runs
                     // whatever the request returns.
                     SmsCountDownTimer timer = new SmsCountDownTimer(90000, 1000, context, sendCodeButton);
                     timer.start();
-                    LoginManager.getInstance(this.context).verifyAccount(accountView.getText().toString(), phoneInput.getText().toString(), 1);
+                    LoginManager.getInstance(this.context).requestSmsCode(accountView.getText().toString(), phoneInput.getText().toString(), 1);
                 }
                 break;
             case 86:

@@ -320,10 +320,10 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 			// With no entry for the account, the request goes out with an empty phone number.
 			// Otherwise only the first entry's number is sent.
 			if (userInfo.size() == 0) {
-				LoginManager.getInstance(context).verifyAccount(
+				LoginManager.getInstance(context).requestSmsCode(
 						accountValue.getText().toString(), "", 0);
 			} else {
-				LoginManager.getInstance(context).verifyAccount(
+				LoginManager.getInstance(context).requestSmsCode(
 						accountValue.getText().toString(),
 						userInfo.get(0).getCode(), 0);
 			}
@@ -373,7 +373,7 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 						UiUtils.styleToast(toast);
 						toast.show();
 					} else {
-						LoginManager.getInstance(context).unbindPhone(
+						LoginManager.getInstance(context).findPassword(
 								accountValue.getText().toString(),
 								newPasswordInput.getText().toString(),
 								entriesList.get(0).getCode(),

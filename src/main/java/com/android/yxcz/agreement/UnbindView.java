@@ -386,7 +386,7 @@ public final class UnbindView extends LinearLayout implements OnClickListener {
                 smsCountDownTimer.start();
                 LoginManager
                         .getInstance(context)
-                        .verifyAccount(accountText.getText().toString(),
+                        .requestSmsCode(accountText.getText().toString(),
                                 list.get(0).getCode(), 1);
                 break;
             }

@@ -346,7 +346,7 @@ public final class BindPhoneView extends LinearLayout implements
 				timer.start();
 				LoginManager
 						.getInstance(context)
-						.verifyAccount(accountText.getText().toString(), phoneInput.getText().toString(), 1);
+						.requestSmsCode(accountText.getText().toString(), phoneInput.getText().toString(), 1);
 			}
 			break;
 		case 86:

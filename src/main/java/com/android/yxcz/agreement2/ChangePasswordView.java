@@ -312,7 +312,7 @@ public final class ChangePasswordView extends LinearLayout implements View.OnCli
 				List s = accountDao.findUsersByUsername(accountText.getText()
 						.toString());
 				// 发送修改密码请求
-				LoginManager.getInstance(context).findPasswordByPhone(
+				LoginManager.getInstance(context).changePassword(
 						accountText.getText().toString(),
 						oldPasswordField.getText().toString(),
 						newPasswordField.getText().toString(),

@@ -340,7 +340,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
                         } else {
                             // The arguments are account, new password, bound phone, then code, and
                             // loginCallback goes last.
-                            LoginManager.getInstance(context).unbindPhone(accountText.getText().toString(),
+                            LoginManager.getInstance(context).findPassword(accountText.getText().toString(),
                                     passwordInput.getText().toString(),
                                     accountInfo1.get(0).getCode(),
                                     codeInput.getText().toString(), loginCallback);
@@ -374,9 +374,9 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
                 // phone string.
                 if (accountInfo1.size() == 0){
 
-                    LoginManager.getInstance(context).verifyAccount(accountText.getText().toString(), "", 0);
+                    LoginManager.getInstance(context).requestSmsCode(accountText.getText().toString(), "", 0);
                 }else {
-                    LoginManager.getInstance(context).verifyAccount(accountText.getText().toString(), accountInfo1.get(0).getCode(), 0);
+                    LoginManager.getInstance(context).requestSmsCode(accountText.getText().toString(), accountInfo1.get(0).getCode(), 0);
                 }
                 break;
             default:

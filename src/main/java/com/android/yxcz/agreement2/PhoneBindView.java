@@ -280,7 +280,7 @@ public final class PhoneBindView extends LinearLayout implements View.OnClickLis
 			// 90000 ms with 1000 ms ticks gives 90 ticks. The timer starts before verifyAccount is
 			// called, whatever the request's outcome.
 			new SmsCountDownTimer(90000, 1000, context, sendCodeButton).start();
-			LoginManager.getInstance(context).verifyAccount(
+			LoginManager.getInstance(context).requestSmsCode(
 					accountView.getText().toString(), RI.get(0).getCode(),1);
 			break;
 		case 116: // ID_CHANGE_BIND

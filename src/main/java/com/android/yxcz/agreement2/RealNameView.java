@@ -255,7 +255,7 @@ public final class RealNameView extends LinearLayout
           toast.show();
           // Both fields are read again at call time and passed exactly as typed, without trimming.
           // The progress toast is shown before the login call begins.
-          LoginManager.getInstance(context).loginWithAccount(nameInput.getText().toString(),idInput.getText().toString());
+          LoginManager.getInstance(context).verifyRealName(nameInput.getText().toString(),idInput.getText().toString());
         }
         break;
     }

@@ -2,7 +2,7 @@ package com.android.yxcz.api;
 
 import com.alipay.sdk.j.OrderQueryPayload;
 import com.alipay.sdk.j.RealNamePayload;
-import com.android.yxcz.data.AccountRegisterRequest;
+import com.android.yxcz.data.BindMobileRequest;
 import com.android.yxcz.data.AccountLoginResponse;
 import com.android.yxcz.data.ApiConfig;
 import com.android.yxcz.data.ChangePasswordRequest;
@@ -14,9 +14,10 @@ import com.android.yxcz.data.PasswordLoginRequest;
 import com.android.yxcz.data.ReplyResponse;
 import com.android.yxcz.data.SdkConfig;
 import com.android.yxcz.data.SignedRequest;
-import com.android.yxcz.data.SignedRequest2;
-import com.android.yxcz.data.SmsRegisterRequest;
+import com.android.yxcz.data.SmsCodeRequest;
+import com.android.yxcz.data.FindPasswordRequest;
 import com.android.yxcz.c.response.OrderQueryResponse;
+import com.android.yxcz.c.response.PayRequest;
 import com.android.yxcz.c.response.PayResponse;
 import com.android.yxcz.c.response.UnionPayResponse;
 import com.android.yxcz.c.response.WechatPayResponse;
@@ -31,7 +32,7 @@ public abstract interface PlatformApi
 
     public abstract AccountLoginResponse guestRegister(SignedRequest request);
 
-    public abstract PayResponse alipayGamePay(com.android.yxcz.c.response.PayRequest request);
+    public abstract PayResponse alipayGamePay(PayRequest request);
 
     public abstract OrderQueryResponse queryAlipayOrder(OrderQueryPayload request);
 
@@ -39,21 +40,21 @@ public abstract interface PlatformApi
 
     public abstract SdkConfig activateDevice();
 
-    public abstract MessageResponse sendSmsCode(SignedRequest2 request);
+    public abstract MessageResponse sendSmsCode(SmsCodeRequest request);
 
     public abstract MessageResponse bindCardNo(RealNamePayload request);
 
-    public abstract MessageResponse bindMobile(AccountRegisterRequest request);
+    public abstract MessageResponse bindMobile(BindMobileRequest request);
 
-    public abstract MessageResponse forgotPassword(SmsRegisterRequest request);
+    public abstract MessageResponse forgotPassword(FindPasswordRequest request);
 
     public abstract MessageResponse changePassword(ChangePasswordRequest request);
 
-    public abstract WechatPayResponse weixinGamePay(com.android.yxcz.c.response.PayRequest request);
+    public abstract WechatPayResponse weixinGamePay(PayRequest request);
 
     public abstract OrderQueryResponse queryWeixinOrder(OrderQueryPayload request);
 
-    public abstract UnionPayResponse paynowGamePay(com.android.yxcz.c.response.PayRequest request);
+    public abstract UnionPayResponse paynowGamePay(PayRequest request);
 
     public abstract OrderQueryResponse queryOrderByChannel(OrderQueryPayload request, int channelId);
 

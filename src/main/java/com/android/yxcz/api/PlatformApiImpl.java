@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alipay.sdk.j.OrderQueryPayload;
 import com.alipay.sdk.j.RealNamePayload;
-import com.android.yxcz.data.AccountRegisterRequest;
+import com.android.yxcz.data.BindMobileRequest;
 import com.android.yxcz.data.AccountLoginResponse;
 import com.android.yxcz.data.ApiConfig;
 import com.android.yxcz.data.ChangePasswordRequest;
@@ -17,10 +17,11 @@ import com.android.yxcz.data.PasswordLoginRequest;
 import com.android.yxcz.data.ReplyResponse;
 import com.android.yxcz.data.SdkConfig;
 import com.android.yxcz.data.SignedRequest;
-import com.android.yxcz.data.SignedRequest2;
-import com.android.yxcz.data.SmsRegisterRequest;
+import com.android.yxcz.data.SmsCodeRequest;
+import com.android.yxcz.data.FindPasswordRequest;
 import com.android.yxcz.net.HttpSender;
 import com.android.yxcz.c.response.OrderQueryResponse;
+import com.android.yxcz.c.response.PayRequest;
 import com.android.yxcz.c.response.PayResponse;
 import com.android.yxcz.c.response.UnionPayResponse;
 import com.android.yxcz.c.response.WechatPayResponse;
@@ -116,9 +117,9 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final WechatPayResponse weixinGamePay(com.android.yxcz.c.response.PayRequest data)
+    public final WechatPayResponse weixinGamePay(PayRequest data)
     {
-        WechatPayResponse localLogin = null;
+        WechatPayResponse result = null;
         String url = "https://api.gameplatform.example/payment/weixin/gamepay";
         Logger.logInfo(url);
 
@@ -126,21 +127,21 @@ public class PlatformApiImpl implements PlatformApi
         try
         {
             JSONObject jsonObject = new JSONObject(str);
-            localLogin = new WechatPayResponse();
-            localLogin.parseJson(jsonObject);
+            result = new WechatPayResponse();
+            result.parseJson(jsonObject);
         }
         catch(Exception e)
         {
-            localLogin = null;
+            result = null;
         }
 
-        return localLogin;
+        return result;
     }
 
     @Override
     public final LoginResponse guestLogin(GuestLoginRequest data)
     {
-        LoginResponse localLogin = null;
+        LoginResponse result = null;
         String url = "https://api.gameplatform.example/sdk/guest/login";
         Logger.logInfo(url);
 
@@ -148,21 +149,21 @@ public class PlatformApiImpl implements PlatformApi
         try
         {
             JSONObject jsonObject = new JSONObject(str);
-            localLogin = new LoginResponse();
-            localLogin.parseJson(jsonObject);
+            result = new LoginResponse();
+            result.parseJson(jsonObject);
         }
         catch(Exception e)
         {
-            localLogin = null;
+            result = null;
         }
 
-        return localLogin;
+        return result;
     }
 
     @Override
     public final LoginResponse submitToUrl(PasswordLoginRequest data, SdkConfig config)
     {
-        LoginResponse localLogin = null;
+        LoginResponse result = null;
         String url = config.loginUrl;
         Logger.logInfo(url);
 
@@ -170,15 +171,15 @@ public class PlatformApiImpl implements PlatformApi
         try
         {
             JSONObject jsonObject = new JSONObject(str);
-            localLogin = new LoginResponse();
-            localLogin.parseJson(jsonObject);
+            result = new LoginResponse();
+            result.parseJson(jsonObject);
         }
         catch(Exception e)
         {
-            localLogin = null;
+            result = null;
         }
 
-        return localLogin;
+        return result;
     }
 
     @Override
@@ -275,7 +276,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final MessageResponse bindMobile(AccountRegisterRequest request)
+    public final MessageResponse bindMobile(BindMobileRequest request)
     {
         MessageResponse result = null;
         String url = "https://api.gameplatform.example/sdk/user/bindmobile";
@@ -297,7 +298,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final MessageResponse forgotPassword(SmsRegisterRequest request)
+    public final MessageResponse forgotPassword(FindPasswordRequest request)
     {
         MessageResponse result = null;
         String url = "https://api.gameplatform.example/sdk/user/forgotPassword";
@@ -342,7 +343,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final MessageResponse sendSmsCode(SignedRequest2 request)
+    public final MessageResponse sendSmsCode(SmsCodeRequest request)
     {
         MessageResponse result = null;
         String url = "https://api.gameplatform.example/sms/code";
@@ -362,7 +363,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final PayResponse alipayGamePay(com.android.yxcz.c.response.PayRequest request)
+    public final PayResponse alipayGamePay(PayRequest request)
     {
         PayResponse result = null;
         String url = "https://api.gameplatform.example/payment/alipay/gamepay";
@@ -426,7 +427,7 @@ public class PlatformApiImpl implements PlatformApi
     }
 
     @Override
-    public final UnionPayResponse paynowGamePay(com.android.yxcz.c.response.PayRequest request)
+    public final UnionPayResponse paynowGamePay(PayRequest request)
     {
         UnionPayResponse localpayNow = null;
         String url = "https://api.gameplatform.example/payment/paynow/gamepay";

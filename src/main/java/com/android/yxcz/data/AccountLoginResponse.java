@@ -20,39 +20,39 @@ public final class AccountLoginResponse
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject)
+  public final void parseJson(JSONObject json)
   {
     try
     {
-      this.loginAccount = (paramJSONObject.isNull("login_account") ? null : paramJSONObject.getString("login_account"));
-      this.password = (paramJSONObject.isNull("password") ? null : paramJSONObject.getString("password"));
-      if (!paramJSONObject.isNull("session_id")) {
-        paramJSONObject.getString("session_id");
+      this.loginAccount = (json.isNull("login_account") ? null : json.getString("login_account"));
+      this.password = (json.isNull("password") ? null : json.getString("password"));
+      if (!json.isNull("session_id")) {
+        json.getString("session_id");
       }
-      this.result = (paramJSONObject.isNull("result") ? 0 : paramJSONObject.getInt("result"));
-      this.message = (paramJSONObject.isNull("message") ? null : paramJSONObject.getString("message"));
+      this.result = (json.isNull("result") ? 0 : json.getInt("result"));
+      this.message = (json.isNull("message") ? null : json.getString("message"));
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
   }
   
   @Override
   public final Object toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject jsonObject = new JSONObject();
     try
     {
-      localJSONObject.put("login_account", this.loginAccount);
-      localJSONObject.put("password", this.password);
-      localJSONObject.put("device_id", this.device == null ? null : this.device.deviceId);
-      return localJSONObject;
+      jsonObject.put("login_account", this.loginAccount);
+      jsonObject.put("password", this.password);
+      jsonObject.put("device_id", this.device == null ? null : this.device.deviceId);
+      return jsonObject;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException jsonException)
     {
-      localJSONException.printStackTrace();
+      jsonException.printStackTrace();
     }
-    return localJSONObject;
+    return jsonObject;
   }
 }

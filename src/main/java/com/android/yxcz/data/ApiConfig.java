@@ -34,12 +34,12 @@ public class ApiConfig
   
   public ApiConfig() {}
   
-  public ApiConfig(Context paramContext)
+  public ApiConfig(Context context)
   {
     this.sdkVersion = 2;
-    this.packageId = UserMsgStore.getPkgId(paramContext);
-    this.gameId = UserMsgStore.getGameId(paramContext);
-    this.channelId = UserMsgStore.getChannelId(paramContext);
+    this.packageId = UserMsgStore.getPkgId(context);
+    this.gameId = UserMsgStore.getGameId(context);
+    this.channelId = UserMsgStore.getChannelId(context);
   }
   
   @Override
@@ -49,37 +49,37 @@ public class ApiConfig
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject)
+  public final void parseJson(JSONObject json)
   {
     try
     {
-      this.deviceId = (paramJSONObject.isNull("device_id") ? null : paramJSONObject.getString("device_id"));
+      this.deviceId = (json.isNull("device_id") ? null : json.getString("device_id"));
       return;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
   }
   
   @Override
   public final Object toJson()
   {
-    JSONObject localJSONObject;
+    JSONObject jsonObject;
     try
     {
-      localJSONObject = new JSONObject();
-      localJSONObject.put("device_id", this.deviceId);
-      localJSONObject.put("sdk_version", this.sdkVersion);
-      localJSONObject.put("gameId", this.gameId);
-      localJSONObject.put("packageId", this.packageId);
-      localJSONObject.put("channelId", this.channelId);
+      jsonObject = new JSONObject();
+      jsonObject.put("device_id", this.deviceId);
+      jsonObject.put("sdk_version", this.sdkVersion);
+      jsonObject.put("gameId", this.gameId);
+      jsonObject.put("packageId", this.packageId);
+      jsonObject.put("channelId", this.channelId);
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
-      localJSONObject = null;
+      exception.printStackTrace();
+      jsonObject = null;
     }
-    return localJSONObject;
+    return jsonObject;
   }
 }

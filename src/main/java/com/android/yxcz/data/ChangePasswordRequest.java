@@ -19,14 +19,14 @@ public class ChangePasswordRequest
   
   public ChangePasswordRequest() {}
   
-  public ChangePasswordRequest(Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt)
+  public ChangePasswordRequest(Context context, String loginAccount, String oldPassword, String password, int sessionId)
   {
     this.sdkVersion = 2;
-    this.deviceId = UserMsgStore.getDeviceId(paramContext);
-    this.sessionId = paramInt;
-    this.loginAccount = paramString1;
-    this.oldPassword = MD5Util.md5(paramString2 + "YOUR_APP_KEY");
-    this.password = MD5Util.md5(paramString3 + "YOUR_APP_KEY");
+    this.deviceId = UserMsgStore.getDeviceId(context);
+    this.sessionId = sessionId;
+    this.loginAccount = loginAccount;
+    this.oldPassword = MD5Util.md5(oldPassword + "YOUR_APP_KEY");
+    this.password = MD5Util.md5(password + "YOUR_APP_KEY");
   }
   
   @Override
@@ -36,26 +36,26 @@ public class ChangePasswordRequest
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject) {}
+  public final void parseJson(JSONObject json) {}
   
   @Override
   public final Object toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject jsonObject = new JSONObject();
     try
     {
-      localJSONObject.put("sdk_version", this.sdkVersion);
-      localJSONObject.put("device_id", this.deviceId);
-      localJSONObject.put("login_account", this.loginAccount);
-      localJSONObject.put("password", this.password);
-      localJSONObject.put("old_password", this.oldPassword);
-      localJSONObject.put("session_id", this.sessionId);
-      return localJSONObject;
+      jsonObject.put("sdk_version", this.sdkVersion);
+      jsonObject.put("device_id", this.deviceId);
+      jsonObject.put("login_account", this.loginAccount);
+      jsonObject.put("password", this.password);
+      jsonObject.put("old_password", this.oldPassword);
+      jsonObject.put("session_id", this.sessionId);
+      return jsonObject;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
-    return localJSONObject;
+    return jsonObject;
   }
 }

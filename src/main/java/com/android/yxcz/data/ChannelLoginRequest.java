@@ -24,15 +24,15 @@ public class ChannelLoginRequest
   
   public ChannelLoginRequest() {}
   
-  public ChannelLoginRequest(Context paramContext, ApiConfig paramApiConfig, String paramString1, String paramString2)
+  public ChannelLoginRequest(Context context, ApiConfig apiConfig, String loginAccount, String password)
   {
     this.sdkVersion = 2;
-    this.deviceId = paramApiConfig.deviceId;
-    this.packageId = UserMsgStore.getPkgId(paramContext);
-    this.gameId = UserMsgStore.getGameId(paramContext);
-    this.channelId = UserMsgStore.getChannelId(paramContext);
-    this.loginAccount = paramString1;
-    this.password = MD5Util.md5(paramString2 + "YOUR_APP_KEY");
+    this.deviceId = apiConfig.deviceId;
+    this.packageId = UserMsgStore.getPkgId(context);
+    this.gameId = UserMsgStore.getGameId(context);
+    this.channelId = UserMsgStore.getChannelId(context);
+    this.loginAccount = loginAccount;
+    this.password = MD5Util.md5(password + "YOUR_APP_KEY");
   }
   
   @Override
@@ -42,27 +42,27 @@ public class ChannelLoginRequest
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject) {}
+  public final void parseJson(JSONObject json) {}
   
   @Override
   public final Object toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject jsonObject = new JSONObject();
     try
     {
-      localJSONObject.put("sdk_version", this.sdkVersion);
-      localJSONObject.put("gameId", this.gameId);
-      localJSONObject.put("packageId", this.packageId);
-      localJSONObject.put("channelId", this.channelId);
-      localJSONObject.put("device_id", this.deviceId);
-      localJSONObject.put("login_account", this.loginAccount);
-      localJSONObject.put("password", this.password);
-      return localJSONObject;
+      jsonObject.put("sdk_version", this.sdkVersion);
+      jsonObject.put("gameId", this.gameId);
+      jsonObject.put("packageId", this.packageId);
+      jsonObject.put("channelId", this.channelId);
+      jsonObject.put("device_id", this.deviceId);
+      jsonObject.put("login_account", this.loginAccount);
+      jsonObject.put("password", this.password);
+      return jsonObject;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException jsonException)
     {
-      localJSONException.printStackTrace();
+      jsonException.printStackTrace();
     }
-    return localJSONObject;
+    return jsonObject;
   }
 }

@@ -25,18 +25,18 @@ public class DeviceInfoRequest
   
   public DeviceInfoRequest() {}
   
-  public DeviceInfoRequest(Context paramContext)
+  public DeviceInfoRequest(Context context)
   {
     this.sdkVersion = 2;
-    this.packageId = UserMsgStore.getPkgId(paramContext);
-    this.imei = DeviceUtils.getDeviceId2(paramContext);
-    this.screenWidth = DeviceUtils.getDisplayWidth(paramContext);
-    this.screenHeight = DeviceUtils.getDisplayHeight(paramContext);
-    this.gameId = UserMsgStore.getGameId(paramContext);
-    this.channelId = UserMsgStore.getChannelId(paramContext);
+    this.packageId = UserMsgStore.getPkgId(context);
+    this.imei = DeviceUtils.getDeviceId2(context);
+    this.screenWidth = DeviceUtils.getDisplayWidth(context);
+    this.screenHeight = DeviceUtils.getDisplayHeight(context);
+    this.gameId = UserMsgStore.getGameId(context);
+    this.channelId = UserMsgStore.getChannelId(context);
     this.platform = 2;
     this.osVersion = DeviceUtils.getOsVersion();
-    this.network = DeviceUtils.getNetworkTypeName(paramContext);
+    this.network = DeviceUtils.getNetworkTypeName(context);
     if (this.network == null) {
       this.network = "";
     }
@@ -63,30 +63,30 @@ public class DeviceInfoRequest
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject) {}
+  public final void parseJson(JSONObject json) {}
   
   @Override
   public final Object toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject jsonObject = new JSONObject();
     try
     {
-      localJSONObject.put("sdk_version", this.sdkVersion);
-      localJSONObject.put("imei", this.imei);
-      localJSONObject.put("screenWidth", this.screenWidth);
-      localJSONObject.put("screenHeight", this.screenHeight);
-      localJSONObject.put("gameId", this.gameId);
-      localJSONObject.put("packageId", this.packageId);
-      localJSONObject.put("channelId", this.channelId);
-      localJSONObject.put("osVersion", this.osVersion);
-      localJSONObject.put("platform", this.platform);
-      localJSONObject.put("network", this.network);
-      return localJSONObject;
+      jsonObject.put("sdk_version", this.sdkVersion);
+      jsonObject.put("imei", this.imei);
+      jsonObject.put("screenWidth", this.screenWidth);
+      jsonObject.put("screenHeight", this.screenHeight);
+      jsonObject.put("gameId", this.gameId);
+      jsonObject.put("packageId", this.packageId);
+      jsonObject.put("channelId", this.channelId);
+      jsonObject.put("osVersion", this.osVersion);
+      jsonObject.put("platform", this.platform);
+      jsonObject.put("network", this.network);
+      return jsonObject;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
-    return localJSONObject;
+    return jsonObject;
   }
 }

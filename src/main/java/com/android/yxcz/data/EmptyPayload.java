@@ -12,7 +12,7 @@ public final class EmptyPayload
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject) {}
+  public final void parseJson(JSONObject jsonObject) {}
   
   @Override
   public final Object toJson()

@@ -35,16 +35,16 @@ public class GuestLoginRequest
   
   public GuestLoginRequest() {}
   
-  public GuestLoginRequest(Context paramContext, ApiConfig paramApiConfig, AccountLoginResponse paramAccountLoginResponse)
+  public GuestLoginRequest(Context context, ApiConfig apiConfig, AccountLoginResponse accountLoginResponse)
   {
     this.sdkVersion = 2;
-    this.deviceId = paramApiConfig.deviceId;
-    this.packageId = UserMsgStore.getPkgId(paramContext);
-    this.gameId = UserMsgStore.getGameId(paramContext);
-    this.channelId = UserMsgStore.getChannelId(paramContext);
-    this.loginAccount = paramAccountLoginResponse.loginAccount;
+    this.deviceId = apiConfig.deviceId;
+    this.packageId = UserMsgStore.getPkgId(context);
+    this.gameId = UserMsgStore.getGameId(context);
+    this.channelId = UserMsgStore.getChannelId(context);
+    this.loginAccount = accountLoginResponse.loginAccount;
     // The password is sent as the MD5 of the plain text followed by the app key.
-    this.password = MD5Util.md5(paramAccountLoginResponse.password + appKey);
+    this.password = MD5Util.md5(accountLoginResponse.password + appKey);
   }
   
   @Override
@@ -54,27 +54,27 @@ public class GuestLoginRequest
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject) {}
+  public final void parseJson(JSONObject json) {}
   
   @Override
   public final Object toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject jsonObject = new JSONObject();
     try
     {
-      localJSONObject.put("sdk_version", this.sdkVersion);
-      localJSONObject.put("gameId", this.gameId);
-      localJSONObject.put("packageId", this.packageId);
-      localJSONObject.put("device_id", this.deviceId);
-      localJSONObject.put("channelId", this.channelId);
-      localJSONObject.put("login_account", this.loginAccount);
-      localJSONObject.put("password", this.password);
-      return localJSONObject;
+      jsonObject.put("sdk_version", this.sdkVersion);
+      jsonObject.put("gameId", this.gameId);
+      jsonObject.put("packageId", this.packageId);
+      jsonObject.put("device_id", this.deviceId);
+      jsonObject.put("channelId", this.channelId);
+      jsonObject.put("login_account", this.loginAccount);
+      jsonObject.put("password", this.password);
+      return jsonObject;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException jsonException)
     {
-      localJSONException.printStackTrace();
+      jsonException.printStackTrace();
     }
-    return localJSONObject;
+    return jsonObject;
   }
 }

@@ -6,7 +6,7 @@ public abstract interface JsonPayload
 {
   public abstract String getPath();
   
-  public abstract void parseJson(JSONObject paramJSONObject);
+  public abstract void parseJson(JSONObject jsonObject);
   
   public abstract Object toJson();
 }

@@ -24,60 +24,60 @@ public final class LoginResponse
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject)
+  public final void parseJson(JSONObject json)
   {
     try
     {
-      Object localObject = null;
-      this.result = (paramJSONObject.isNull("result") ? 0 : paramJSONObject.getInt("result"));
-      this.message = (paramJSONObject.isNull("message") ? null : paramJSONObject.getString("message"));
-      this.loginAccount = (paramJSONObject.isNull("login_account") ? null : paramJSONObject.getString("login_account"));
-      if (!paramJSONObject.isNull("password")) {
-        paramJSONObject.getString("password");
+      Object object = null;
+      this.result = (json.isNull("result") ? 0 : json.getInt("result"));
+      this.message = (json.isNull("message") ? null : json.getString("message"));
+      this.loginAccount = (json.isNull("login_account") ? null : json.getString("login_account"));
+      if (!json.isNull("password")) {
+        json.getString("password");
       }
-      this.sessionId = (paramJSONObject.isNull("session_id") ? 0 : paramJSONObject.getInt("session_id"));
-      if (!paramJSONObject.isNull("device_code")) {
-        paramJSONObject.getString("device_code");
+      this.sessionId = (json.isNull("session_id") ? 0 : json.getInt("session_id"));
+      if (!json.isNull("device_code")) {
+        json.getString("device_code");
       }
-      if (!paramJSONObject.isNull("is_bind_mobile")) {
-        paramJSONObject.getInt("is_bind_mobile");
+      if (!json.isNull("is_bind_mobile")) {
+        json.getInt("is_bind_mobile");
       }
       int j = -1;
       int i;
-      if (paramJSONObject.isNull("is_bind_card")) {
+      if (json.isNull("is_bind_card")) {
         i = -1;
       } else {
-        i = paramJSONObject.getInt("is_bind_card");
+        i = json.getInt("is_bind_card");
       }
       this.isBindCard = i;
-      if (paramJSONObject.isNull("auth_status")) {
+      if (json.isNull("auth_status")) {
         i = j;
       } else {
-        i = paramJSONObject.getInt("auth_status");
+        i = json.getInt("auth_status");
       }
       this.authStatus = i;
-      if (!paramJSONObject.isNull("mobile")) {
-        localObject = paramJSONObject.getString("mobile");
+      if (!json.isNull("mobile")) {
+        object = json.getString("mobile");
       }
-      this.mobile = ((String)localObject);
+      this.mobile = ((String)object);
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception exception) {}
   }
   
   @Override
   public final Object toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject jsonObject = new JSONObject();
     try
     {
-      localJSONObject.put("", null);
-      return localJSONObject;
+      jsonObject.put("", null);
+      return jsonObject;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException jsonException)
     {
-      localJSONException.printStackTrace();
+      jsonException.printStackTrace();
     }
-    return localJSONObject;
+    return jsonObject;
   }
 }

@@ -18,14 +18,14 @@ public final class RealNameRequest
   private int sdkVersion = 2;
   private int sessionId;
   
-  public RealNameRequest(Context paramContext, String paramString1, String paramString2)
+  public RealNameRequest(Context context, String realName, String cardNo)
   {
-    this.packageId = UserMsgStore.getPkgId(paramContext);
-    this.gameId = UserMsgStore.getGameId(paramContext);
-    this.deviceId = UserMsgStore.getDeviceId(paramContext);
-    this.sessionId = UserMsgStore.getSessionId(paramContext);
-    this.realName = paramString1;
-    this.cardNo = paramString2;
+    this.packageId = UserMsgStore.getPkgId(context);
+    this.gameId = UserMsgStore.getGameId(context);
+    this.deviceId = UserMsgStore.getDeviceId(context);
+    this.sessionId = UserMsgStore.getSessionId(context);
+    this.realName = realName;
+    this.cardNo = cardNo;
   }
   
   @Override
@@ -35,27 +35,27 @@ public final class RealNameRequest
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject) {}
+  public final void parseJson(JSONObject json) {}
   
   @Override
   public final Object toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject jsonObject = new JSONObject();
     try
     {
-      localJSONObject.put("sdk_version", this.sdkVersion);
-      localJSONObject.put("device_id", this.deviceId);
-      localJSONObject.put("packageId", this.packageId);
-      localJSONObject.put("gameId", this.gameId);
-      localJSONObject.put("sessionId", this.sessionId);
-      localJSONObject.put("realname", this.realName);
-      localJSONObject.put("card_no", this.cardNo);
-      return localJSONObject;
+      jsonObject.put("sdk_version", this.sdkVersion);
+      jsonObject.put("device_id", this.deviceId);
+      jsonObject.put("packageId", this.packageId);
+      jsonObject.put("gameId", this.gameId);
+      jsonObject.put("sessionId", this.sessionId);
+      jsonObject.put("realname", this.realName);
+      jsonObject.put("card_no", this.cardNo);
+      return jsonObject;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException jsonException)
     {
-      localJSONException.printStackTrace();
+      jsonException.printStackTrace();
     }
-    return localJSONObject;
+    return jsonObject;
   }
 }

@@ -17,16 +17,16 @@ public final class ReplyResponse
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject)
+  public final void parseJson(JSONObject jsonObject)
   {
     try
     {
-      this.result = (paramJSONObject.isNull("result") ? 0 : paramJSONObject.getInt("result"));
-      this.message = (paramJSONObject.isNull("message") ? null : paramJSONObject.getString("message"));
+      this.result = (jsonObject.isNull("result") ? 0 : jsonObject.getInt("result"));
+      this.message = (jsonObject.isNull("message") ? null : jsonObject.getString("message"));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException jsonException)
     {
-      localJSONException.printStackTrace();
+      jsonException.printStackTrace();
     }
   }
   

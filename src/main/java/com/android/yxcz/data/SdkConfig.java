@@ -16,20 +16,20 @@ public final class SdkConfig
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject)
+  public final void parseJson(JSONObject jsonObject)
   {
     try
     {
-      this.registerUrl = (paramJSONObject.isNull("register_url") ? null : paramJSONObject.getString("register_url"));
-      this.loginUrl = (paramJSONObject.isNull("login_url") ? null : paramJSONObject.getString("login_url"));
-      if (!paramJSONObject.isNull("game_name")) {
-        paramJSONObject.getString("game_name");
+      this.registerUrl = (jsonObject.isNull("register_url") ? null : jsonObject.getString("register_url"));
+      this.loginUrl = (jsonObject.isNull("login_url") ? null : jsonObject.getString("login_url"));
+      if (!jsonObject.isNull("game_name")) {
+        jsonObject.getString("game_name");
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
   }
   

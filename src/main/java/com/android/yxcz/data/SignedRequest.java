@@ -33,37 +33,37 @@ public class SignedRequest
   
   public SignedRequest() {}
   
-  public SignedRequest(Context paramContext, ApiConfig paramApiConfig)
+  public SignedRequest(Context context, ApiConfig apiConfig)
   {
     this.sdkVersion = 2;
-    this.deviceId = paramApiConfig.deviceId;
+    this.deviceId = apiConfig.deviceId;
     this.time = currentTimeSeconds();
-    this.packageId = UserMsgStore.getPkgId(paramContext);
-    this.gameId = UserMsgStore.getGameId(paramContext);
-    this.channelId = UserMsgStore.getChannelId(paramContext);
+    this.packageId = UserMsgStore.getPkgId(context);
+    this.gameId = UserMsgStore.getGameId(context);
+    this.channelId = UserMsgStore.getChannelId(context);
     // Sign = MD5 of gameId, packageId, time and the sign key concatenated.
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(this.gameId).append(this.packageId).append(this.time).append(UserMsgStore.getSignKey(paramContext));
+    StringBuilder stringBuilder = new StringBuilder();
+    stringBuilder.append(this.gameId).append(this.packageId).append(this.time).append(UserMsgStore.getSignKey(context));
     try
     {
-      String localString = new String(localStringBuilder.toString().getBytes(), "utf-8");
-      this.sign = MD5Util.md5(localString);
+      String string = new String(stringBuilder.toString().getBytes(), "utf-8");
+      this.sign = MD5Util.md5(string);
       return;
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException unsupportedEncodingException)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      unsupportedEncodingException.printStackTrace();
     }
   }
   
-  public static Bitmap captureView(View paramView)
+  public static Bitmap captureView(View view)
   {
     Logger.logInfo("转化照片");
     int i = View.MeasureSpec.makeMeasureSpec(0, 0);
-    paramView.measure(i, i);
-    paramView.layout(0, 0, paramView.getMeasuredWidth(), paramView.getMeasuredHeight());
-    paramView.buildDrawingCache();
-    return paramView.getDrawingCache();
+    view.measure(i, i);
+    view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    view.buildDrawingCache();
+    return view.getDrawingCache();
   }
   
   private static int currentTimeSeconds()
@@ -73,58 +73,58 @@ public class SignedRequest
   
   private static String getSdCardPath()
   {
-    File localObject = Environment.getExternalStorageState().equals("mounted") ? Environment.getExternalStorageDirectory() : null;
-    return localObject.toString();
+    File object = Environment.getExternalStorageState().equals("mounted") ? Environment.getExternalStorageDirectory() : null;
+    return object.toString();
   }
   
-  public static boolean saveBitmap(Context paramContext, Bitmap paramBitmap)
+  public static boolean saveBitmap(Context context, Bitmap bitmap)
   {
-    Object localObject = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append(File.separator).append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).toString();
-    File localFile = new File((String)localObject);
-    if (!localFile.exists()) {
-      localFile.mkdir();
+    Object object = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append(File.separator).append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).toString();
+    File file = new File((String)object);
+    if (!file.exists()) {
+      file.mkdir();
     }
-    localObject = new File(localFile, String.valueOf(System.currentTimeMillis()) + ".jpg");
+    object = new File(file, String.valueOf(System.currentTimeMillis()) + ".jpg");
     try
     {
-      FileOutputStream localFileOutputStream = new FileOutputStream((File)localObject);
-      boolean bool = paramBitmap.compress(Bitmap.CompressFormat.JPEG, 60, localFileOutputStream);
-      localFileOutputStream.flush();
-      localFileOutputStream.close();
-      paramContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile((File)localObject)));
+      FileOutputStream fileOutputStream = new FileOutputStream((File)object);
+      boolean bool = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+      fileOutputStream.flush();
+      fileOutputStream.close();
+      context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile((File)object)));
       return bool;
     }
-    catch (IOException localIOException)
+    catch (IOException ioException)
     {
-      localIOException.printStackTrace();
+      ioException.printStackTrace();
     }
     return false;
   }
   
-  private static void saveScreenshot(Context paramContext, Bitmap paramBitmap)
+  private static void saveScreenshot(Context context, Bitmap bitmap)
   {
-    Object localObject = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append(File.separator).append("dearxy").toString();
+    Object object = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append(File.separator).append("dearxy").toString();
     try
     {
-      localObject = new File((String)localObject);
+      object = new File((String)object);
       String str = new StringBuilder(String.valueOf(getSdCardPath())).append("/CzSDK/ScreenImage").toString();
-      File localFile = new File(str);
-      if (!((File)localObject).exists()) {
-        ((File)localObject).mkdirs();
+      File file = new File(str);
+      if (!((File)object).exists()) {
+        ((File)object).mkdirs();
       }
-      if (!localFile.exists()) {
-        localFile.createNewFile();
+      if (!file.exists()) {
+        file.createNewFile();
       }
-      localObject = new FileOutputStream(localFile);
-      paramBitmap.compress(Bitmap.CompressFormat.PNG, 90, (FileOutputStream)localObject);
-      ((FileOutputStream)localObject).flush();
-      ((FileOutputStream)localObject).close();
-      Toast.makeText(paramContext, "截屏文件已保存至SDCard/CzSDK/ScreenImage/下", 1).show();
+      object = new FileOutputStream(file);
+      bitmap.compress(Bitmap.CompressFormat.PNG, 90, (FileOutputStream)object);
+      ((FileOutputStream)object).flush();
+      ((FileOutputStream)object).close();
+      Toast.makeText(context, "截屏文件已保存至SDCard/CzSDK/ScreenImage/下", 1).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
   }
   
@@ -135,27 +135,27 @@ public class SignedRequest
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject) {}
+  public final void parseJson(JSONObject json) {}
   
   @Override
   public final Object toJson()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject jsonObject = new JSONObject();
     try
     {
-      localJSONObject.put("sdk_version", this.sdkVersion);
-      localJSONObject.put("device_id", this.deviceId);
-      localJSONObject.put("time", this.time);
-      localJSONObject.put("packageId", this.packageId);
-      localJSONObject.put("gameId", this.gameId);
-      localJSONObject.put("channelId", this.channelId);
-      localJSONObject.put("sign", this.sign);
-      return localJSONObject;
+      jsonObject.put("sdk_version", this.sdkVersion);
+      jsonObject.put("device_id", this.deviceId);
+      jsonObject.put("time", this.time);
+      jsonObject.put("packageId", this.packageId);
+      jsonObject.put("gameId", this.gameId);
+      jsonObject.put("channelId", this.channelId);
+      jsonObject.put("sign", this.sign);
+      return jsonObject;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException jsonException)
     {
-      localJSONException.printStackTrace();
+      jsonException.printStackTrace();
     }
-    return localJSONObject;
+    return jsonObject;
   }
 }

@@ -15,19 +15,19 @@ public final class StatusResponse
   }
   
   @Override
-  public final void parseJson(JSONObject paramJSONObject)
+  public final void parseJson(JSONObject jsonObject)
   {
     try
     {
-      if (!paramJSONObject.isNull("result")) {
-        paramJSONObject.getInt("result");
+      if (!jsonObject.isNull("result")) {
+        jsonObject.getInt("result");
       }
-      if (!paramJSONObject.isNull("message")) {
-        paramJSONObject.getString("message");
+      if (!jsonObject.isNull("message")) {
+        jsonObject.getString("message");
       }
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception exception) {}
   }
   
   @Override

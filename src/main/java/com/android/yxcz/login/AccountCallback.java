@@ -5,7 +5,7 @@ package com.android.yxcz.login;
  */
 public abstract interface AccountCallback
 {
-  public abstract void onAutoLogin(String paramString);
+  public abstract void onAutoLogin(String string);
  
-  public abstract void onRegisterAccount(String paramString1, String paramString2);
+  public abstract void onRegisterAccount(String userName, String password);
 }

@@ -64,7 +64,7 @@ public class AuthenticationActivity extends Activity implements View.OnClickList
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
         );
         // Rule 13 is RelativeLayout.CENTER_IN_PARENT.
-        localLayoutParams.addRule(13);
+        localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         // RealNameView must be a LinearLayout, otherwise this cast throws ClassCastException.
         this.panel = (LinearLayout) new RealNameView(this);
@@ -85,7 +85,7 @@ public class AuthenticationActivity extends Activity implements View.OnClickList
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.panel = (LinearLayout) new RealNameView(this);
         this.rootLayout.addView(this.panel, layoutParams);
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.data.MessageResponse;
-import com.android.yxcz.data.SmsRegisterRequest;
+import com.android.yxcz.data.FindPasswordRequest;
 
 final class FindPwdTask implements Runnable {
 	 private final String phone, code, account, password;
@@ -19,7 +19,7 @@ final class FindPwdTask implements Runnable {
 	  }
 	  
 	  public final void run() {
-	  	SmsRegisterRequest pr = new SmsRegisterRequest(owner.context, this.account,this.password,this.phone,this.code);
+	  	FindPasswordRequest pr = new FindPasswordRequest(owner.context, this.account,this.password,this.phone,this.code);
 	   MessageResponse response = PlatformApiImpl.getInstance(owner.context).forgotPassword(pr);
 	  
 	 		Message message = Message.obtain();

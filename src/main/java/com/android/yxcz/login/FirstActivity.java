@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -16,26 +17,26 @@ public class FirstActivity extends Activity
    */
   public final void openListPage()
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this, ListProActivity.class);
-    localIntent.setFlags(268435456);
-    startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(this, ListProActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    startActivity(intent);
   }
  
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
  
-    LinearLayout localLinearLayout = new LinearLayout(this);
-    setContentView(localLinearLayout);
+    LinearLayout linearLayout = new LinearLayout(this);
+    setContentView(linearLayout);
     // -1 is opaque white. Orientation 1 is vertical, and gravity 17 centres the button.
-    localLinearLayout.setBackgroundColor(-1);
-    localLinearLayout.setOrientation(1);
-    localLinearLayout.setGravity(17);
+    linearLayout.setBackgroundColor(-1);
+    linearLayout.setOrientation(LinearLayout.VERTICAL);
+    linearLayout.setGravity(Gravity.CENTER);
  
     Button localButton1 = new Button(this);
     // -2, -2 is WRAP_CONTENT. -5592406 below is 0xFFAAAAAA grey.
-    localLinearLayout.addView(localButton1, -2, -2);
+    linearLayout.addView(localButton1, -2, -2);
     localButton1.setText("请求支付页面");
     localButton1.setTextSize(18.0F);
     localButton1.setTypeface(Typeface.DEFAULT_BOLD);

@@ -7,6 +7,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -64,9 +65,9 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     }
     // The inset of strokeWidth on each side leaves an inner hole, so with 2 only a 2-px border is
     // painted in color.
-    ShapeDrawable localShapeDrawable = new ShapeDrawable(new RoundRectShape(arrayOfFloat1, new RectF(strokeWidth, strokeWidth, strokeWidth, strokeWidth), arrayOfFloat2));
-    localShapeDrawable.getPaint().setColor(color);
-    return localShapeDrawable;
+    ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(arrayOfFloat1, new RectF(strokeWidth, strokeWidth, strokeWidth, strokeWidth), arrayOfFloat2));
+    shapeDrawable.getPaint().setColor(color);
+    return shapeDrawable;
   }
  
   /**
@@ -76,16 +77,16 @@ public class ListProActivity extends Activity  implements View.OnClickListener
   private void buildLayout()
   {
     // -1, -1 is MATCH_PARENT both ways, and rule 13 centres in parent.
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams.addRule(13);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
  
     this.rootLayout = new RelativeLayout(this);
     this.rootLayout.setBackgroundColor(-1);
     setContentView(this.rootLayout);
  
     this.contentLayout = new LinearLayout(this);
-    this.contentLayout.setOrientation(1);
-    this.rootLayout.addView(this.contentLayout, localLayoutParams);
+    this.contentLayout.setOrientation(LinearLayout.VERTICAL);
+    this.rootLayout.addView(this.contentLayout, layoutParams);
  
     this.topBar = new LinearLayout(this);
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
@@ -115,9 +116,9 @@ public class ListProActivity extends Activity  implements View.OnClickListener
  
     int j = 10 * DeviceUtils.getDensityDpi(this) / 320;
     localLayoutParams1.setMargins(j, 0, j, 0);
-    localLayoutParams1.addRule(13);
+    localLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.giftContainer = new LinearLayout(this);
-    this.giftContainer.setOrientation(1);
+    this.giftContainer.setOrientation(LinearLayout.VERTICAL);
     this.bodyLayout.addView(this.giftContainer, localLayoutParams1);
  
     // One params object is shared by all three gift buttons, so editing it changes each of them.
@@ -126,7 +127,7 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     k = 20 * DeviceUtils.getDensityDpi(this) / 320;
     localLayoutParams2.setMargins(0, k, 0, k);
     this.giftButton1 = new TextView(this);
-    this.giftButton1.setGravity(17);
+    this.giftButton1.setGravity(Gravity.CENTER);
     this.giftButton1.setTypeface(Typeface.DEFAULT_BOLD);
     this.giftButton1.setId(giftButton1Id);
     this.giftButton1.setText("礼包1");
@@ -140,19 +141,19 @@ public class ListProActivity extends Activity  implements View.OnClickListener
  
     this.giftButton2 = new TextView(this);
     this.giftButton2.setId(giftButton2Id);
-    this.giftButton2.setGravity(17);
+    this.giftButton2.setGravity(Gravity.CENTER);
     this.giftButton2.setTypeface(Typeface.DEFAULT_BOLD);
     this.giftButton2.setText("礼包2");
     this.giftButton2.setTextColor(-24064);
     this.giftButton2.setTextSize(18.0F);
     this.giftButton2.setBackground(createRoundedBackground(15 * DeviceUtils.getDensityDpi(this) / 320, 2.0F, -24064));
-    this.giftButton2.setOnTouchListener(new TouchHighlightListener22(this));
+    this.giftButton2.setOnTouchListener(new TouchHighlightListener2(this));
     this.giftContainer.addView(this.giftButton2, localLayoutParams2);
     this.giftButton2.setOnClickListener(this);
  
     this.giftButton3 = new TextView(this);
     this.giftButton3.setId(giftButton3Id);
-    this.giftButton3.setGravity(17);
+    this.giftButton3.setGravity(Gravity.CENTER);
     this.giftButton3.setTypeface(Typeface.DEFAULT_BOLD);
     this.giftButton3.setText("礼包3");
     this.giftButton3.setTextColor(-24064);
@@ -192,12 +193,12 @@ public class ListProActivity extends Activity  implements View.OnClickListener
    * Builds the whole view tree in code on every creation, so it is rebuilt after a configuration
    * change.
    */
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
  
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams.addRule(13);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
  
     this.rootLayout = new RelativeLayout(this);
     this.rootLayout.setBackgroundColor(-1);
@@ -205,7 +206,7 @@ public class ListProActivity extends Activity  implements View.OnClickListener
  
     this.contentLayout = new LinearLayout(this);
     this.contentLayout.setOrientation(LinearLayout.VERTICAL);
-    this.rootLayout.addView(this.contentLayout, localLayoutParams);
+    this.rootLayout.addView(this.contentLayout, layoutParams);
  
     this.topBar = new LinearLayout(this);
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
@@ -232,7 +233,7 @@ public class ListProActivity extends Activity  implements View.OnClickListener
  
     int j = 10 * DeviceUtils.getDensityDpi(this) / 320;
     localLayoutParams1.setMargins(j, 0, j, 0);
-    localLayoutParams1.addRule(13);
+    localLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
     this.giftContainer = new LinearLayout(this);
     this.giftContainer.setOrientation(LinearLayout.VERTICAL);
     this.bodyLayout.addView(this.giftContainer, localLayoutParams1);
@@ -242,7 +243,7 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     k = 20 * DeviceUtils.getDensityDpi(this) / 320;
     localLayoutParams2.setMargins(0, k, 0, k);
     this.giftButton1 = new TextView(this);
-    this.giftButton1.setGravity(17);
+    this.giftButton1.setGravity(Gravity.CENTER);
     this.giftButton1.setTypeface(Typeface.DEFAULT_BOLD);
     this.giftButton1.setId(giftButton1Id);
     this.giftButton1.setText("礼包1");
@@ -256,19 +257,19 @@ public class ListProActivity extends Activity  implements View.OnClickListener
  
     this.giftButton2 = new TextView(this);
     this.giftButton2.setId(giftButton2Id);
-    this.giftButton2.setGravity(17);
+    this.giftButton2.setGravity(Gravity.CENTER);
     this.giftButton2.setTypeface(Typeface.DEFAULT_BOLD);
     this.giftButton2.setText("礼包2");
     this.giftButton2.setTextColor(-24064);
     this.giftButton2.setTextSize(18.0F);
     this.giftButton2.setBackground(createRoundedBackground(15 * DeviceUtils.getDensityDpi(this) / 320, 2.0F, -24064));
-    this.giftButton2.setOnTouchListener(new TouchHighlightListener22(this));
+    this.giftButton2.setOnTouchListener(new TouchHighlightListener2(this));
     this.giftContainer.addView(this.giftButton2, localLayoutParams2);
     this.giftButton2.setOnClickListener(this);
  
     this.giftButton3 = new TextView(this);
     this.giftButton3.setId(giftButton3Id);
-    this.giftButton3.setGravity(17);
+    this.giftButton3.setGravity(Gravity.CENTER);
     this.giftButton3.setTypeface(Typeface.DEFAULT_BOLD);
     this.giftButton3.setText("礼包3");
     this.giftButton3.setTextColor(-24064);

@@ -75,7 +75,7 @@ final class LoginHandler extends Handler {
 			// 未实名的账号打开实名认证页
 			if (bundle.getInt("is_bind_card") == 0) {
 				Intent intent = new Intent(manager.context, AuthenticationActivity.class);
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				manager.context.startActivity(intent);
 			}
 			break;

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.data.AccountLoginResponse;
-import com.android.yxcz.data.AccountRegisterRequest;
+import com.android.yxcz.data.BindMobileRequest;
 import com.android.yxcz.data.ApiConfig;
 import com.android.yxcz.data.ChangePasswordRequest;
 import com.android.yxcz.data.MessageResponse;
@@ -116,20 +116,20 @@ public class LoginManager {
 	}
 
 	/** 获取验证码 (step 1 带手机号) */
-	public final void verifyAccount(String account, String phone, int step) {
-		new WrapperThread(this, new ChangePwdTask(this, account, phone, step)).start();
+	public final void requestSmsCode(String account, String phone, int step) {
+		new WrapperThread(this, new SmsCodeTask(this, account, phone, step)).start();
 	}
 
 	/** 找回密码: 手机号与验证码正确时设置新密码, 成功后用新密码登录 */
-	public final void unbindPhone(String account, String newPassword, String phone, String code,
+	public final void findPassword(String account, String newPassword, String phone, String code,
 			LoginCallback callback) {
 		this.loginCallback = callback;
-		new WrapperThread2(this, new FindPwdTask(this, account, newPassword, phone, code)).start();
+		new WrapperThread(this, new FindPwdTask(this, account, newPassword, phone, code)).start();
 	}
 
 	/** 实名认证 */
-	public final void loginWithAccount(String realName, String idCardNo) {
-		new WrapperThread(this, new ResetPwdTask(this, realName, idCardNo)).start();
+	public final void verifyRealName(String realName, String idCardNo) {
+		new WrapperThread(this, new RealNameTask(this, realName, idCardNo)).start();
 	}
 
 	/** 绑定(bindingState 1)或解绑(0)手机 */
@@ -137,7 +137,7 @@ public class LoginManager {
 			final int bindingState, int sessionId, LoginStateCallback stateCallback, LoginCallback callback) {
 		this.stateCallback = stateCallback;
 		this.loginCallback = callback;
-		final AccountRegisterRequest request = new AccountRegisterRequest(context, account, password, phone, code,
+		final BindMobileRequest request = new BindMobileRequest(context, account, password, phone, code,
 				bindingState);
 		new Thread(new Runnable() {
 			public void run() {
@@ -153,7 +153,7 @@ public class LoginManager {
 	}
 
 	/** 修改密码 */
-	public final void findPasswordByPhone(final String account, String oldPassword, final String newPassword,
+	public final void changePassword(final String account, String oldPassword, final String newPassword,
 			int sessionId, LoginCallback callback) {
 		this.loginCallback = callback;
 		final ChangePasswordRequest request = new ChangePasswordRequest(context, account, oldPassword, newPassword,

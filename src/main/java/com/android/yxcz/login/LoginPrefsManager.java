@@ -39,31 +39,31 @@ public final class LoginPrefsManager
   {
     if (gameid != 0)
     {
-      SharedPreferences.Editor localEditor1 = this.context.getSharedPreferences("usermsg", 0).edit();
-      localEditor1.putInt("gameid", gameid);
-      localEditor1.commit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("usermsg", Context.MODE_PRIVATE).edit();
+      editor.putInt("gameid", gameid);
+      editor.commit();
     }
     if (pkgid != 0)
     {
-      SharedPreferences.Editor localEditor2 = this.context.getSharedPreferences("usermsg", 0).edit();
-      localEditor2.putInt("pkgid", pkgid);
-      localEditor2.commit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("usermsg", Context.MODE_PRIVATE).edit();
+      editor.putInt("pkgid", pkgid);
+      editor.commit();
     }
     if (channelid != 0)
     {
-      SharedPreferences.Editor localEditor3 = this.context.getSharedPreferences("usermsg", 0).edit();
-      localEditor3.putInt("channelid", channelid);
-      localEditor3.commit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("usermsg", Context.MODE_PRIVATE).edit();
+      editor.putInt("channelid", channelid);
+      editor.commit();
     }
     if (signkey != null)
     {
-      SharedPreferences.Editor localEditor4 = this.context.getSharedPreferences("usermsg", 0).edit();
-      localEditor4.putString("signkey", signkey);
-      localEditor4.commit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("usermsg", Context.MODE_PRIVATE).edit();
+      editor.putString("signkey", signkey);
+      editor.commit();
     }
     if (trackingkey != null)
     {
-      SharedPreferences.Editor editor = this.context.getSharedPreferences("usermsg", 0).edit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("usermsg", Context.MODE_PRIVATE).edit();
       editor.putString("trackingkey", trackingkey);
       editor.commit();
     }
@@ -76,24 +76,23 @@ public final void launchLoginPage(int mode, LoginListener listener)
   {
     if (mode != 0)
     {
-      SharedPreferences.Editor localEditor = this.context.getSharedPreferences("usermsg", 0).edit();
-      localEditor.putInt("mode", mode);
-      localEditor.commit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("usermsg", Context.MODE_PRIVATE).edit();
+      editor.putInt("mode", mode);
+      editor.commit();
     }
     // Posting means the listener is handed over only after this method has returned and
     // startActivity has been called.
     if (listener != null)
     {
-      Handler localHandler = this.handler;
-      DelayedLoginCallback localCallback = new DelayedLoginCallback(this, listener);
-      localHandler.post(localCallback);
+      DelayedLoginCallback callback = new DelayedLoginCallback(this, listener);
+      this.handler.post(callback);
     }
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.context, LoginActivity.class);
-    localIntent.putExtra("mode", mode);
+    Intent intent = new Intent();
+    intent.setClass(this.context, LoginActivity.class);
+    intent.putExtra("mode", mode);
     // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
-    localIntent.addFlags(268435456);
-    this.context.startActivity(localIntent);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(intent);
     Log.e("DEBGU", "跳转完成");
   }
 }

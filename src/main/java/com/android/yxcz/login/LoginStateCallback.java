@@ -5,7 +5,7 @@ package com.android.yxcz.login;
  */
 public abstract interface LoginStateCallback
   {
-    public abstract void onModeChanged(int paramInt);
+    public abstract void onModeChanged(int loginMode);
 
-    public abstract void onAccountChecked(boolean paramBoolean, int paramInt);
+    public abstract void onAccountChecked(boolean flag, int loginMode);
   }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -30,8 +31,8 @@ public class Run extends Activity
     LinearLayout layout = new LinearLayout(this);
     setContentView(layout);
     layout.setBackgroundColor(-1);
-    layout.setOrientation(1);
-    layout.setGravity(17);
+    layout.setOrientation(LinearLayout.VERTICAL);
+    layout.setGravity(Gravity.CENTER);
 
     Button loginButton = new Button(this);
     layout.addView(loginButton, -2, -2);

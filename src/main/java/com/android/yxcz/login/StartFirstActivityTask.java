@@ -14,7 +14,7 @@ final class StartFirstActivityTask implements Runnable {
    {
      Intent intent = new Intent(this.run, FirstActivity.class);
      // FLAG_ACTIVITY_NEW_TASK allows the start even when run is not an Activity context.
-     intent.setFlags(268435456);
+     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
      this.run.startActivity(intent);
    }
  }

@@ -12,9 +12,9 @@ final class ThirdGiftPayListener implements PayListener {
    /**
     * Only prints the status code and message. No other action is taken on any result.
     */
-   public final  void payResult(int paramInt, String paramString)
+   public final  void payResult(int code, String message)
    {
-     System.out.println("当前的支付情况:" + paramInt);
-     System.out.println("当前的支付信息:" + paramString);
+     System.out.println("当前的支付情况:" + code);
+     System.out.println("当前的支付信息:" + message);
    }
  }

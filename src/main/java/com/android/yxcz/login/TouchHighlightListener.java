@@ -12,26 +12,26 @@ import com.android.image.utils.DeviceUtils;
 final class TouchHighlightListener implements View.OnTouchListener {
    private ListProActivity activity;
    
-   TouchHighlightListener(ListProActivity paramListProActivity)
+   TouchHighlightListener(ListProActivity listProActivity)
    {
-     this.activity = paramListProActivity;
+     this.activity = listProActivity;
    }
  
    /**
     * Returns false so the event is not consumed and the view's click listener still fires.
     */
-   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+   public final boolean onTouch(View view, MotionEvent motionEvent)
    {
      // Action 0 is ACTION_DOWN. Other actions such as ACTION_CANCEL leave the background
      // unchanged.
-     if (paramMotionEvent.getAction() == 0)
+     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
      {
-    	 paramView.setBackground(ListProActivity.createRoundedBackground(15 * DeviceUtils.getDensityDpi(this.activity) / 320, 0, 0xffaaaaaa));
+    	 view.setBackground(ListProActivity.createRoundedBackground(15 * DeviceUtils.getDensityDpi(this.activity) / 320, 0, 0xffaaaaaa));
        	}
-     else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+     else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
        {
        	// Restores the 2-px border in 0xffffa200, the same orange the gift buttons start with.
-       	paramView.setBackground(ListProActivity.createRoundedBackground(15 * DeviceUtils.getDensityDpi(this.activity) / 320, 2, 0xffffa200));
+       	view.setBackground(ListProActivity.createRoundedBackground(15 * DeviceUtils.getDensityDpi(this.activity) / 320, 2, 0xffffa200));
        }
  
      return false;

@@ -14,11 +14,11 @@ final class TouchHighlightListener2 implements View.OnTouchListener {
 
 	public boolean onTouch(View view,
 			MotionEvent event) {
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackground(ListProActivity.createRoundedBackground(
 					DeviceUtils.getDensityDpi(this.activity) * 15 / 320, 0.0F,
 					-5592406));
-		} else if (event.getAction() == 1) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			view.setBackground(ListProActivity.createRoundedBackground(
 					DeviceUtils.getDensityDpi(this.activity) * 15 / 320, 2.0F,
 					-24064));

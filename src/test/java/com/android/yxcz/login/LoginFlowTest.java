@@ -107,7 +107,7 @@ public class LoginFlowTest {
 	/** The stored account with a mobile bound through the SDK. */
 	private void boundAccount(String account, String password, String phone) throws Exception {
 		storedAccount(account, password);
-		LoginManager.getInstance(app).verifyAccount(account, phone, 1);
+		LoginManager.getInstance(app).requestSmsCode(account, phone, 1);
 		Online.until(() -> server.smsCode(account) != null);
 		int session = UserMsgStore.getSessionId(app);
 		LoginManager.getInstance(app).bindPhone(account, password, phone, server.smsCode(account), 1, 0, null, null);

@@ -7,29 +7,29 @@ import com.alipay.sdk.j.RealNamePayload;
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.data.MessageResponse;
 
-final class ResetPwdTask implements Runnable {
+final class RealNameTask implements Runnable {
   private LoginManager owner;
-  private final String account,password;
-	  ResetPwdTask(LoginManager owner, String account, String password) {
+  private final String realName,idCardNo;
+	  RealNameTask(LoginManager owner, String realName, String idCardNo) {
 			this.owner=owner;
-	    this.account = account;
-	    this.password =password;
+	    this.realName = realName;
+	    this.idCardNo =idCardNo;
 	  }
 
 	  public final void run() {
-	    RealNamePayload pr = new RealNamePayload(owner.context, this.account,this.password);
-	 		MessageResponse response1 = PlatformApiImpl.getInstance(owner.context).bindCardNo(pr);
+	    RealNamePayload pr = new RealNamePayload(owner.context, this.realName,this.idCardNo);
+	 		MessageResponse response = PlatformApiImpl.getInstance(owner.context).bindCardNo(pr);
 	 		Message message = Message.obtain();
 	 		Bundle info = new Bundle();
-	 		if (response1== null) {
+	 		if (response== null) {
 	 			message.what = 1;
 				owner.handler.sendMessage(message);
 	 		} else {
-	 			if (response1.result == 0) {
+	 			if (response.result == 0) {
 	 				message.what = 11;
-	 				info.putString("msg", response1.message);
+	 				info.putString("msg", response.message);
 	 				message.setData(info);
-	 			} else if (response1.result == 1) {
+	 			} else if (response.result == 1) {
 	 				message.what = 15;
 	 			}
 	 			// 发送消息，通知页面更新

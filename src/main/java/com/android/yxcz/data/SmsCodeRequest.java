@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignedRequest2 implements JsonPayload
+public class SmsCodeRequest implements JsonPayload
 {
     private String deviceId;
     private String loginAccount;
@@ -27,9 +27,9 @@ public class SignedRequest2 implements JsonPayload
     private static int iconRes = R.drawable.app_icon;
     private static int bannerRes = R.drawable.app_banner;
 
-    public SignedRequest2() { }
+    public SmsCodeRequest() { }
 
-    public SignedRequest2(Context context, String loginAccount, String mobileNumber, int switchNum)
+    public SmsCodeRequest(Context context, String loginAccount, String mobileNumber, int switchNum)
     {
         this.sdkVersion = 2;
         this.deviceId = UserMsgStore.getDeviceId(context);

@@ -5,21 +5,21 @@ import android.os.Message;
 
 import com.android.yxcz.api.PlatformApiImpl;
 import com.android.yxcz.data.MessageResponse;
-import com.android.yxcz.data.SignedRequest2;
+import com.android.yxcz.data.SmsCodeRequest;
 
-final class ChangePwdTask implements Runnable {
+final class SmsCodeTask implements Runnable {
  private final int step;
- private final String password, account;
+ private final String phone, account;
 	private LoginManager owner;
- ChangePwdTask(LoginManager owner, String account, String password, int i) {
+ SmsCodeTask(LoginManager owner, String account, String phone, int step) {
   this.owner=owner;
    this.account = account;
-   this.password = password;
-   this.step = i;
+   this.phone = phone;
+   this.step = step;
  }
  public final void run() {
- 	SignedRequest2 pr = new SignedRequest2(owner.context, this.account,
- 			this.password, this.step);
+ 	SmsCodeRequest pr = new SmsCodeRequest(owner.context, this.account,
+ 			this.phone, this.step);
   MessageResponse response = PlatformApiImpl.getInstance(owner.context).sendSmsCode(pr);
   
  		Message message = Message.obtain();
