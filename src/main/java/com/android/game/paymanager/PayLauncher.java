@@ -48,7 +48,7 @@ public final class PayLauncher {
 			String gichName, String gname, int glv, String grid,String orderType,String extendParams,
 			PayListener listener) {
 		if(mcode!=null){
-			SharedPreferences sp = context.getSharedPreferences("usermsg", 0);
+			SharedPreferences sp = context.getSharedPreferences("usermsg", Context.MODE_PRIVATE);
 			SharedPreferences.Editor et=sp.edit();
 			et.putString("appid", mcode);
 			et.commit();

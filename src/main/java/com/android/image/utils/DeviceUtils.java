@@ -47,14 +47,14 @@ public final class DeviceUtils {
 	}
 
 	// 以JPEG格式保存图片到savePic目录下的子目录
-	private static void saveBitmap(Bitmap key, String name, String fileDir)
+	private static void saveBitmap(Bitmap bitmap, String name, String fileDir)
 			throws IOException {
 		// fileDir is joined without a separator, so it should start with a slash, e.g. "/thumbs".
 		String targetFileDir = savePicDir + fileDir;
 
-		File fielDirectory = new File(targetFileDir);
-		if (!fielDirectory.exists()) {
-			fielDirectory.mkdirs();
+		File fileDirectory = new File(targetFileDir);
+		if (!fileDirectory.exists()) {
+			fileDirectory.mkdirs();
 		}
 
 		File targetFile = new File(targetFileDir, name);
@@ -64,7 +64,7 @@ public final class DeviceUtils {
 		}
 		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(targetFile));
 
-		key.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 
 		out.flush();
 		out.close();
@@ -90,7 +90,7 @@ public final class DeviceUtils {
 		return false;
 	}
 
-	public static String getDeviceId2(Context context) {
+	public static String getImei(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Lookup order is the telephony id, then the stored usermsg value, then a generated one
@@ -130,7 +130,7 @@ public final class DeviceUtils {
 					checkCode = 10 - tmpIdx;
 				}
 				imei = appendStr + String.valueOf(checkCode); 
-				SharedPreferences.Editor editor = context.getSharedPreferences("usermsg", 0).edit();
+				SharedPreferences.Editor editor = context.getSharedPreferences("usermsg", Context.MODE_PRIVATE).edit();
 				editor.putString("imei", imei);
 				// commit writes synchronously, so the value is stored before this method returns.
 				editor.commit();
@@ -193,12 +193,12 @@ public final class DeviceUtils {
 
 	@SuppressWarnings("unused")
 	private static void captureScreen(Activity activity) {
-		Display localDisplay = activity.getWindowManager().getDefaultDisplay();
-		Bitmap screenBmp = Bitmap.createBitmap(localDisplay.getWidth(),
-				localDisplay.getHeight(), Bitmap.Config.ARGB_8888);
-		View localView = activity.getWindow().getDecorView();
-		localView.setDrawingCacheEnabled(true);
-		screenBmp = localView.getDrawingCache();
+		Display display = activity.getWindowManager().getDefaultDisplay();
+		Bitmap screenBmp = Bitmap.createBitmap(display.getWidth(),
+				display.getHeight(), Bitmap.Config.ARGB_8888);
+		View decorView = activity.getWindow().getDecorView();
+		decorView.setDrawingCacheEnabled(true);
+		screenBmp = decorView.getDrawingCache();
 		String storePath = getSdcardPath().toString() + "/CzSDK/ScreenImage";
 		try {
 			// The file name is fixed, so each capture overwrites the previous one.

@@ -101,7 +101,7 @@ public final class UiUtils {
 		return false;
 	}
 	
-	public static boolean isTextOk(String text) {
+	public static boolean isPhoneNumber(String text) {
 		if (TextUtils.isEmpty(text)) {
 			return false;
 		}
@@ -176,7 +176,7 @@ public final class UiUtils {
 		return null;
 	}
 	
-	public static boolean isLeagal(String param){
+	public static boolean isChineseName(String param){
 		if(TextUtils.isEmpty(param))
 			return false;
 		String pattern = "^[\\u4e00-\\u9fa5]{2,15}$";

@@ -764,7 +764,7 @@ public class UserMsgStore {
     /**
      * 取本地缓存数据，优先取SharedPreferences的
      */
-    public String getString2(String key) {
+    public String getString(String key) {
         checkFileCache();
         String val = "";
         if (null != prefs) {

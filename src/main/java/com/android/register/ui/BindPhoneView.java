@@ -250,7 +250,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         List userList;
         switch (v.getId()) {
             // Checks run in order, and the first failure shows a toast and breaks: empty account,
-            // empty phone, then UiUtils.isTextOk on the phone text.
+            // empty phone, then UiUtils.isPhoneNumber on the phone text.
             case 85: {
                 if (accountValue.getText().toString().length() == 0) {
                     toast = Toast.makeText(context, "\u8d26\u53f7\u4e0d\u5b58\u5728", 2000);
@@ -264,7 +264,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
                     toast.show();
                     break;
                 }
-                if (!UiUtils.isTextOk(phoneInput.getText().toString())) {
+                if (!UiUtils.isPhoneNumber(phoneInput.getText().toString())) {
                     toast = Toast.makeText(context, "手机格式不正确", 2000);
                     UiUtils.styleToast(toast);
                     toast.show();

@@ -237,7 +237,7 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 			  if(aa)
 			  {
 				// Checks run in this order and only the first failure is shown: empty name, name
-				// length 1 or over 15, ID length not 18, then UiUtils.isLeagal. Lengths count
+				// length 1 or over 15, ID length not 18, then UiUtils.isChineseName. Lengths count
 				// UTF-16 units, so a two-character Chinese name has length 2.
 				if (nameInput.getText().toString().length() == 0) {
 					toast = Toast.makeText(context, "请输入真实姓名", 2000);
@@ -251,7 +251,7 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 					toast = Toast.makeText(context, "请输入18位数的身份证号", 2000);
 					UiUtils.styleToast(toast);
 					toast.show();
-				}else if(!UiUtils.isLeagal(nameInput.getText().toString())){
+				}else if(!UiUtils.isChineseName(nameInput.getText().toString())){
 					toast = Toast.makeText(context, "姓名需由2-15位的中文字符组成", 2000);
 					UiUtils.styleToast(toast);
 					toast.show();

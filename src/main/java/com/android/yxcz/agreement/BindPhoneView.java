@@ -288,7 +288,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
                     toast = Toast.makeText(context, "请输入手机号码", 2000);
                     UiUtils.styleToast(toast);
                     toast.show();
-                } else if (!UiUtils.isTextOk(phoneInput.getText().toString())) {
+                } else if (!UiUtils.isPhoneNumber(phoneInput.getText().toString())) {
                     toast = Toast.makeText(context, "手机格式不正确", 2000);
                     UiUtils.styleToast(toast);
                     toast.show();

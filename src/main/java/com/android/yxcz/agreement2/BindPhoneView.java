@@ -325,7 +325,7 @@ public final class BindPhoneView extends LinearLayout implements
 		switch (v.getId()) {
 		case 85:
 			// Checks run in order and stop at the first failure: account empty, then phone empty,
-			// then phone format via UiUtils.isTextOk.
+			// then phone format via UiUtils.isPhoneNumber.
 			if (accountText.getText().toString().length() == 0) {
 				toast = Toast.makeText(context, "账号不存在", 2000);
 				UiUtils.styleToast(toast);
@@ -334,7 +334,7 @@ public final class BindPhoneView extends LinearLayout implements
 				toast = Toast.makeText(context, "请输入手机号码", 2000);
 				UiUtils.styleToast(toast);
 				toast.show();
-			} else if(!UiUtils.isTextOk(phoneInput.getText().toString())){
+			} else if(!UiUtils.isPhoneNumber(phoneInput.getText().toString())){
 				toast = Toast.makeText(context, "手机格式不正确", 2000);
 				UiUtils.styleToast(toast);
 				toast.show();

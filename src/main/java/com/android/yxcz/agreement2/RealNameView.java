@@ -201,7 +201,7 @@ public final class RealNameView extends LinearLayout
         break;
       // If AliPay.isIntervalElapsed() returns false, the tap is ignored with no message. Otherwise
       // the checks run in order, and the first failure shows its toast and stops: empty name, name
-      // length, ID length, then UiUtils.isLeagal on the name.
+      // length, ID length, then UiUtils.isChineseName on the name.
       case 122:
         // Validate name and ID number before submitting
         if (AliPay.isIntervalElapsed())
@@ -239,7 +239,7 @@ public final class RealNameView extends LinearLayout
             break;
           }
           checkedName = nameInput.getText().toString();
-          if (!UiUtils.isLeagal(checkedName))
+          if (!UiUtils.isChineseName(checkedName))
           {
             toast = android.widget.Toast.makeText(context,"姓名需要2-15位的中文字符组成", 2000);
             UiUtils.styleToast(toast);

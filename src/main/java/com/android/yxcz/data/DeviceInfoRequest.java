@@ -29,7 +29,7 @@ public class DeviceInfoRequest
   {
     this.sdkVersion = 2;
     this.packageId = UserMsgStore.getPkgId(context);
-    this.imei = DeviceUtils.getDeviceId2(context);
+    this.imei = DeviceUtils.getImei(context);
     this.screenWidth = DeviceUtils.getDisplayWidth(context);
     this.screenHeight = DeviceUtils.getDisplayHeight(context);
     this.gameId = UserMsgStore.getGameId(context);

@@ -3,6 +3,7 @@ package com.android.yxcz.pay2;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -73,8 +74,8 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		
 		this.buttonContainer = new LinearLayout(this.context);
 		this.buttonContainer.setBackground(UiUtils.createRoundRectDrawable(5.0F, 0, -1));
-		this.buttonContainer.setOrientation(1);
-		this.buttonContainer.setGravity(17);
+		this.buttonContainer.setOrientation(LinearLayout.VERTICAL);
+		this.buttonContainer.setGravity(Gravity.CENTER);
 		setContentView(this.buttonContainer);
 		
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
@@ -90,7 +91,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		messageParams.setMargins((30 * DeviceUtils.getDensityDpi(this.context)) / 320, (30 * DeviceUtils.getDensityDpi(this.context)) / 320, (30 * DeviceUtils.getDensityDpi(this.context)) / 320, (50 * DeviceUtils.getDensityDpi(this.context)) / 320);
 		this.messageView = new TextView(this.context);
 		this.messageView.setTextSize(14.0F);
-		this.messageView.setGravity(17);
+		this.messageView.setGravity(Gravity.CENTER);
 		this.messageView.setTextColor(-16777216);
 		this.buttonContainer.addView(this.messageView, messageParams);
 		

@@ -47,7 +47,7 @@ public final class GiftPayView extends LinearLayout implements View.OnClickListe
 		this.context = context;
 
 		this.rootLayout = new LinearLayout(context);
-		this.rootLayout.setOrientation(1);
+		this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 		this.rootLayout.setBackground(UiUtils.createRoundRectDrawable(5.0F,
 				0.0F, -1));
 		addView(this.rootLayout, -1, -1);
@@ -82,7 +82,7 @@ public final class GiftPayView extends LinearLayout implements View.OnClickListe
 		giftListParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
 		this.giftList = new LinearLayout(context);
-		this.giftList.setOrientation(1);
+		this.giftList.setOrientation(LinearLayout.VERTICAL);
 		this.giftContainer.addView(this.giftList, giftListParams);
 		
 		// One params object serves all three gifts: 285 x 85 px at 320 dpi, and 427 x 127 px at
@@ -125,7 +125,7 @@ public final class GiftPayView extends LinearLayout implements View.OnClickListe
 		gift3Button.setTextColor(-24064);
 		gift3Button.setTextSize(18);
 		gift3Button.setBackground(UiUtils.createRoundRectDrawable((15 * DeviceUtils.getDensityDpi(this.context)) / 320, 2, -24064));
-		gift3Button.setOnTouchListener(new GiftTouchListener3(this));
+		gift3Button.setOnTouchListener(new GiftTouchListener2(this));
 		this.giftList.addView(this.gift3Button, giftParams);
 		gift3Button.setOnClickListener(this);
 	}

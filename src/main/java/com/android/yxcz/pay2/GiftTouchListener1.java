@@ -13,8 +13,8 @@ import com.android.image.utils.UiUtils;
 final class GiftTouchListener1 implements View.OnTouchListener {
 	private GiftPayView host;
 
-	GiftTouchListener1(GiftPayView host2) {
-		this.host = host2;
+	GiftTouchListener1(GiftPayView host) {
+		this.host = host;
 	}
 
 	@Override

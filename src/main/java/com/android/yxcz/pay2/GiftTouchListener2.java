@@ -13,8 +13,8 @@ import com.android.image.utils.UiUtils;
 final class GiftTouchListener2 implements View.OnTouchListener {
 	private GiftPayView host;
 
-	GiftTouchListener2(GiftPayView host2) {
-		this.host = host2;
+	GiftTouchListener2(GiftPayView host) {
+		this.host = host;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.android.yxcz.pay2;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -36,14 +37,14 @@ public final class LoadingDialog extends Dialog {
 
 		this.rootLayout = new LinearLayout(this.context);
 		setContentView(this.rootLayout);
-		this.rootLayout.setGravity(17);
+		this.rootLayout.setGravity(Gravity.CENTER);
 		this.rootLayout.setBackground(UiUtils.createRoundRectDrawable(
 				10.0f, 0, -1));
 
 		this.contentLayout = new LinearLayout(this.context);
-		this.contentLayout.setGravity(17);
+		this.contentLayout.setGravity(Gravity.CENTER);
 		this.rootLayout.addView(this.contentLayout, -1, -1);
-		this.contentLayout.setOrientation(1);
+		this.contentLayout.setOrientation(LinearLayout.VERTICAL);
 
 		// Square spinner: 66 px at 320 dpi, 99 px at 480 dpi.
 		LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(

@@ -2,6 +2,7 @@ package com.android.yxcz.pay2;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -27,16 +28,16 @@ public final class LoadingLayout extends LinearLayout {
 		this.context = context2;
 
 		this.outerLayout = new LinearLayout(this.context);
-		this.outerLayout.setGravity(17);
+		this.outerLayout.setGravity(Gravity.CENTER);
 		addView(this.outerLayout, -1, -1);
 
 		this.innerLayout = new LinearLayout(this.context);
-		this.innerLayout.setGravity(17);
+		this.innerLayout.setGravity(Gravity.CENTER);
 		
 		this.innerLayout = new LinearLayout(this.context);
-		this.innerLayout.setGravity(17);
+		this.innerLayout.setGravity(Gravity.CENTER);
 		this.outerLayout.addView(this.innerLayout, -2, -2);
-		this.innerLayout.setOrientation(1);
+		this.innerLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		// wrap_content keeps the bitmap's own size; it is not scaled by density.
 		LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(-2, -2);

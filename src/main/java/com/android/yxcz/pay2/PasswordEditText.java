@@ -57,7 +57,7 @@ public final class PasswordEditText extends EditText {
 				setTransformationMethod(HideReturnsTransformationMethod
 						.getInstance());
 			}
-		} else if (hideIcon != null && event.getAction() == 1) {
+		} else if (hideIcon != null && event.getAction() == MotionEvent.ACTION_UP) {
 			// Any release re-masks the text and restores the hide icon, wherever the press began.
 			setTransformationMethod(PasswordTransformationMethod.getInstance());
 			setCompoundDrawablesWithIntrinsicBounds(null, null, hideIcon, null);

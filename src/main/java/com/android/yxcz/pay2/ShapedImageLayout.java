@@ -24,7 +24,7 @@ public final class ShapedImageLayout extends RelativeLayout {
 		addView(this.innerLayout, -2, -2);
 		RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(-1, -1);
 		// Rule 13 is CENTER_IN_PARENT, applied to both the background and the image.
-		bgParams.addRule(13);
+		bgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.background = new TextView(this.context);
 		float radius = (float) ((15 * DeviceUtils.getDensityDpi(this.context)) / 320);
 		// Radii pairs run top-left, top-right, bottom-right, bottom-left. The left corners are
@@ -38,7 +38,7 @@ public final class ShapedImageLayout extends RelativeLayout {
 		// wrap_content parent, its size follows the image.
 		this.innerLayout.addView(this.background, bgParams);
 		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, -2);
-		imageParams.addRule(13);
+		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.image = new ImageView(this.context);
 		this.innerLayout.addView(this.image, imageParams);
 	}

@@ -30,12 +30,12 @@ public class UtilsTest {
 
 	@Test
 	public void phoneAndNameChecks() {
-		assertTrue(UiUtils.isTextOk("13812345678"));
-		assertFalse(UiUtils.isTextOk("12345"));
-		assertFalse(UiUtils.isTextOk("23812345678"));
-		assertTrue(UiUtils.isLeagal("张三"));
-		assertFalse(UiUtils.isLeagal("张"));
-		assertFalse(UiUtils.isLeagal("Tom"));
+		assertTrue(UiUtils.isPhoneNumber("13812345678"));
+		assertFalse(UiUtils.isPhoneNumber("12345"));
+		assertFalse(UiUtils.isPhoneNumber("23812345678"));
+		assertTrue(UiUtils.isChineseName("张三"));
+		assertFalse(UiUtils.isChineseName("张"));
+		assertFalse(UiUtils.isChineseName("Tom"));
 	}
 
 	@Test
@@ -68,7 +68,7 @@ public class UtilsTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "gamesdk/profile.prefs").isFile());
 		RuntimeEnvironment.getApplication().getSharedPreferences("profile", 0).edit().clear().commit();
 		UserMsgStore again = new UserMsgStore(RuntimeEnvironment.getApplication(), "gamesdk", "profile", false, true);
-		assertEquals("ann", again.getString2("nick"));
+		assertEquals("ann", again.getString("nick"));
 	}
 
 	@Test
@@ -79,6 +79,6 @@ public class UtilsTest {
 		store.commit();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		store.commit();
-		assertEquals("bob", store.getString2("nick"));
+		assertEquals("bob", store.getString("nick"));
 	}
 }
