@@ -45,7 +45,7 @@ final class AccountHandler extends Handler {
 				loginView.unbindPhoneButton.setVisibility(View.VISIBLE);
 
 			}
-			loginView.a();
+			loginView.dismissPopup();
 			break;
 		case 2:
 			// Deletion order matters. The record is read and deleted from storage using the
@@ -94,7 +94,7 @@ final class AccountHandler extends Handler {
 				UserMsgStore.setUser(loginView.context, null);
 				UserMsgStore.setPwd(loginView.context, null);
 				UserMsgStore.setIndex(loginView.context, 0);
-				loginView.a();
+				loginView.dismissPopup();
 			}
 			break;
 		}

@@ -224,7 +224,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         loginButton.setText("绑定并登录");
         loginButton.setTextSize(18);
         loginButton.setTextColor(0xffffffff);
-        // ButtonTouchListener rebuilds this same drawable on ACTION_UP, so keep the radius and
+        // BindButtonTouchListener rebuilds this same drawable on ACTION_UP, so keep the radius and
         // colour in step with it.
         loginButton.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(this.context) * 15 / 320, 0.0F, 0xffda544a));
         LinearLayout.LayoutParams loginButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(this.context) * 80 / 320);
@@ -232,7 +232,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         container.addView(loginButton, loginButtonParams);
         // The touch listener only swaps the pressed colour and returns false, so the tap still
         // reaches onClick.
-        loginButton.setOnTouchListener(new ButtonTouchListener(this));
+        loginButton.setOnTouchListener(new BindButtonTouchListener(this));
         loginButton.setOnClickListener(this);
 
         LinearLayout bottomLayout = new LinearLayout(this.context);

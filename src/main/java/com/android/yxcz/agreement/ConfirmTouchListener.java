@@ -20,12 +20,12 @@ final class ConfirmTouchListener
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent motionEvent)
   {
-    if (paramMotionEvent.getAction() == 0)
-      paramView.setBackground(UiUtils.createRoundRectDrawable(15 * DeviceUtils.getDensityDpi(this.realNameView.context) / 320, 0.0F, -5592406));
-    else if (paramMotionEvent.getAction() == 1 || paramMotionEvent.getAction() == 3)
-      paramView.setBackground(UiUtils.createRoundRectDrawable(15 * DeviceUtils.getDensityDpi(this.realNameView.context) / 320, 0.0F, -24064));    
+    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
+      view.setBackground(UiUtils.createRoundRectDrawable(15 * DeviceUtils.getDensityDpi(this.realNameView.context) / 320, 0.0F, -5592406));
+    else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
+      view.setBackground(UiUtils.createRoundRectDrawable(15 * DeviceUtils.getDensityDpi(this.realNameView.context) / 320, 0.0F, -24064));    
     // Returning false leaves the event unconsumed, so onClick still fires on release.
     return false;
   }

@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,12 +42,12 @@ public final class LoginProgressView extends LinearLayout
 	    // 800 x 490 px at 320 dpi, the same outer size as RealNameView.
 	    this.rootParams = new LinearLayout.LayoutParams(800 * DeviceUtils.getDensityDpi(this.context) / 320,
 	    											   490 * DeviceUtils.getDensityDpi(this.context) / 320);
-	    this.rootLayout.setOrientation(1);
+	    this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 	    addView(this.rootLayout, this.rootParams);
 	    this.rowLayout = new LinearLayout(this.context);
-	    this.rowLayout.setOrientation(0);
+	    this.rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 	    // Gravity.CENTER_VERTICAL puts all four row children on one vertical centre line.
-	    this.rowLayout.setGravity(16);
+	    this.rowLayout.setGravity(Gravity.CENTER_VERTICAL);
 	    // Radius 50 is half the row height of 100, so the row ends are fully rounded. At 320 dpi
 	    // that is 100 px tall with a 50 px radius.
 	    this.rowLayout.setBackground(UiUtils.createRoundRectDrawable(50 * DeviceUtils.getDensityDpi(this.context) / 320, 0.0F, -1));
@@ -94,7 +95,7 @@ public final class LoginProgressView extends LinearLayout
 	  }
 
 	  @Override
-	  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	  public final boolean onTouch(View view, MotionEvent motionEvent)
 	  {
 	    // Returns false, so touches on this view are never consumed here.
 	    return false;

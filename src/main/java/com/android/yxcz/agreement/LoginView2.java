@@ -373,7 +373,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 
 		TextView changePwd = new TextView(context);
 		// 17 is Gravity.CENTER.
-		changePwd.setGravity(17);
+		changePwd.setGravity(Gravity.CENTER);
 		changePwd.setText("账号操作管理 ");
 		changePwd.setSingleLine(true);
 		changePwd.setTextColor(0xFF000000);
@@ -471,7 +471,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 
 	}
 
-	private void b() {
+	private void loadAccounts() {
 		// Reloads accountNames from storage in reverse record order without touching the popup.
 		com.android.yxcz.database.UserDao dao = new com.android.yxcz.database.UserDao(context);
 		accountRecords = dao.getAllUsers();
@@ -486,7 +486,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 	 * Builds the account popup but does not show it. The loop below must keep the reverse order
 	 * AccountHandler expects.
 	 */
-	private void c() {
+	private void buildAccountPopup() {
 		com.android.yxcz.database.UserDao dao = new com.android.yxcz.database.UserDao(context);
 		accountRecords = dao.getAllUsers();
 		accountNames.clear();
@@ -522,17 +522,17 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 	}
 
 	/**
-	 * Requires that accountPopup was built by c() or a dropdown tap, since the field starts null.
+	 * Requires that accountPopup was built by buildAccountPopup() or a dropdown tap, since the field starts null.
 	 */
-	private void d() {
+	private void showPopup() {
 		accountPopup.showAsDropDown(inputRow, 0, -3);
 	}
 
 	/**
-	 * Same precondition as d(). It is called from AccountHandler after a selection, and after
+	 * Same precondition as showPopup(). It is called from AccountHandler after a selection, and after
 	 * deleting the last account.
 	 */
-	public final void a() {
+	public final void dismissPopup() {
 		accountPopup.dismiss();
 	}
 
@@ -585,7 +585,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 		case 8781939: // 下拉箭头
 			System.out.println("点击");
 
-			// List and popup are rebuilt from storage on every tap. This repeats the body of c(),
+			// List and popup are rebuilt from storage on every tap. This repeats the body of buildAccountPopup(),
 			// so accounts deleted in storage never reappear.
 			com.android.yxcz.database.UserDao dao = new com.android.yxcz.database.UserDao(context);
 			accountRecords = dao.getAllUsers();

@@ -3,7 +3,9 @@ package com.android.yxcz.agreement;
 import android.content.Context;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -106,7 +108,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.context = context;
 		this.loginCallback = callback;
 		this.formLayout = new LinearLayout(context);
-		this.formLayout.setOrientation(1);
+		this.formLayout.setOrientation(LinearLayout.VERTICAL);
 		this.formLayout.setBackground(UiUtils.createRoundRectDrawable(5.0F, 0.0F, -1));
 		// Worked example: at 480 dpi the 800 x 490 card becomes 1200 x 735 px. At 240 dpi it
 		// becomes 600 x 367 px, because 367.5 truncates.
@@ -123,7 +125,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.logoParams = new RelativeLayout.LayoutParams(-2, -2);
 		// Rule 9 pins the view to the parent's left edge. Rule 13 further down centres the view in
 		// its parent.
-		this.logoParams.addRule(9);
+		this.logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		this.logoParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 40 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 47 / 320, 0, 0);
 		this.logoContainer.addView(this.logoView, this.logoParams);
@@ -131,7 +133,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.titleImageView.setImageBitmap(ResourceCache.loadBitmap(40));
 		this.titleParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(this.context) * 265 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 90 / 320);
-		this.titleParams.addRule(13);
+		this.titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.titleParams.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 13 / 320,
 				0, DeviceUtils.getDensityDpi(this.context) * 10 / 320);
 		this.logoContainer.addView(this.titleImageView, this.titleParams);
@@ -143,8 +145,8 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.iconView.setImageBitmap(ResourceCache.loadBitmap(45));
 		this.formLayout.addView(this.iconView, this.iconParams);
 		LinearLayout accountRow = new LinearLayout(this.context);
-		accountRow.setOrientation(0);
-		accountRow.setGravity(16);
+		accountRow.setOrientation(LinearLayout.HORIZONTAL);
+		accountRow.setGravity(Gravity.CENTER_VERTICAL);
 		// The password row reuses this same params object, so changing its size or margins changes
 		// both rows.
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(this.context) * 85
@@ -164,8 +166,8 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		// Both row icons share this params object. Rule 15 centres each icon vertically in its
 		// row.
 		RelativeLayout.LayoutParams rowIconParams = new RelativeLayout.LayoutParams(-2, -2);
-		rowIconParams.addRule(9);
-		rowIconParams.addRule(15);
+		rowIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		rowIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		rowIconParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 39 / 320, 0, DeviceUtils.getDensityDpi(this.context)
 				* 22 / 320, 0);
 		accountRowContent.addView(accountIcon, rowIconParams);
@@ -178,16 +180,16 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.accountInput.setHintTextColor(-5592406);
 		// This is IME_FLAG_NO_EXTRACT_UI. A landscape keyboard then keeps the form visible instead
 		// of opening a full-screen editor.
-		this.accountInput.setImeOptions(268435456);
+		this.accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		this.accountInput.setTextSize(15.0F);
 		RelativeLayout.LayoutParams accountInputParams = new RelativeLayout.LayoutParams(-1, -1);
 		// 8781868 is ACCOUNT_ICON_ID. Rule 1 places the input to the right of the icon, so this
 		// literal must keep matching that field.
-		accountInputParams.addRule(1, 8781868);
+		accountInputParams.addRule(RelativeLayout.RIGHT_OF, 8781868);
 		accountRowContent.addView(this.accountInput, accountInputParams);
 		LinearLayout passwordRow = new LinearLayout(this.context);
-		passwordRow.setOrientation(0);
-		passwordRow.setGravity(16);
+		passwordRow.setOrientation(LinearLayout.HORIZONTAL);
+		passwordRow.setGravity(Gravity.CENTER_VERTICAL);
 		passwordRow.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(this.context) * 15 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 2 / 320, -5592406));
 		this.formLayout.addView(passwordRow, rowParams);
@@ -202,12 +204,12 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.passwordInput.setId(PASSWORD_ID);
 		this.passwordInput.setHint("请输入密码");
 		this.passwordInput.setHintTextColor(-5592406);
-		this.passwordInput.setImeOptions(268435456);
+		this.passwordInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		this.passwordInput.setTextSize(15.0F);
 		this.passwordInput.setSingleLine(true);
 		this.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		RelativeLayout.LayoutParams passwordInputParams = new RelativeLayout.LayoutParams(-1, -1);
-		passwordInputParams.addRule(1, PASSWORD_ICON_ID);
+		passwordInputParams.addRule(RelativeLayout.RIGHT_OF, PASSWORD_ICON_ID);
 		// The right margin keeps typed text from running under the toggle icon, which sits at the
 		// row's right edge.
 		passwordInputParams.setMargins(0, 0, DeviceUtils.getDensityDpi(this.context) * 110 / 320, 0);
@@ -216,8 +218,8 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.passwordToggleView.setId(TOGGLE_ID);
 		this.passwordToggleView.setImageBitmap(ResourceCache.loadBitmap(61));
 		RelativeLayout.LayoutParams toggleParams = new RelativeLayout.LayoutParams(-2, -2);
-		toggleParams.addRule(11);
-		toggleParams.addRule(15);
+		toggleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		toggleParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		toggleParams.setMargins(0, 0, DeviceUtils.getDensityDpi(this.context) * 37 / 320, 0);
 		passwordRowContent.addView(this.passwordToggleView, toggleParams);
 		this.passwordToggleView.setOnClickListener(this);
@@ -235,14 +237,14 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.registerButton.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(this.context) * 15 / 320,
 				0.0F, -2468790));
 		// The touch listener only swaps the pressed background. The click itself goes to onClick.
-		this.registerButton.setOnTouchListener(new ButtonTouchListener2(this));
+		this.registerButton.setOnTouchListener(new RegisterButtonTouchListener(this));
 		this.registerButton.setOnClickListener(this);
 		this.agreementContainer = new RelativeLayout(this.context);
 		this.formLayout.addView(this.agreementContainer, -1, -2);
 		this.agreementLayout = new LinearLayout(this.context);
-		this.agreementLayout.setOrientation(0);
+		this.agreementLayout.setOrientation(LinearLayout.HORIZONTAL);
 		this.agreementParams = new RelativeLayout.LayoutParams(-2, -2);
-		this.agreementParams.addRule(9);
+		this.agreementParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		this.agreementParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 49 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 20 / 320, 0, 0);
 		this.agreementContainer.addView(this.agreementLayout, this.agreementParams);
@@ -265,7 +267,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.oneKeyView.setTextSize(14.0F);
 		this.oneKeyView.setTextColor(-10197916);
 		this.oneKeyParams = new RelativeLayout.LayoutParams(-2, -2);
-		this.oneKeyParams.addRule(11);
+		this.oneKeyParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		this.oneKeyParams.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 20 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 49 / 320, 0);
 		this.agreementContainer.addView(this.oneKeyView, this.oneKeyParams);

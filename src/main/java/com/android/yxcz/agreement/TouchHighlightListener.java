@@ -13,8 +13,8 @@ import com.android.image.utils.UiUtils;
 final class TouchHighlightListener implements View.OnTouchListener {
 	private LoginView2 loginView;
 
-	TouchHighlightListener(LoginView2 loginView2) {
-		this.loginView = loginView2;
+	TouchHighlightListener(LoginView2 loginView) {
+		this.loginView = loginView;
 	}
 
 	@Override

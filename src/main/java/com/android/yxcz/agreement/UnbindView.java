@@ -39,7 +39,7 @@ public final class UnbindView extends LinearLayout implements OnClickListener {
     private LinearLayout dialogContainer;
     private StringBuilder messageBuilder;
     /**
-     * Package-private rather than private because ButtonTouchListener3 reads it to scale its
+     * Package-private rather than private because UnbindButtonTouchListener reads it to scale its
      * corner radius the same way this view does.
      */
     Context context;
@@ -323,7 +323,7 @@ public final class UnbindView extends LinearLayout implements OnClickListener {
         dialogContainer.addView(unbindButton, buttonParams);
         // The touch listener only swaps the background and returns false, so the same tap still
         // reaches onClick below.
-        unbindButton.setOnTouchListener(new ButtonTouchListener3(UnbindView.this));
+        unbindButton.setOnTouchListener(new UnbindButtonTouchListener(UnbindView.this));
         unbindButton.setOnClickListener(this);
 
 

@@ -78,7 +78,7 @@ public final class UserAgreementView extends LinearLayout {
         linearLayout1 = new LinearLayout(this.context);
         // 1 is LinearLayout.VERTICAL, so the header row, the banner and the scroll area stack top
         // to bottom.
-        linearLayout1.setOrientation(1);
+        linearLayout1.setOrientation(LinearLayout.VERTICAL);
         linearLayout1.setBackground(UiUtils.createRoundRectDrawable(
                 5.0F, 0.0F, -1));
 
@@ -151,7 +151,7 @@ public final class UserAgreementView extends LinearLayout {
         // A ScrollView accepts only one direct child. All agreement text goes into this column,
         // and adding a second child to scrollView1 throws IllegalStateException.
         linearLayout2 = new LinearLayout(this.context);
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         ScrollView.LayoutParams layoutParams1 = new ScrollView.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         scrollView1.addView(linearLayout2, layoutParams1);

@@ -11,10 +11,10 @@ import com.android.image.utils.UiUtils;
  * red again on release. It uses the same first two arguments as the button's own background in
  * UnbindView, so only the colour changes.
  */
-final class ButtonTouchListener3 implements View.OnTouchListener {
+final class UnbindButtonTouchListener implements View.OnTouchListener {
 
     private UnbindView unbindView;
-    ButtonTouchListener3(UnbindView unbindView) {
+    UnbindButtonTouchListener(UnbindView unbindView) {
         super();
         this.unbindView = unbindView;
     }

@@ -10,11 +10,11 @@ import com.android.image.utils.UiUtils;
  * Gives the bind button a pressed look: grey on ACTION_DOWN, red on ACTION_UP. Any other action
  * leaves the colour as it is.
  */
-final class ButtonTouchListener implements View.OnTouchListener {
+final class BindButtonTouchListener implements View.OnTouchListener {
     private BindPhoneView owner;
 
-    ButtonTouchListener(BindPhoneView xiaoaiView) {
-        this.owner = xiaoaiView;
+    BindButtonTouchListener(BindPhoneView owner) {
+        this.owner = owner;
     }
 
     @Override

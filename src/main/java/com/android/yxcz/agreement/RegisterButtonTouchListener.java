@@ -8,20 +8,20 @@ import com.android.image.utils.UiUtils;
 /**
  * Gives the register button a pressed look: grey while held, then the normal red fill on release.
  */
-final class ButtonTouchListener2 implements View.OnTouchListener {
+final class RegisterButtonTouchListener implements View.OnTouchListener {
 	private RegisterView registerView;
 	
-	ButtonTouchListener2(RegisterView registerView) {
+	RegisterButtonTouchListener(RegisterView registerView) {
 		this.registerView = registerView;
 	}
 	
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		// Action 0 is down and action 1 is up. The radius must match the constructor's radius.
-		if(event.getAction() == 0) {
+		if(event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackground(UiUtils.createRoundRectDrawable(
 					DeviceUtils.getDensityDpi(this.registerView.context) * 15 / 320, 0.0F, -5592406));
-		} else if(event.getAction() == 1) {
+		} else if(event.getAction() == MotionEvent.ACTION_UP) {
 			view.setBackground(UiUtils.createRoundRectDrawable(
 					DeviceUtils.getDensityDpi(this.registerView.context) * 15 / 320, 0.0F, -2468790));
 		}
