@@ -223,7 +223,7 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 				30 * DeviceUtils.getDensityDpi(this.context) / 320, 
 				35 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		// Rule 9 is RelativeLayout.ALIGN_PARENT_LEFT.
-		agreementRowParams.addRule(9);
+		agreementRowParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		footerLayout.addView(agreementRow, agreementRowParams);
 		agreeText = new TextView(this.context);
 		agreeText.setText("注册即同意");

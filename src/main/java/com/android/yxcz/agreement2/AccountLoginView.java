@@ -5,8 +5,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -118,7 +120,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.loginCallback = loginCallback;
         //最底层是contentLayout
         contentLayout = new LinearLayout(this.context);
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackground(UiUtils.createRoundRectDrawable(15F, 0.0F, -1));
         //第二层是RelativeLayout
         RelativeLayout layout = new RelativeLayout(this.context);
@@ -126,7 +128,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         // The panel is 660 x 624 at 320 dpi, which becomes 990 x 936 px at 480 dpi. Rule 13
         // centres it in the full-size RelativeLayout.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(this.context) * 660 / 320, DeviceUtils.getDensityDpi(this.context) * 624 / 320);
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.addView(this.contentLayout, params);
         this.headerLayout = new RelativeLayout(this.context);
         this.headerParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -139,12 +141,12 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.backText.setTextColor(-10197916);
         this.backText.setTypeface(Typeface.DEFAULT_BOLD);
         this.backParams = new RelativeLayout.LayoutParams(-2, -2);
-        this.backParams.addRule(9);
+        this.backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.backParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 15 / 320, DeviceUtils.getDensityDpi(this.context) * 27 / 320, 0, 0);
         this.logoView = new ImageView(this.context);
         this.logoView.setImageBitmap(ResourceCache.loadBitmap(70));
         this.logoParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(this.context) * 288 / 320, DeviceUtils.getDensityDpi(this.context) * 90 / 320);
-        this.logoParams.addRule(13);
+        this.logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.logoParams.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 28 / 320, 0, DeviceUtils.getDensityDpi(this.context) * 20 / 320);
         this.headerLayout.addView(this.logoView, this.logoParams);
         this.contactText = new TextView(this.context);
@@ -155,7 +157,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         // Paint flag 8 underlines the contact text.
         this.contactText.getPaint().setFlags(8);
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
-        params1.addRule(11);
+        params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params1.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 70 / 320,
                 DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0);
         this.headerLayout.addView(this.contactText, params1);
@@ -169,8 +171,8 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.loginButtonParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0, DeviceUtils.getDensityDpi(this.context) * 30 / 320,
                 DeviceUtils.getDensityDpi(this.context) * 15 / 320);
         this.accountRow = new LinearLayout(this.context);
-        this.accountRow.setOrientation(0);
-        this.accountRow.setGravity(16);
+        this.accountRow.setOrientation(LinearLayout.HORIZONTAL);
+        this.accountRow.setGravity(Gravity.CENTER_VERTICAL);
         // The 30 + 30 side margins inside the 660-wide panel leave this row 600 wide. The dropdown
         // popup uses that same width.
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(this.context) * 85 / 320);
@@ -184,8 +186,8 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         view.setId(8781946);
         view.setImageBitmap(ResourceCache.loadBitmap(66));
         RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(this.context) * 45 / 320, DeviceUtils.getDensityDpi(this.context) * 45 / 320);
-        params3.addRule(9);
-        params3.addRule(15);
+        params3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params3.addRule(RelativeLayout.CENTER_VERTICAL);
         params3.setMargins(DeviceUtils.getDensityDpi(this.context) * 24 / 320, 0, 0, 0);
         layout1.addView(view, params3);
         this.accountInput = new EditText(this.context);
@@ -201,21 +203,21 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.accountInput.setHintTextColor(-5592406);
         // 268435456 is IME_FLAG_NO_EXTRACT_UI, which keeps the full-screen extract editor from
         // replacing the panel in landscape.
-        this.accountInput.setImeOptions(268435456);
+        this.accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         this.accountInput.setTextSize(15);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 1 places the field right of the icon with id 8781946. The 110 right margin keeps
         // text clear of the 85-wide arrow box.
-        params4.addRule(1, 8781946);
+        params4.addRule(RelativeLayout.RIGHT_OF, 8781946);
         params4.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 10 / 320, DeviceUtils.getDensityDpi(this.context) * 110 / 320, 0);
         layout1.addView(this.accountInput, params4);
         LinearLayout layout2 = new LinearLayout(this.context);
-        layout2.setGravity(17);
+        layout2.setGravity(Gravity.CENTER);
         // Clicks on this box reach onClick as id 8781939 and open the account dropdown.
         layout2.setId(8781939);
         RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(this.context) * 85 / 320, -1);
-        params5.addRule(11);
-        params5.addRule(15);
+        params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params5.addRule(RelativeLayout.CENTER_VERTICAL);
         params5.setMargins(0, 0, 0, 0);
         layout1.addView(layout2, params5);
         ImageView view1 = new ImageView(this.context);
@@ -225,7 +227,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.loginButton = new Button(this.context);
         // onClick treats id 8781940 as the login action.
         this.loginButton.setId(8781940);
-        this.loginButton.setGravity(17);
+        this.loginButton.setGravity(Gravity.CENTER);
         this.loginButton.setText("登录");
         this.loginButton.setTextColor(-1);
         this.loginButton.setTextSize(18);
@@ -241,24 +243,24 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         ImageView view2 = new ImageView(this.context);
         view2.setImageBitmap(ResourceCache.loadBitmap(60));
         RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(-2, -2);
-        params6.addRule(9);
-        params6.addRule(15);
+        params6.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params6.addRule(RelativeLayout.CENTER_VERTICAL);
         params6.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0, 0);
         layout3.addView(view2, params6);
         TextView view3 = new TextView(this.context);
-        view3.setGravity(17);
+        view3.setGravity(Gravity.CENTER);
         view3.setText("账号操作管理 ");
         view3.setSingleLine(true);
         view3.setTextColor(0xff000000);
         RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(-2, -2);
         params7.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0, 0);
-        params7.addRule(13);
+        params7.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout3.addView(view3, params7);
         ImageView view4 = new ImageView(this.context);
         view4.setImageBitmap(ResourceCache.loadBitmap(60));
         RelativeLayout.LayoutParams params8 = new RelativeLayout.LayoutParams(-2, -2);
-        params8.addRule(11);
-        params8.addRule(15);
+        params8.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params8.addRule(RelativeLayout.CENTER_VERTICAL);
         params8.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 30 / 320, DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0);
         layout3.addView(view4, params8);
         RelativeLayout layout4 = new RelativeLayout(this.context);
@@ -270,14 +272,14 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(-2, -2);
         params9.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, DeviceUtils.getDensityDpi(this.context) * 20 / 320, 0,
                 DeviceUtils.getDensityDpi(this.context) * 15 / 320);
-        params9.addRule(9);
+        params9.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layout4.addView(this.phoneContainer, params9);
         this.bindButton = new ImageCaptionView(this.context);
         this.bindButton.setId(8781944);
         this.bindButton.setImage(ResourceCache.loadBitmap(46));
         this.bindButton.setLabel("解绑手机");
         RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(-2, -2);
-        params10.addRule(9);
+        params10.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // bindButton carries the unbind caption and unbindButton the bind caption. Both share
         // params10 at the left edge and overlap, so visibility decides which one appears.
         this.phoneContainer.addView(this.bindButton, params10);
@@ -288,14 +290,14 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.phoneContainer.addView(this.unbindButton, params10);
         //根据绑定手机的状态进行判断
         if(phoneBindState == 0) {
-            this.unbindButton.setVisibility(0);
+            this.unbindButton.setVisibility(View.VISIBLE);
             // INVISIBLE (4) keeps the hidden button's space, so the container stays sized for
             // either one.
-            this.bindButton.setVisibility(4);
+            this.bindButton.setVisibility(View.INVISIBLE);
         } else if(phoneBindState == 1) {
             System.out.println("不是空");
-            this.unbindButton.setVisibility(4);
-            this.bindButton.setVisibility(0);
+            this.unbindButton.setVisibility(View.INVISIBLE);
+            this.bindButton.setVisibility(View.VISIBLE);
         }
 
         // When this is null, the login click falls back to stored user values.
@@ -305,7 +307,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.passwordButton.setImage(ResourceCache.loadBitmap(57));
         this.passwordButton.setLabel("修改密码");
         RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(-2, -2);
-        params11.addRule(14);
+        params11.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params11.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 20 / 320, 0, DeviceUtils.getDensityDpi(this.context) * 15 / 320);
         layout4.addView(this.passwordButton, params11);
         this.switchButton = new ImageCaptionView(this.context);
@@ -313,7 +315,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.switchButton.setImage(ResourceCache.loadBitmap(49));
         this.switchButton.setLabel("切换账号");
         RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(-2, -2);
-        params12.addRule(11);
+        params12.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params12.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 20 / 320, DeviceUtils.getDensityDpi(this.context) * 30 / 320,
                 DeviceUtils.getDensityDpi(this.context) * 15 / 320);
         layout4.addView(this.switchButton, params12);
@@ -339,7 +341,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
     /**
      * 创建账号的下拉框
      * */
-    private void showAccountPopup(){
+    private void buildAccountPopup(){
         // Same rebuild as loadAccounts, then builds the popup without showing it; showPopup
         // displays it.
         this.accountRecords = (new UserDao(context)).getAllUsers();

@@ -2,6 +2,7 @@ package com.android.yxcz.agreement2;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -69,7 +70,7 @@ public final class AgreementView2 extends LinearLayout {
       this.contentLayout = new LinearLayout(context);
       // 1 is VERTICAL. The title row, image and scroll view stack top to bottom in the order they
       // are added.
-      this.contentLayout.setOrientation(1);
+      this.contentLayout.setOrientation(LinearLayout.VERTICAL);
       this.contentLayout.setBackground(UiUtils.createRoundRectDrawable(15.0F, 0.0F, -1));
       RelativeLayout rootLayout = new RelativeLayout(context);
       // -1 is MATCH_PARENT for both sizes, so the root fills this view and the card can be centred
@@ -80,14 +81,14 @@ public final class AgreementView2 extends LinearLayout {
       // 624*480/320 = 936 px. At 240 dpi it is 495 by 468 px. Rule 13 is CENTER_IN_PARENT, so this
       // fixed-size card sits in the middle of the root.
       RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(660 * DeviceUtils.getDensityDpi(context) / 320, 624 * DeviceUtils.getDensityDpi(context) / 320);
-      contentParams.addRule(13);
+      contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       rootLayout.addView(this.contentLayout, contentParams);
       this.titlelayout = new RelativeLayout(context);
       this.contentLayout.addView(this.titlelayout);
       // The close icon is a 45 px square at 320 dpi, pinned to the left edge (rule 9 is
       // ALIGN_PARENT_LEFT), 40 px in and 59 px down.
       RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(45 * DeviceUtils.getDensityDpi(context) / 320, 45 * DeviceUtils.getDensityDpi(context) / 320);
-      iconParams.addRule(9);
+      iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
       iconParams.setMargins(40 * DeviceUtils.getDensityDpi(context) / 320, 59 * DeviceUtils.getDensityDpi(context) / 320, 0, 0);
       this.closeIcon = new ImageView(context);
       this.closeIcon.setId(iconId);
@@ -97,11 +98,11 @@ public final class AgreementView2 extends LinearLayout {
       // with default params, which are MATCH_PARENT wide, so the title is centred across the whole
       // card. The 28 top and 20 bottom margins add to the 90 px box height.
       RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(288 * DeviceUtils.getDensityDpi(context) / 320, 90 * DeviceUtils.getDensityDpi(context) / 320);
-      titleParams.addRule(13);
+      titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       titleParams.setMargins(0, 28 * DeviceUtils.getDensityDpi(context) / 320, 0, 20 * DeviceUtils.getDensityDpi(context) / 320);
       LinearLayout titleContainer = new LinearLayout(context);
       // Gravity 17 is CENTER, so the title text sits in the middle of the 288 by 90 box.
-      titleContainer.setGravity(17);
+      titleContainer.setGravity(Gravity.CENTER);
       this.titlelayout.addView(titleContainer, titleParams);
       this.agreementTitle = new TextView(context);
       this.agreementTitle.setText("用户协议");
@@ -128,7 +129,7 @@ public final class AgreementView2 extends LinearLayout {
       scrollParams.setMargins(30 * DeviceUtils.getDensityDpi(context) / 320, 0, 60 * DeviceUtils.getDensityDpi(context) / 320, 30 * DeviceUtils.getDensityDpi(context) / 320);
       this.contentLayout.addView(this.scrollView, scrollParams);
       LinearLayout textContainer = new LinearLayout(context);
-      textContainer.setOrientation(1);
+      textContainer.setOrientation(LinearLayout.VERTICAL);
       // A ScrollView takes only one direct child, so every text block goes into this vertical
       // container rather than into the ScrollView itself.
       this.scrollView.addView(textContainer, -1, -2);

@@ -1,7 +1,10 @@
 package com.android.yxcz.agreement2;
 
 import android.content.Context;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -84,18 +87,18 @@ public final class BindPhoneView extends LinearLayout implements
 		this.contentLayout.setOrientation(LinearLayout.VERTICAL);
 		this.contentLayout.setBackground(UiUtils.createRoundRectDrawable(15.0F,
 				0.0F, -1));
-		RelativeLayout localRelativeLayout = new RelativeLayout(this.context);
-		addView(localRelativeLayout, -1, -1);
+		RelativeLayout rootLayout = new RelativeLayout(this.context);
+		addView(rootLayout, -1, -1);
 		// Sizes use integer math, value * densityDpi / 320, multiplied first. At 480 dpi the card
 		// is 660*480/320 = 990 by 936 px. At 240 dpi a 15 becomes 11 (11.25 truncated). Dividing
 		// first would turn every value below 320 into 0.
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
 				660 * DeviceUtils.getDensityDpi(this.context) / 320, 624
 						* DeviceUtils.getDensityDpi(this.context) / 320);
 		// Rule 13 is CENTER_IN_PARENT, so the card sits centred inside a match-parent
 		// RelativeLayout.
-		localLayoutParams.addRule(13);
-		localRelativeLayout.addView(this.contentLayout, localLayoutParams);
+		contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		rootLayout.addView(this.contentLayout, contentParams);
 
 		this.titleLayout = new RelativeLayout(context);
 		this.titleLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -110,7 +113,7 @@ public final class BindPhoneView extends LinearLayout implements
 				* DeviceUtils.getDensityDpi(context) / 320, 45
 				* DeviceUtils.getDensityDpi(context) / 320);
 		// Rule 9 is ALIGN_PARENT_LEFT.
-		this.titleIconParams.addRule(9);
+		this.titleIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		this.titleIconParams.setMargins(40 * DeviceUtils.getDensityDpi(context)
 				/ 320, 59 * DeviceUtils.getDensityDpi(context) / 320, 0, 0);
 
@@ -123,15 +126,15 @@ public final class BindPhoneView extends LinearLayout implements
 		this.titleTextParams = new RelativeLayout.LayoutParams(288
 				* DeviceUtils.getDensityDpi(context) / 320, 90
 				* DeviceUtils.getDensityDpi(context) / 320);
-		this.titleTextParams.addRule(13);
+		this.titleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.titleTextParams.setMargins(0,
 				28 * DeviceUtils.getDensityDpi(context) / 320, 0,
 				20 * DeviceUtils.getDensityDpi(context) / 320);
-		LinearLayout localLinearLayout = new LinearLayout(context);
+		LinearLayout titleTextLayout = new LinearLayout(context);
 		// Gravity 17 is CENTER, which centres the title text inside its wrapper.
-		localLinearLayout.setGravity(17);
-		this.titleLayout.addView(localLinearLayout, this.titleTextParams);
-		localLinearLayout.addView(this.titleText, -2, -2);
+		titleTextLayout.setGravity(Gravity.CENTER);
+		this.titleLayout.addView(titleTextLayout, this.titleTextParams);
+		titleTextLayout.addView(this.titleText, -2, -2);
 
 		this.logoParams = new LinearLayout.LayoutParams(-1, -2);
 		this.logoParams.setMargins(30 * DeviceUtils.getDensityDpi(context)
@@ -141,20 +144,20 @@ public final class BindPhoneView extends LinearLayout implements
 		this.logoImage.setImageBitmap(ResourceCache.loadBitmap(45));
 		this.contentLayout.addView(this.logoImage, this.logoParams);
 
-		LinearLayout localContentLayout1 = new LinearLayout(context);
-		localContentLayout1.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(
+		LinearLayout accountRow = new LinearLayout(context);
+		accountRow.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout.LayoutParams accountRowParams = new LinearLayout.LayoutParams(
 				-2, -2);
-		localLayoutParams5.setMargins(
+		accountRowParams.setMargins(
 				30 * DeviceUtils.getDensityDpi(context) / 320, 0, 0,
 				15 * DeviceUtils.getDensityDpi(context) / 320);
-		this.contentLayout.addView(localContentLayout1, localLayoutParams5);
+		this.contentLayout.addView(accountRow, accountRowParams);
 
 		this.accountLabel = new TextView(context);
 		this.accountLabel.setText("账户 :");
 		this.accountLabel.setTextSize(15.0F);
 		this.accountLabel.setTextColor(-16777216);
-		localContentLayout1.addView(this.accountLabel);
+		accountRow.addView(this.accountLabel);
 
 		this.accountText = new TextView(context);
 		// No text is set here. onClick treats an empty account as missing, so both buttons only
@@ -162,40 +165,40 @@ public final class BindPhoneView extends LinearLayout implements
 		this.accountText.setId(ACCOUNT_VIEW_ID);
 		this.accountText.setTextSize(15.0F);
 		this.accountText.setTextColor(-16777216);
-		localContentLayout1.addView(this.accountText);
+		accountRow.addView(this.accountText);
 
 		// The phone row and the code row share these params. Both get the same 85-unit height and
 		// margins, and editing them changes both rows.
-		LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams inputRowParams = new LinearLayout.LayoutParams(
 				-1, 85 * DeviceUtils.getDensityDpi(context) / 320);
-		localLayoutParams9.setMargins(
+		inputRowParams.setMargins(
 				30 * DeviceUtils.getDensityDpi(context) / 320, 0,
 				30 * DeviceUtils.getDensityDpi(context) / 320,
 				25 * DeviceUtils.getDensityDpi(context) / 320);
-		LinearLayout localLinearLayout7 = new LinearLayout(context);
-		localLinearLayout7.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout phoneRow = new LinearLayout(context);
+		phoneRow.setOrientation(LinearLayout.HORIZONTAL);
 		// Gravity 16 is CENTER_VERTICAL.
-		localLinearLayout7.setGravity(16);
-		localLinearLayout7.setBackground(UiUtils.createRoundRectDrawable(15
+		phoneRow.setGravity(Gravity.CENTER_VERTICAL);
+		phoneRow.setBackground(UiUtils.createRoundRectDrawable(15
 				* DeviceUtils.getDensityDpi(context) / 320, 2
 				* DeviceUtils.getDensityDpi(context) / 320, -5592406));
-		this.contentLayout.addView(localLinearLayout7, localLayoutParams9);
+		this.contentLayout.addView(phoneRow, inputRowParams);
 		// Both row icons share these params. Rules 9 and 15 pin each icon to the left edge,
 		// centred vertically.
-		RelativeLayout.LayoutParams localLayoutParams10 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
 				45 * DeviceUtils.getDensityDpi(context) / 320, 45
 						* DeviceUtils.getDensityDpi(context) / 320);
-		localLayoutParams10.addRule(9);
-		localLayoutParams10.addRule(15);
-		localLayoutParams10.setMargins(24 * DeviceUtils.getDensityDpi(context)
+		iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		iconParams.setMargins(24 * DeviceUtils.getDensityDpi(context)
 				/ 320, 0, 0, 0);
-		RelativeLayout localRelativeLayout3 = new RelativeLayout(context);
-		localLinearLayout7.addView(localRelativeLayout3, -1, -1);
+		RelativeLayout phoneRowLayout = new RelativeLayout(context);
+		phoneRow.addView(phoneRowLayout, -1, -1);
 
-		ImageView localImageView = new ImageView(context);
-		localImageView.setId(PHONE_ICON_ID);
-		localImageView.setImageBitmap(ResourceCache.loadBitmap(69));
-		localRelativeLayout3.addView(localImageView, localLayoutParams10);
+		ImageView phoneIcon = new ImageView(context);
+		phoneIcon.setId(PHONE_ICON_ID);
+		phoneIcon.setImageBitmap(ResourceCache.loadBitmap(69));
+		phoneRowLayout.addView(phoneIcon, iconParams);
 
 		this.phoneInput = new EditText(context);
 		// Clearing the default EditText background leaves only the row's rounded border visible.
@@ -205,49 +208,49 @@ public final class BindPhoneView extends LinearLayout implements
 		this.phoneInput.setHintTextColor(-5592406);
 		// 268435456 is IME_FLAG_NO_EXTRACT_UI. It stops the full-screen landscape editor from
 		// replacing the card.
-		this.phoneInput.setImeOptions(268435456);
+		this.phoneInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		this.phoneInput.setTextSize(15.0F);
 		this.phoneInput.setSingleLine(true);
 		// Input type 3 is TYPE_CLASS_PHONE. The code field uses 2, TYPE_CLASS_NUMBER.
-		this.phoneInput.setInputType(3);
-		RelativeLayout.LayoutParams localLayoutParams16 = new RelativeLayout.LayoutParams(
+		this.phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
+		RelativeLayout.LayoutParams phoneInputParams = new RelativeLayout.LayoutParams(
 				-1, -1);
 		// Rule 1 is RIGHT_OF. It resolves only because the icon got PHONE_ICON_ID before being
 		// added.
-		localLayoutParams16.addRule(1, PHONE_ICON_ID);
-		localLayoutParams16.setMargins(0, 10 * DeviceUtils.getDensityDpi(context)
+		phoneInputParams.addRule(RelativeLayout.RIGHT_OF, PHONE_ICON_ID);
+		phoneInputParams.setMargins(0, 10 * DeviceUtils.getDensityDpi(context)
 				/ 320, 110 * DeviceUtils.getDensityDpi(context) / 320, 0);
-		localRelativeLayout3.addView(this.phoneInput, localLayoutParams16);
+		phoneRowLayout.addView(this.phoneInput, phoneInputParams);
 
-		LinearLayout localLinearLayout9 = new LinearLayout(context);
-		localLinearLayout9.setOrientation(LinearLayout.HORIZONTAL);
-		localLinearLayout9.setGravity(16);
-		this.contentLayout.addView(localLinearLayout9, localLayoutParams9);
-		localLinearLayout9.setBackground(UiUtils.createRoundRectDrawable(15
+		LinearLayout codeRow = new LinearLayout(context);
+		codeRow.setOrientation(LinearLayout.HORIZONTAL);
+		codeRow.setGravity(Gravity.CENTER_VERTICAL);
+		this.contentLayout.addView(codeRow, inputRowParams);
+		codeRow.setBackground(UiUtils.createRoundRectDrawable(15
 				* DeviceUtils.getDensityDpi(context) / 320, 2
 				* DeviceUtils.getDensityDpi(context) / 320, -5592406));
 
-		RelativeLayout localRelativeLayout5 = new RelativeLayout(context);
-		localLinearLayout9.addView(localRelativeLayout5, -1, -1);
-		ImageView localImageView2 = new ImageView(context);
-		localImageView2.setId(CODE_ICON_ID);
-		localImageView2.setImageBitmap(ResourceCache.loadBitmap(68));
-		localRelativeLayout5.addView(localImageView2, localLayoutParams10);
+		RelativeLayout codeRowLayout = new RelativeLayout(context);
+		codeRow.addView(codeRowLayout, -1, -1);
+		ImageView codeIcon = new ImageView(context);
+		codeIcon.setId(CODE_ICON_ID);
+		codeIcon.setImageBitmap(ResourceCache.loadBitmap(68));
+		codeRowLayout.addView(codeIcon, iconParams);
 		this.codeInput = new EditText(context);
 		this.codeInput.setBackground(null);
 		this.codeInput.setId(CODE_INPUT_ID);
 		this.codeInput.setHint("请输入6位验证码");
 		this.codeInput.setHintTextColor(-5592406);
-		this.codeInput.setInputType(2);
-		this.codeInput.setImeOptions(268435456);
+		this.codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+		this.codeInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		this.codeInput.setTextSize(15.0F);
-		RelativeLayout.LayoutParams localLayoutParams18 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams codeInputParams = new RelativeLayout.LayoutParams(
 				-1, -1);
 		// Places the field right of the icon carrying CODE_ICON_ID, which is set above.
-		localLayoutParams18.addRule(1, CODE_ICON_ID);
-		localLayoutParams18.setMargins(0, 10 * DeviceUtils.getDensityDpi(context)
+		codeInputParams.addRule(RelativeLayout.RIGHT_OF, CODE_ICON_ID);
+		codeInputParams.setMargins(0, 10 * DeviceUtils.getDensityDpi(context)
 				/ 320, 0, 0);
-		localRelativeLayout5.addView(this.codeInput, localLayoutParams18);
+		codeRowLayout.addView(this.codeInput, codeInputParams);
 
 		this.getCodeButton = new Button(context);
 		this.getCodeButton.setId(GET_CODE_BUTTON_ID);
@@ -258,14 +261,14 @@ public final class BindPhoneView extends LinearLayout implements
 		this.getCodeButton.setBackgroundColor(-2468790);
 		this.getCodeButton.setBackground(UiUtils.createRoundRectDrawable(50
 				* DeviceUtils.getDensityDpi(context) / 320, 0.0F, -2468790));
-		RelativeLayout.LayoutParams localLayoutParams20 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams getCodeButtonParams = new RelativeLayout.LayoutParams(
 				-2, 75 * DeviceUtils.getDensityDpi(context) / 320);
 		// Rules 11 and 15 pin the button to the right edge, centred vertically in the code row.
-		localLayoutParams20.addRule(11);
-		localLayoutParams20.addRule(15);
-		localLayoutParams20.setMargins(0, 0,
+		getCodeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		getCodeButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		getCodeButtonParams.setMargins(0, 0,
 				22 * DeviceUtils.getDensityDpi(context) / 320, 0);
-		localRelativeLayout5.addView(this.getCodeButton, localLayoutParams20);
+		codeRowLayout.addView(this.getCodeButton, getCodeButtonParams);
 		this.getCodeButton.setOnClickListener(this);
 		this.getCodeButton.setOnClickListener(this);
 
@@ -276,48 +279,48 @@ public final class BindPhoneView extends LinearLayout implements
 		bindButton.setTextColor(-1);
 		bindButton.setBackground(UiUtils.createRoundRectDrawable(15
 				* DeviceUtils.getDensityDpi(context) / 320, 0.0F, -2468790));
-		LinearLayout.LayoutParams localLayoutParams23 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams bindButtonParams = new LinearLayout.LayoutParams(
 				-1, 80 * DeviceUtils.getDensityDpi(context) / 320);
-		localLayoutParams23.setMargins(30 * DeviceUtils.getDensityDpi(context)
+		bindButtonParams.setMargins(30 * DeviceUtils.getDensityDpi(context)
 				/ 320, 0, 30 * DeviceUtils.getDensityDpi(context) / 320, 0);
-		contentLayout.addView(this.bindButton, localLayoutParams23);
+		contentLayout.addView(this.bindButton, bindButtonParams);
 		// The touch listener returns false, so the pressed colour and the click handler both run
 		// on one tap.
 		this.bindButton.setOnTouchListener(new BindTouchListener(this));
 		this.bindButton.setOnClickListener(this);
-		LinearLayout localLinearLayout11 = new LinearLayout(context);
-		localLinearLayout11.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams localLayoutParams24 = new LinearLayout.LayoutParams(
+		LinearLayout tipRow = new LinearLayout(context);
+		tipRow.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout.LayoutParams tipRowParams = new LinearLayout.LayoutParams(
 				-2, -2);
-		localLayoutParams24.setMargins(30 * DeviceUtils.getDensityDpi(context)
+		tipRowParams.setMargins(30 * DeviceUtils.getDensityDpi(context)
 				/ 320, 20 * DeviceUtils.getDensityDpi(context) / 320,
 				30 * DeviceUtils.getDensityDpi(context) / 320, 0);
-		contentLayout.addView(localLinearLayout11, localLayoutParams24);
+		contentLayout.addView(tipRow, tipRowParams);
 		tipText = new TextView(context);
 		tipText.setText("温馨提示:绑定后即可使用");
 		tipText.setTextSize(13.0F);
 		tipText.setTextColor(-16777216);
-		localLinearLayout11.addView(tipText, -2, -2);
+		tipRow.addView(tipText, -2, -2);
 		phoneLoginText = new TextView(context);
 		phoneLoginText.setText("手机号登录");
 		phoneLoginText.setTextSize(13.0F);
 		phoneLoginText.setTextColor(-2468790);
-		localLinearLayout11.addView(phoneLoginText, -2, -2);
+		tipRow.addView(phoneLoginText, -2, -2);
 		andText = new TextView(context);
 		andText.setText("以及");
 		andText.setTextSize(13.0F);
 		andText.setTextColor(-16777216);
-		localLinearLayout11.addView(andText, -2, -2);
+		tipRow.addView(andText, -2, -2);
 		forgotPasswordText = new TextView(context);
 		forgotPasswordText.setText("密码找回");
 		forgotPasswordText.setTextSize(13.0F);
 		forgotPasswordText.setTextColor(-2468790);
-		localLinearLayout11.addView(forgotPasswordText, -2, -2);
+		tipRow.addView(forgotPasswordText, -2, -2);
 		periodText = new TextView(context);
 		periodText.setText("。");
 		periodText.setTextSize(13.0F);
 		periodText.setTextColor(-16777216);
-		localLinearLayout11.addView(periodText, -2, -2);
+		tipRow.addView(periodText, -2, -2);
 	}
 
 	@Override

@@ -19,11 +19,11 @@ final class ButtonTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
 
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
             view.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(registerView.context) * 15 / 320, 0, -5592406));
 
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
             view.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(registerView.context) * 15 / 320, 0, -2468790));
 

@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,53 +39,53 @@ public final class ContactServiceView extends LinearLayout implements
 	private KeyValueRow wechatRow;
 	private KeyValueRow hoursRow;
 	
-	public ContactServiceView(Context paramContext) {
-		super(paramContext, null, 0);
-		this.context = paramContext;
+	public ContactServiceView(Context context) {
+		super(context, null, 0);
+		this.context = context;
 
 		this.contentLayout = new LinearLayout(this.context);
 		this.contentLayout.setBackground(UiUtils.createRoundRectDrawable(15F, 0F,
 				-1));
 		this.contentLayout.setOrientation(LinearLayout.VERTICAL);
 
-		RelativeLayout localRelativeLayout = new RelativeLayout(this.context);
-		addView(localRelativeLayout, -1, -1);
+		RelativeLayout relativeLayout = new RelativeLayout(this.context);
+		addView(relativeLayout, -1, -1);
 
 		// Integer scaling multiplies before dividing: at 480 dpi this is 990 by 936 px.
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				660 * DeviceUtils.getDensityDpi(this.context) / 320, 624
 						* DeviceUtils.getDensityDpi(this.context) / 320);
-		localLayoutParams.addRule(13);
-		localRelativeLayout.addView(this.contentLayout, localLayoutParams);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		relativeLayout.addView(this.contentLayout, layoutParams);
 		this.titleLayout = new RelativeLayout(this.context);
 		this.contentLayout.addView(this.titleLayout);
-		RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams titleIconParams = new RelativeLayout.LayoutParams(
 				-2, -2);
 		// The icon keeps its bitmap size (wrap content), unlike BindPhoneView, where it is forced
 		// to 45 units.
-		localLayoutParams3.addRule(9);
-		localLayoutParams3.setMargins(40 * DeviceUtils.getDensityDpi(this.context)
+		titleIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		titleIconParams.setMargins(40 * DeviceUtils.getDensityDpi(this.context)
 				/ 320, 59 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		this.titleIcon = new ImageView(this.context);
 		this.titleIcon.setId(SUPPORT_ICON_ID);
 		this.titleIcon.setImageBitmap(ResourceCache.loadBitmap(44));
-		this.titleLayout.addView(this.titleIcon, localLayoutParams3);
+		this.titleLayout.addView(this.titleIcon, titleIconParams);
 
 		this.titleText = new TextView(this.context);
 		this.titleText.setText("联系客服");
 		this.titleText.setTextSize(22.0F);
 		this.titleText.setTextColor(-16777216);
-		RelativeLayout.LayoutParams localLayoutParams5 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(
 				288 * DeviceUtils.getDensityDpi(this.context) / 320, 90
 						* DeviceUtils.getDensityDpi(this.context) / 320);
-		localLayoutParams5.addRule(13);
-		localLayoutParams5.setMargins(0,
+		titleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		titleTextParams.setMargins(0,
 				28 * DeviceUtils.getDensityDpi(this.context) / 320, 0,
 				20 * DeviceUtils.getDensityDpi(this.context) / 320);
-		LinearLayout localLinearLayout = new LinearLayout(this.context);
-		localLinearLayout.setGravity(17);
-		this.titleLayout.addView(localLinearLayout, localLayoutParams5);
-		localLinearLayout.addView(this.titleText, -2, -2);
+		LinearLayout linearLayout = new LinearLayout(this.context);
+		linearLayout.setGravity(Gravity.CENTER);
+		this.titleLayout.addView(linearLayout, titleTextParams);
+		linearLayout.addView(this.titleText, -2, -2);
 		
 		// These margins apply to the logo only. The contact rows below use their own params.
 		this.contentParams = new LinearLayout.LayoutParams(-1, -2);

@@ -2,6 +2,7 @@ package com.android.yxcz.agreement2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,12 +50,12 @@ public final class LoginProgressView extends LinearLayout
     addView(rootLayout, -1, -1);
     cardLayout = new LinearLayout(context);
     RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 644 / 320, DeviceUtils.getDensityDpi(context) * 624 / 320);
-    cardParams.addRule(14);
+    cardParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     cardParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 34 / 320, 0, 0);
     rootLayout.addView(cardLayout, cardParams);
     headerLayout = new LinearLayout(context);
-    headerLayout.setOrientation(0);
-    headerLayout.setGravity(16);
+    headerLayout.setOrientation(LinearLayout.HORIZONTAL);
+    headerLayout.setGravity(Gravity.CENTER_VERTICAL);
     headerLayout.setBackground(UiUtils.createRoundRectDrawable(50 * DeviceUtils.getDensityDpi(context) / 320, 0.0F, -1));
     headerParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(context) * 100 / 320);
     headerParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 34 / 320, DeviceUtils.getDensityDpi(context) * 30 / 320, 0);
@@ -64,12 +65,12 @@ public final class LoginProgressView extends LinearLayout
     RelativeLayout headerContent = new RelativeLayout(context);
     headerLayout.addView(headerContent, -1, -2);
     LinearLayout greetingLayout = new LinearLayout(context);
-    greetingLayout.setOrientation(0);
+    greetingLayout.setOrientation(LinearLayout.HORIZONTAL);
     // Gravity 17 centers the name and suffix inside the greeting row, which matches the header's
     // height.
-    greetingLayout.setGravity(17);
+    greetingLayout.setGravity(Gravity.CENTER);
     RelativeLayout.LayoutParams greetingParams = new RelativeLayout.LayoutParams(-2, -1);
-    greetingParams.addRule(9);
+    greetingParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     greetingParams.setMargins(DeviceUtils.getDensityDpi(context) * 30 / 320, 0, 0, 0);
     headerContent.addView(greetingLayout, greetingParams);
     nameParams = new LinearLayout.LayoutParams(-2, -2);
@@ -92,10 +93,10 @@ public final class LoginProgressView extends LinearLayout
     // The 100-unit left margin applies only to views added with iconParams.
     iconParams.setMargins(DeviceUtils.getDensityDpi(context) * 100 / 320, 0, 0, 0);
     RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(-2, -1);
-    switchParams.addRule(11);
+    switchParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     switchParams.setMargins(0, 0, DeviceUtils.getDensityDpi(context) * 30 / 320, 0);
     LinearLayout switchLayout = new LinearLayout(context);
-    switchLayout.setGravity(17);
+    switchLayout.setGravity(Gravity.CENTER);
     // SWITCH_ROW_ID lets the icon-and-label row be found by id as a single target.
     switchLayout.setId(SWITCH_ROW_ID);
     headerContent.addView(switchLayout, switchParams);

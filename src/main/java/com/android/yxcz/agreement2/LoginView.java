@@ -6,8 +6,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -141,7 +143,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         new LinearLayout.LayoutParams((DeviceUtils.getDensityDpi(this.context) * 660) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 624) / 320);
         rootLayout.setBackground(UiUtils.createRoundRectDrawable(15.0F, 0.0F, -1));
-        rootLayout.setOrientation(1);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         RelativeLayout container = new RelativeLayout(this.context);
         this.addView(container, -1, -1);
@@ -149,7 +151,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
                 (DeviceUtils.getDensityDpi(this.context) * 660) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 624) / 320);
-        containerParams.addRule(13);
+        containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         container.addView(rootLayout, containerParams);
 
         // --- header ---
@@ -165,7 +167,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         logoImage.setImageBitmap(ResourceCache.loadBitmap(63));
         logoParams = new RelativeLayout.LayoutParams((DeviceUtils.getDensityDpi(this.context) * 45) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 45) / 320);
-        logoParams.addRule(9);
+        logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         logoParams.setMargins((DeviceUtils.getDensityDpi(this.context) * 40) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 59) / 320, 0, 0);
         headerLayout.addView(logoImage, logoParams);
@@ -176,7 +178,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         titleImage.setImageBitmap(ResourceCache.loadBitmap(70));
         titleParams = new RelativeLayout.LayoutParams((DeviceUtils.getDensityDpi(this.context) * 288) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 90) / 320);
-        titleParams.addRule(13);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleParams.setMargins(0, (DeviceUtils.getDensityDpi(this.context) * 28) / 320, 0,
                 (DeviceUtils.getDensityDpi(this.context) * 20) / 320);
         headerLayout.addView(titleImage, titleParams);
@@ -196,8 +198,8 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
                 (DeviceUtils.getDensityDpi(this.context) * 30) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 27) / 320);
         accountRow = new LinearLayout(this.context);
-        accountRow.setOrientation(0);
-        accountRow.setGravity(16);
+        accountRow.setOrientation(LinearLayout.HORIZONTAL);
+        accountRow.setGravity(Gravity.CENTER_VERTICAL);
 
         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1,
                 (DeviceUtils.getDensityDpi(this.context) * 85) / 320);
@@ -219,35 +221,35 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
                 (DeviceUtils.getDensityDpi(this.context) * 45) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 45) / 320);
-        iconParams.addRule(9);
-        iconParams.addRule(15);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         iconParams.setMargins((DeviceUtils.getDensityDpi(this.context) * 24) / 320, 0, 0, 0);
         accountContent.addView(avatarIcon, iconParams);
 
         // account input field
         accountInput = new EditText(this.context);
         accountInput.setBackground(null);
-        accountInput.setGravity(16);
+        accountInput.setGravity(Gravity.CENTER_VERTICAL);
         accountInput.setId(8781845);
         accountInput.setSingleLine(true);
         accountInput.setHint("\u8bf7\u8f93\u5165\u5e10\u53f7\u6216\u624b\u673a\u53f7");
         accountInput.setHintTextColor(0xFFAAAAAA);
-        accountInput.setImeOptions(268435456);
+        accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         accountInput.setTextSize(15.0F);
         RelativeLayout.LayoutParams accountInputParams = new RelativeLayout.LayoutParams(-1, -1);
-        accountInputParams.addRule(1, 8781851);
+        accountInputParams.addRule(RelativeLayout.RIGHT_OF, 8781851);
         accountInputParams.setMargins(0, (DeviceUtils.getDensityDpi(this.context) * 10) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 110) / 320, 0);
         accountContent.addView(accountInput, accountInputParams);
 
         // account dropdown toggle
         LinearLayout accountToggle = new LinearLayout(this.context);
-        accountToggle.setGravity(17);
+        accountToggle.setGravity(Gravity.CENTER);
         accountToggle.setId(8781847);
         RelativeLayout.LayoutParams accountToggleParams = new RelativeLayout.LayoutParams(
                 (DeviceUtils.getDensityDpi(this.context) * 85) / 320, -1);
-        accountToggleParams.addRule(11);
-        accountToggleParams.addRule(15);
+        accountToggleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        accountToggleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         accountContent.addView(accountToggle, accountToggleParams);
 
         ImageView accountToggleIcon = new ImageView(this.context);
@@ -257,8 +259,8 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 
         // --- password row ---
         passwordRow = new LinearLayout(this.context);
-        passwordRow.setOrientation(0);
-        passwordRow.setGravity(16);
+        passwordRow.setOrientation(LinearLayout.HORIZONTAL);
+        passwordRow.setGravity(Gravity.CENTER_VERTICAL);
         passwordRow.setBackground(UiUtils.createRoundRectDrawable(
                 (DeviceUtils.getDensityDpi(this.context) * 15) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 2) / 320, 0xFFAAAAAA));
@@ -277,27 +279,27 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         passwordInput = new EditText(this.context);
         passwordInput.setBackground(null);
         passwordInput.setId(8781846);
-        passwordInput.setGravity(16);
+        passwordInput.setGravity(Gravity.CENTER_VERTICAL);
         passwordInput.setHint("\u8bf7\u533a\u5206\u5927\u5c0f\u5199");
         passwordInput.setHintTextColor(0xFFAAAAAA);
-        passwordInput.setImeOptions(268435456);
+        passwordInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         passwordInput.setTextSize(15.0F);
         passwordInput.setSingleLine(true);
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         RelativeLayout.LayoutParams passwordInputParams = new RelativeLayout.LayoutParams(-1, -1);
-        passwordInputParams.addRule(1, 8781852);
+        passwordInputParams.addRule(RelativeLayout.RIGHT_OF, 8781852);
         passwordInputParams.setMargins(0, (DeviceUtils.getDensityDpi(this.context) * 10) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 110) / 320, 0);
         passwordContent.addView(passwordInput, passwordInputParams);
 
         // password eye toggle
         LinearLayout passwordToggle = new LinearLayout(this.context);
-        passwordToggle.setGravity(17);
+        passwordToggle.setGravity(Gravity.CENTER);
         passwordToggle.setId(8781853);
         RelativeLayout.LayoutParams passwordToggleParams = new RelativeLayout.LayoutParams(
                 (DeviceUtils.getDensityDpi(this.context) * 85) / 320, -1);
-        passwordToggleParams.addRule(11);
-        passwordToggleParams.addRule(15);
+        passwordToggleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        passwordToggleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         passwordToggleParams.setMargins(0, 0, 0, 0);
         passwordContent.addView(passwordToggle, passwordToggleParams);
 
@@ -309,7 +311,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 
         // --- button row ---
         buttonRow = new LinearLayout(this.context);
-        buttonRow.setOrientation(0);
+        buttonRow.setOrientation(LinearLayout.HORIZONTAL);
         buttonRowParams = new LinearLayout.LayoutParams(-1, -2);
         buttonRowParams.setMargins((DeviceUtils.getDensityDpi(this.context) * 30) / 320, 0,
                 (DeviceUtils.getDensityDpi(this.context) * 30) / 320, 0);
@@ -331,7 +333,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         linksLayout = new RelativeLayout(this.context);
         rootLayout.addView(linksLayout);
         RelativeLayout.LayoutParams forgotParams = new RelativeLayout.LayoutParams(-2, -2);
-        forgotParams.addRule(9);
+        forgotParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         forgotParams.setMargins((DeviceUtils.getDensityDpi(this.context) * 34) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 50) / 320, 0,
                 (DeviceUtils.getDensityDpi(this.context) * 10) / 320);
@@ -347,7 +349,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         registerText.setText("\u8d26\u53f7\u6ce8\u518c>");
         registerText.setTextColor(-16777216);
         RelativeLayout.LayoutParams registerParams = new RelativeLayout.LayoutParams(-2, -2);
-        registerParams.addRule(11);
+        registerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         registerParams.setMargins(0, (DeviceUtils.getDensityDpi(this.context) * 50) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 34) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 10) / 320);

@@ -3,6 +3,7 @@ package com.android.yxcz.agreement2;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.android.yxcz.data.ResponseInfo;
 import com.android.yxcz.database.UserDao;
@@ -29,11 +30,11 @@ import com.android.image.utils.UserMsgStore;
                 loginView.selectedUid = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getMessage();
                 // A non-empty getCode() shows bindButton; a null or empty one shows unbindButton.
                 if(((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getCode() != null && ((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getCode().length() != 0) {
-                    loginView.unbindButton.setVisibility(4);
-                    loginView.bindButton.setVisibility(0);
+                    loginView.unbindButton.setVisibility(View.INVISIBLE);
+                    loginView.bindButton.setVisibility(View.VISIBLE);
                 } else {
-                    loginView.unbindButton.setVisibility(0);
-                    loginView.bindButton.setVisibility(4);
+                    loginView.unbindButton.setVisibility(View.VISIBLE);
+                    loginView.bindButton.setVisibility(View.INVISIBLE);
                 }
 
                  loginView.dismissPopup();
@@ -56,8 +57,8 @@ import com.android.image.utils.UserMsgStore;
                 if(loginView.accountNames.size() == 0) {
                     loginView.accountSwitchListener.onModeChanged(1);
                     loginView.accountInput.setText("");
-                    loginView.unbindButton.setVisibility(0);
-                    loginView.bindButton.setVisibility(4);
+                    loginView.unbindButton.setVisibility(View.VISIBLE);
+                    loginView.bindButton.setVisibility(View.INVISIBLE);
                     UserMsgStore.setGuser(loginView.context,null);
                     UserMsgStore.setGpwd(loginView.context,null);
                     UserMsgStore.setUser(loginView.context,null);
@@ -70,11 +71,11 @@ import com.android.image.utils.UserMsgStore;
                     loginView.accountInput.setText((CharSequence)loginView.accountNames.get(0));
                     loginView.selectedUid = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getMessage();
                     if(((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getCode() != null && ((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getCode().length() != 0) {
-                        loginView.unbindButton.setVisibility(4);
-                        loginView.bindButton.setVisibility(0);
+                        loginView.unbindButton.setVisibility(View.INVISIBLE);
+                        loginView.bindButton.setVisibility(View.VISIBLE);
                     } else {
-                        loginView.unbindButton.setVisibility(0);
-                        loginView.bindButton.setVisibility(4);
+                        loginView.unbindButton.setVisibility(View.VISIBLE);
+                        loginView.bindButton.setVisibility(View.INVISIBLE);
                     }
 
                 }

@@ -325,15 +325,15 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
 
                     } else if (passwordInput.getText().toString().length() > 0 && passwordInput.getText().toString().length() <= 20 && codeInput.getText().toString().length() > 0) {
 
-                        com.android.yxcz.database.UserDao accountDao1 = new com.android.yxcz.database.UserDao(context);
+                        com.android.yxcz.database.UserDao accountDao = new com.android.yxcz.database.UserDao(context);
                         // The lookup is keyed by the displayed account text, and only the first
                         // returned entry's phone is used.
-                        List<ResponseInfo> accountInfo1 = accountDao1.findUsersByUsername(accountText.getText().toString());
-                        Logger.logInfo("当前绑定的手机号" + (accountInfo1.size() == 0 ? null : accountInfo1.get(0).getCode()));
+                        List<ResponseInfo> accountInfo = accountDao.findUsersByUsername(accountText.getText().toString());
+                        Logger.logInfo("当前绑定的手机号" + (accountInfo.size() == 0 ? null : accountInfo.get(0).getCode()));
 
                         // No stored entry or a null phone means there is no bound number, so the
                         // request is not sent and the user is told instead.
-                        if (accountInfo1.size() == 0 || accountInfo1.get(0).getCode() == null){
+                        if (accountInfo.size() == 0 || accountInfo.get(0).getCode() == null){
                             toast = Toast.makeText(this.context, "没有绑定信息", 2000);
                             UiUtils.styleToast(toast);
                             toast.show();
@@ -342,7 +342,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
                             // loginCallback goes last.
                             LoginManager.getInstance(context).findPassword(accountText.getText().toString(),
                                     passwordInput.getText().toString(),
-                                    accountInfo1.get(0).getCode(),
+                                    accountInfo.get(0).getCode(),
                                     codeInput.getText().toString(), loginCallback);
                         }
                     }
@@ -362,8 +362,8 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
                 }
                 break;
             case 105: // 验证码请求
-                com.android.yxcz.database.UserDao accountDao1 = new com.android.yxcz.database.UserDao(context);
-                List<ResponseInfo> accountInfo1 = accountDao1.findUsersByUsername(accountText.getText().toString());
+                com.android.yxcz.database.UserDao accountDao = new com.android.yxcz.database.UserDao(context);
+                List<ResponseInfo> accountInfo = accountDao.findUsersByUsername(accountText.getText().toString());
 
                 // The countdown is 3*30*1000 = 90000 ms with a 1000 ms tick, so 90 ticks. It
                 // starts before and independently of the lookup result.
@@ -372,11 +372,11 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
 
                 // If the lookup returns no rows, verification is still requested, with an empty
                 // phone string.
-                if (accountInfo1.size() == 0){
+                if (accountInfo.size() == 0){
 
                     LoginManager.getInstance(context).requestSmsCode(accountText.getText().toString(), "", 0);
                 }else {
-                    LoginManager.getInstance(context).requestSmsCode(accountText.getText().toString(), accountInfo1.get(0).getCode(), 0);
+                    LoginManager.getInstance(context).requestSmsCode(accountText.getText().toString(), accountInfo.get(0).getCode(), 0);
                 }
                 break;
             default:

@@ -52,7 +52,7 @@ public final class PayDialog extends LinearLayout implements View.OnClickListene
 		// Centres the fixed-size dialog inside this full-size view.
 		setGravity(Gravity.CENTER);
 		// 1 is LinearLayout.VERTICAL.
-		dialogLayout.setOrientation(1);
+		dialogLayout.setOrientation(LinearLayout.VERTICAL);
 		dialogLayout.setBackground(UiUtils.createRoundRectDrawable(
 				10f, 0f, 0xFFFFFFFF));
 		
@@ -121,7 +121,7 @@ public final class PayDialog extends LinearLayout implements View.OnClickListene
 		
 		buttonRow = new LinearLayout(this.context);
 		// 0 is LinearLayout.HORIZONTAL.
-		buttonRow.setOrientation(0);
+		buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams buttonRowParams = 
 				new LinearLayout.LayoutParams(-1, 
 						88 * DeviceUtils.getDensityDpi(this.context) 

@@ -19,9 +19,9 @@ final class PressBackgroundListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(dimens.context) * 15 / 320, 0.0F, -5592406));
-        } else if(event.getAction() == 1) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP) {
             view.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(dimens.context) * 15 / 320, 0.0F, -2468790));
         }
 

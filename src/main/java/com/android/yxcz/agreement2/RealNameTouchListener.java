@@ -23,12 +23,12 @@ final class RealNameTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    if (event.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       Drawable pressedDrawable = UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(owner.context) * 15 / 320, 0.0F, -5592406);
       view.setBackground(pressedDrawable);
     }
-    else if (event.getAction() == 1)
+    else if (event.getAction() == MotionEvent.ACTION_UP)
     {
       Drawable releasedDrawable = UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(owner.context) * 15 / 320, 0.0F, -24064);
       view.setBackground(releasedDrawable);

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -65,13 +67,13 @@ public final class RealNameView extends LinearLayout
     super(context, null, 0);
     this.context = context;
     formLayout = new LinearLayout(context);
-    formLayout.setOrientation(1);
+    formLayout.setOrientation(LinearLayout.VERTICAL);
     formLayout.setBackground(UiUtils.createRoundRectDrawable(5.0F, 0.0F, -1));
     RelativeLayout rootLayout = new RelativeLayout(context);
     addView(rootLayout, -1, -1);
     RelativeLayout.LayoutParams formParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 720 / 320, DeviceUtils.getDensityDpi(context) * 682 / 320);
     // Rule 13 centers the form both horizontally and vertically inside the full-size root.
-    formParams.addRule(13);
+    formParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     rootLayout.addView(formLayout, formParams);
     headerLayout = new RelativeLayout(context);
     headerParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -85,8 +87,8 @@ public final class RealNameView extends LinearLayout
     // switch tests.
     closeButton.setOnClickListener(this);
     closeParams = new RelativeLayout.LayoutParams(-2, -2);
-    closeParams.addRule(11);
-    closeParams.addRule(15);
+    closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
     closeParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 40 / 320, DeviceUtils.getDensityDpi(context) * 28 / 320, 0);
     headerLayout.addView(closeButton, closeParams);
     titleText = new TextView(context);
@@ -95,7 +97,7 @@ public final class RealNameView extends LinearLayout
     titleText.setTextColor(-16777216);
     titleText.setTypeface(Typeface.DEFAULT_BOLD);
     titleParams = new RelativeLayout.LayoutParams(-2, -2);
-    titleParams.addRule(13);
+    titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     titleParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 50 / 320, 0, DeviceUtils.getDensityDpi(context) * 50 / 320);
     headerLayout.addView(titleText, titleParams);
     descText = new TextView(context);
@@ -109,7 +111,7 @@ public final class RealNameView extends LinearLayout
     avatarRowParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(context) * 85 / 320);
     avatarRowParams.setMargins(DeviceUtils.getDensityDpi(context) * 79 / 320, DeviceUtils.getDensityDpi(context) * 55 / 320, DeviceUtils.getDensityDpi(context) * 50 / 320, DeviceUtils.getDensityDpi(context) * 0 / 320);
     nameRow = new LinearLayout(context);
-    nameRow.setOrientation(0);
+    nameRow.setOrientation(LinearLayout.HORIZONTAL);
     formLayout.addView(nameRow, avatarRowParams);
     nameIcon = new ImageView(context);
     Bitmap nameIconBitmap = ResourceCache.loadBitmap(37);
@@ -122,11 +124,11 @@ public final class RealNameView extends LinearLayout
     nameInput.setHint("请输入真实姓名");
     // Gravity 80 bottom-aligns the typed name, so it sits just above the divider that follows the
     // row.
-    nameInput.setGravity(80);
+    nameInput.setGravity(Gravity.BOTTOM);
     nameInput.setHintTextColor(-9803158);
     // 268435456 is IME_FLAG_NO_EXTRACT_UI. It keeps the form visible instead of a full-screen
     // editor in landscape.
-    nameInput.setImeOptions(268435456);
+    nameInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     nameInput.setTextSize(15.0F);
     nameInput.setTypeface(Typeface.DEFAULT_BOLD);
     nameInputParams = new LinearLayout.LayoutParams(-2, -2);
@@ -140,7 +142,7 @@ public final class RealNameView extends LinearLayout
     idRowParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(context) * 85 / 320);
     idRowParams.setMargins(DeviceUtils.getDensityDpi(context) * 70 / 320, DeviceUtils.getDensityDpi(context) * 10 / 320, DeviceUtils.getDensityDpi(context) * 50 / 320, 0);
     idRow = new LinearLayout(context);
-    idRow.setOrientation(0);
+    idRow.setOrientation(LinearLayout.HORIZONTAL);
     formLayout.addView(idRow, idRowParams);
     idIcon = new ImageView(context);
     Bitmap idIconBitmap = ResourceCache.loadBitmap(38);
@@ -152,7 +154,7 @@ public final class RealNameView extends LinearLayout
     idInput.setSingleLine(true);
     idInput.setHint("请输入18位数的身份证号");
     idInput.setHintTextColor(-9803158);
-    idInput.setImeOptions(268435456);
+    idInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     idInput.setTextSize(15.0F);
     idInput.setTypeface(Typeface.DEFAULT_BOLD);
     idRow.addView(idInput, -1, -1);

@@ -15,10 +15,10 @@ final class TouchHighlightListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackground(UiUtils.createRoundRectDrawable(
                     DeviceUtils.getDensityDpi(owner.context) * 15 / 320, 0.0F, 0xFFAAAAAA));
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             v.setBackground(UiUtils.createRoundRectDrawable(
                     DeviceUtils.getDensityDpi(owner.context) * 15 / 320, 0.0F, 0xFFDA544A));
         }

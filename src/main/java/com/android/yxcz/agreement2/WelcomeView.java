@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,13 +44,13 @@ public final class WelcomeView extends LinearLayout
     RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 644 / 320, DeviceUtils.getDensityDpi(context) * 624 / 320);
     // Rule 14 centers the card horizontally in the full-size root. The 34-unit top margin sets its
     // distance from the top.
-    cardParams.addRule(14);
+    cardParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     cardParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 34 / 320, 0, 0);
     rootLayout.addView(cardLayout, cardParams);
     headerLayout = new LinearLayout(context);
-    headerLayout.setOrientation(0);
+    headerLayout.setOrientation(LinearLayout.HORIZONTAL);
     // Gravity 16 centers the name and suffix vertically inside the 100-unit-high header.
-    headerLayout.setGravity(16);
+    headerLayout.setGravity(Gravity.CENTER_VERTICAL);
     headerLayout.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(context) * 50 / 320, 0.0F, -1));
     headerParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(context) * 100 / 320);
     headerParams.setMargins(DeviceUtils.getDensityDpi(context) * 30 / 320, 0, DeviceUtils.getDensityDpi(context) * 30 / 320, 0);
