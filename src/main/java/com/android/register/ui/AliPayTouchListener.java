@@ -17,11 +17,11 @@ final class AliPayTouchListener implements android.view.View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+	public boolean onTouch(View v, MotionEvent motionEvent) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			this.owner.alipayButton.setImageBitmap(ResourceCache
 					.loadBitmap(17));
-		} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			this.owner.alipayButton.setImageBitmap(ResourceCache
 					.loadBitmap(16));
 		}

@@ -2,9 +2,11 @@ package com.android.register.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -89,7 +91,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         logoParams = new RelativeLayout.LayoutParams(-2, -2);
         // 9 is ALIGN_PARENT_LEFT and the title uses 13, CENTER_IN_PARENT, so the logo and title
         // share one row of the RelativeLayout.
-        logoParams.addRule(9);
+        logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         logoParams.setMargins(40 * DeviceUtils.getDensityDpi(this.context) / 320, 59 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
         logoRow.addView(logoView, logoParams);
         titleView = new TextView(this.context);
@@ -97,7 +99,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         titleView.setTextSize(22);
         titleView.setTextColor(Color.BLACK);
         titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(13);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleParams.setMargins(0, 60 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 20 * DeviceUtils.getDensityDpi(this.context) / 320);
         logoRow.addView(titleView, titleParams);
         bannerParams = new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -133,8 +135,8 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         // iconParams is shared by the phone and code icons (9 ALIGN_PARENT_LEFT, 15
         // CENTER_VERTICAL), so a change to it moves both.
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
-        iconParams.addRule(9);
-        iconParams.addRule(15);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         iconParams.setMargins(24 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 0);
         RelativeLayout phoneInputRow = new RelativeLayout(this.context);
         phoneLayout.addView(phoneInputRow, -1, -1);
@@ -149,15 +151,15 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         phoneInput.setHintTextColor(0xFFAAAAAA);
         // 268435456 is 0x10000000, IME_FLAG_NO_EXTRACT_UI, so a landscape keyboard does not
         // replace the screen with a full-size edit field.
-        phoneInput.setImeOptions(268435456);
+        phoneInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         phoneInput.setTextSize(15);
         phoneInput.setSingleLine(true);
         // 3 is TYPE_CLASS_PHONE.
-        phoneInput.setInputType(3);
+        phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
         RelativeLayout.LayoutParams inputParams2 = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 1 is RIGHT_OF, and 87 must equal phoneIconId. The 110-unit right margin keeps the
         // end of the row clear.
-        inputParams2.addRule(1, 87);
+        inputParams2.addRule(RelativeLayout.RIGHT_OF, 87);
         inputParams2.setMargins(0, 0, 110 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
         phoneInputRow.addView(phoneInput, inputParams2);
         LinearLayout codeLayout = new LinearLayout(this.context);
@@ -176,12 +178,12 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         codeInput.setHint("请输入6位验证码");
         codeInput.setHintTextColor(0xFFAAAAAA);
         // 2 is TYPE_CLASS_NUMBER.
-        codeInput.setInputType(2);
-        codeInput.setImeOptions(268435456);
+        codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        codeInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         codeInput.setTextSize(15);
         RelativeLayout.LayoutParams codeInputParams = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 1 is RIGHT_OF, and 88 must equal codeIconId.
-        codeInputParams.addRule(1, 88);
+        codeInputParams.addRule(RelativeLayout.RIGHT_OF, 88);
         codeInputRow.addView(codeInput, codeInputParams);
         codeButton = new Button(this.context);
         codeButton.setId(codeButtonId);
@@ -194,8 +196,8 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         RelativeLayout.LayoutParams codeButtonParams = new RelativeLayout.LayoutParams(-2, 75 * DeviceUtils.getDensityDpi(this.context) / 320);
         // 11 is ALIGN_PARENT_RIGHT. The button is added after the match-parent codeInput, so it is
         // drawn over the right end of the input.
-        codeButtonParams.addRule(11);
-        codeButtonParams.addRule(15);
+        codeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        codeButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
         codeButtonParams.setMargins(0, 0, 22 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
         codeInputRow.addView(codeButton, codeButtonParams);
         codeButton.setOnClickListener(this);

@@ -251,7 +251,7 @@ public final class ChangePasswordView extends LinearLayout implements
 		confirmButton.setText("确认");
 		confirmButton.setTextSize(18);
 		confirmButton.setTextColor(Color.WHITE);
-		// This colour must match the one ButtonTouchListener2 restores on ACTION_UP.
+		// This colour must match the one ConfirmButtonTouchListener restores on ACTION_UP.
 		confirmButton.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils
 				.getDensityDpi(this.context) * 15 / 320, 0, 0xffda544a));
 		LinearLayout.LayoutParams confirmButtonParams = new LinearLayout.LayoutParams(
@@ -263,7 +263,7 @@ public final class ChangePasswordView extends LinearLayout implements
 						.getDensityDpi(context) * 30 / 320, 0);
 		formLayout.addView(confirmButton, confirmButtonParams);
 		// The touch listener returns false, so clicks still reach onClick.
-		confirmButton.setOnTouchListener(new ButtonTouchListener2(this));
+		confirmButton.setOnTouchListener(new ConfirmButtonTouchListener(this));
 		confirmButton.setOnClickListener(this);
 		
 	}

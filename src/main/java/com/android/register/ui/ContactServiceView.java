@@ -51,7 +51,7 @@ public final class ContactServiceView extends LinearLayout implements View.OnCli
         RelativeLayout.LayoutParams titleRowParams = new RelativeLayout.LayoutParams(-2, -2);
         // 9 is ALIGN_PARENT_LEFT and the title uses 13, CENTER_IN_PARENT, so the logo sits at the
         // left and the title at the centre of the same row.
-        titleRowParams.addRule(9);
+        titleRowParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         titleRowParams.setMargins(40 * DeviceUtils.getDensityDpi(this.context) / 320, 59 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
         logoView = new ImageView(this.context);
         logoView.setId(contactIconId);
@@ -62,7 +62,7 @@ public final class ContactServiceView extends LinearLayout implements View.OnCli
         titleText.setTextSize(22);
         titleText.setTextColor(Color.BLACK);
         RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleTextParams.addRule(13);
+        titleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleTextParams.setMargins(0, 60 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 20 * DeviceUtils.getDensityDpi(this.context) / 320);
         titleRow.addView(titleText, titleTextParams);
         logoParams = new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT);

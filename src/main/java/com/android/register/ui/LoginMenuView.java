@@ -200,7 +200,7 @@ public final class LoginMenuView extends LinearLayout implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 	}
 
 	@Override

@@ -5,8 +5,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -154,7 +156,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		backTitleView.setTextColor(-10197916);
 		backTitleView.setTypeface(Typeface.DEFAULT_BOLD);
 		backTitleParams = new RelativeLayout.LayoutParams(-2, -2);
-		backTitleParams.addRule(9);
+		backTitleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		backTitleParams.setMargins(
 				DeviceUtils.getDensityDpi(mContext) * 15
 						/ 320,
@@ -168,7 +170,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 						/ 320,
 				DeviceUtils.getDensityDpi(mContext) * 90
 						/ 320);
-		logoParams.addRule(13);
+		logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		logoParams.setMargins(0,
 				DeviceUtils.getDensityDpi(mContext) * 28
 						/ 320, 0,
@@ -210,8 +212,8 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 				.getDensityDpi(mContext) * 15 / 320);
 
 		inputRow = new LinearLayout(mContext);
-		inputRow.setOrientation(0);
-		inputRow.setGravity(16);
+		inputRow.setOrientation(LinearLayout.HORIZONTAL);
+		inputRow.setGravity(Gravity.CENTER_VERTICAL);
 
 		LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(
 				-1, DeviceUtils.getDensityDpi(mContext) * 85
@@ -235,8 +237,8 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		imageView1.setImageBitmap(ResourceCache.loadBitmap(59));
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		iconParams.addRule(9);
-		iconParams.addRule(15);
+		iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		iconParams.setMargins(DeviceUtils.getDensityDpi(mContext) * 24
 				/ 320, 0, 0, 0);
 
@@ -250,12 +252,12 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		accountInput.setHintTextColor(-5592406);
 		// 0x10000000 is IME_FLAG_NO_EXTRACT_UI. It stops the full-screen extract editor from
 		// covering the panel in landscape.
-		accountInput.setImeOptions(268435456);
+		accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		
 		accountInput.setTextSize(15.0F);
 		RelativeLayout.LayoutParams inputLayoutParams = new RelativeLayout.LayoutParams(
 				-1, -1);
-		inputLayoutParams.addRule(1, accountIconId);
+		inputLayoutParams.addRule(RelativeLayout.RIGHT_OF, accountIconId);
 		// The right margin keeps the text clear of the drop-down arrow, which is aligned to the
 		// right of the same row.
 		inputLayoutParams.setMargins(0, 0, DeviceUtils.getDensityDpi(mContext)
@@ -267,8 +269,8 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		imageView2.setId(dropdownArrowId);
 		RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		dropdownParams.addRule(11);
-		dropdownParams.addRule(15);
+		dropdownParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		dropdownParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		dropdownParams.setMargins(0, 0, DeviceUtils.getDensityDpi(mContext)
 				* 22 / 320, 0);
 		child.addView(imageView2, dropdownParams);
@@ -287,7 +289,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 				.getDensityDpi(mContext) * 15 / 320, 0.0F,
 				-2468790));
 		// The touch listener returns false, so the click listener below still receives the click.
-		loginButton.setOnTouchListener(new ButtonTouchListener3(this));
+		loginButton.setOnTouchListener(new LoginPanelButtonTouchListener(this));
 		loginButton.setOnClickListener(this);
 
 		RelativeLayout arrowLayout = new RelativeLayout(mContext);
@@ -297,8 +299,8 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		arrowLeft.setImageBitmap(ResourceCache.loadBitmap(60));
 		RelativeLayout.LayoutParams arrowLeftParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		arrowLeftParams.addRule(9);
-		arrowLeftParams.addRule(15);
+		arrowLeftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		arrowLeftParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		arrowLeftParams.setMargins(DeviceUtils.getDensityDpi(mContext) * 30
 				/ 320, DeviceUtils
 				.getDensityDpi(mContext) * 30 / 320, 0,
@@ -306,7 +308,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		arrowLayout.addView(arrowLeft, arrowLeftParams);
 
 		TextView dividerText = new TextView(mContext);
-		dividerText.setGravity(17);
+		dividerText.setGravity(Gravity.CENTER);
 		dividerText.setText("账号操作管理 ");
 		dividerText.setSingleLine();
 		dividerText.setTextColor(-16777216);
@@ -314,7 +316,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 				-2, -2);
 		dividerTextParams.setMargins(0, DeviceUtils.getDensityDpi(mContext)
 				* 30 / 320, 0, 0);
-		dividerTextParams.addRule(13);
+		dividerTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		arrowLayout.addView(dividerText, dividerTextParams);
 
@@ -322,8 +324,8 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		arrowRight.setImageBitmap(ResourceCache.loadBitmap(60));
 		RelativeLayout.LayoutParams arrowRightParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		arrowRightParams.addRule(11);
-		arrowRightParams.addRule(15);
+		arrowRightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		arrowRightParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		arrowRightParams.setMargins(0, DeviceUtils.getDensityDpi(mContext) * 30
 				/ 320, DeviceUtils
 				.getDensityDpi(mContext) * 30 / 320, 0);
@@ -346,7 +348,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 				.getDensityDpi(mContext) * 20 / 320, 0,
 				DeviceUtils.getDensityDpi(mContext) * 15
 						/ 320);
-		bindContainerParams.addRule(9);
+		bindContainerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
 		optionsLayout.addView(bindContainer, bindContainerParams);
 
@@ -361,7 +363,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		unbindPhoneOption.setImage(ResourceCache.loadBitmap(46));
 		unbindPhoneOption.setLabel("解绑手机");
 
-		bindOptionParams.addRule(9);
+		bindOptionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		bindContainer
 				.addView(unbindPhoneOption, bindOptionParams);
 
@@ -392,7 +394,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 
 		RelativeLayout.LayoutParams optionParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		optionParams.addRule(14);
+		optionParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		optionParams.setMargins(0, DeviceUtils.getDensityDpi(mContext) * 20
 				/ 320, 0, DeviceUtils.getDensityDpi(mContext)
 				* 15 / 320);
@@ -406,7 +408,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 
 		RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		switchParams.addRule(11);
+		switchParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		switchParams.setMargins(0, DeviceUtils.getDensityDpi(mContext) * 20
 				/ 320, DeviceUtils
 				.getDensityDpi(mContext) * 30 / 320, DeviceUtils

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -167,7 +168,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 
 		accountRow = new LinearLayout(this.context);
 		accountRow.setOrientation(LinearLayout.HORIZONTAL);
-		accountRow.setGravity(16);
+		accountRow.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 
 				85*DeviceUtils.getDensityDpi(this.context) / 320);
 		params.setMargins(
@@ -219,7 +220,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		//===============密码输入行===============
 		passwordRow = new LinearLayout(this.context);
 		passwordRow.setOrientation(LinearLayout.HORIZONTAL);
-		passwordRow.setGravity(16);
+		passwordRow.setGravity(Gravity.CENTER_VERTICAL);
 		
 		passwordRow.setBackground(UiUtils.createRoundRectDrawable(
 				15*DeviceUtils.getDensityDpi(this.context) / 320, 
@@ -272,7 +273,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		loginButton.setBackgroundColor(-2468790);
 		loginButtonRow.addView(loginButton, -1, 80*DeviceUtils.getDensityDpi(this.context) / 320);
 		loginButton.setBackground(UiUtils.createRoundRectDrawable(15, 0, -2468790));
-		loginButton.setOnTouchListener(new ButtonTouchListener(this));
+		loginButton.setOnTouchListener(new LoginButtonTouchListener(this));
 		loginButton.setOnClickListener(this);
 		//============链接栏=============
 		linksLayout = new RelativeLayout(this.context);

@@ -8,6 +8,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -124,7 +125,7 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
      */
     private void createViews() {
         panel = new LinearLayout(context);
-        panel.setOrientation(1);
+        panel.setOrientation(LinearLayout.VERTICAL);
         panel.setBackground(UiUtils.createRoundRectDrawable(15.0F, 0.0F, -1));
         // At 320 dpi the panel is 660 x 624 px. At 480 dpi it is 990 x 936 px. For example, 660 *
         // 480 / 320 = 990.
@@ -230,7 +231,7 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
         codeInput.setHint("请输入6位验证码");
         codeInput.setHintTextColor(Color.parseColor("#AAAAAA"));
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        codeInput.setImeOptions(268435456);
+        codeInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         codeInput.setTextSize(15);
         RelativeLayout.LayoutParams codeInputParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -284,7 +285,7 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
         passwordInput.setId(ID_NEW_PASSWORD_INPUT);
         passwordInput.setHint("请输入新密码");
         passwordInput.setHintTextColor(Color.parseColor("#AAAAAA"));
-        passwordInput.setImeOptions(268435456);
+        passwordInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         passwordInput.setTextSize(15);
         passwordInput.setSingleLine(true);
         // The password starts masked, which matches the initial odd value of toggleCount.

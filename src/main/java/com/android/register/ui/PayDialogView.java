@@ -186,9 +186,9 @@ public final class PayDialogView extends LinearLayout implements View.OnClickLis
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Dispatches on view ID. Taps on views without one of these IDs do nothing.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case 0x3E:
 			Logger.logInfo("请求微信支付");
 			// A WeChat order is created only when AliPay.isIntervalElapsed() returns true.

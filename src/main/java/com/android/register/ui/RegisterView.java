@@ -5,6 +5,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -145,7 +146,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		logoView.setImageBitmap(ResourceCache.loadBitmap(44));
 
 		logoViewParams = new RelativeLayout.LayoutParams(-2, -2);
-		logoViewParams.addRule(9);
+		logoViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		logoViewParams.setMargins((DeviceUtils.getDensityDpi(this.context)) * 40 / 320,
 				(DeviceUtils.getDensityDpi(this.context)) * 57 / 320, 0, 0);
 
@@ -158,7 +159,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 				(DeviceUtils.getDensityDpi(this.context)) * 288 / 320,
 				(DeviceUtils.getDensityDpi(this.context)) * 90 / 320);
 
-		titleImageParams.addRule(13);
+		titleImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		titleImageParams.setMargins(0, (DeviceUtils.getDensityDpi(this.context)) * 28 / 320, 0,
 				(DeviceUtils.getDensityDpi(this.context)) * 20 / 320);
 
@@ -205,8 +206,8 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		// this left margin.
 		RelativeLayout.LayoutParams accountIconParams = new RelativeLayout.LayoutParams(-2, -2);
 
-		accountIconParams.addRule(9);
-		accountIconParams.addRule(15);
+		accountIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		accountIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		accountIconParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 24 / 320, 0, 0, 0);
 
 		accountRowContent.addView(accountIcon, accountIconParams);
@@ -220,14 +221,14 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		accountEdit.setSingleLine(true);
 		accountEdit.setHint("请输入账号");
 		accountEdit.setHintTextColor(0xFFAAAAAA);
-		accountEdit.setImeOptions(268435456);
+		accountEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		accountEdit.setTextSize(15.0F);
 
 		RelativeLayout.LayoutParams accountEditParams = new RelativeLayout.LayoutParams(-1, -1);
 
 		// The field is placed relative to the icon by id, so accountIconId must be set on the icon
 		// before layout and must be unique within this row.
-		accountEditParams.addRule(1, accountIconId);
+		accountEditParams.addRule(RelativeLayout.RIGHT_OF, accountIconId);
 		accountRowContent.addView(accountEdit, accountEditParams);
 
 		LinearLayout passwordRow = new LinearLayout(this.context);
@@ -258,14 +259,14 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		passwordEdit.setId(passwordEditId);
 		passwordEdit.setHint("请输入密码");
 		passwordEdit.setHintTextColor(0xFFAAAAAA);
-		passwordEdit.setImeOptions(268435456);
+		passwordEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		passwordEdit.setTextSize(15.0F);
 		passwordEdit.setSingleLine(true);
 		passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 		RelativeLayout.LayoutParams passwordEditParams = new RelativeLayout.LayoutParams(-1, -1);
 
-		passwordEditParams.addRule(1, passwordIconId);
+		passwordEditParams.addRule(RelativeLayout.RIGHT_OF, passwordIconId);
 		// The right margin keeps typed text from running under the toggle icon, which sits at the
 		// row's right edge.
 		passwordEditParams.setMargins(0, 0, (DeviceUtils.getDensityDpi(this.context)) * 110 / 320, 0);
@@ -278,8 +279,8 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 
 		RelativeLayout.LayoutParams passwordToggleParams = new RelativeLayout.LayoutParams(-2, -2);
 
-		passwordToggleParams.addRule(11);
-		passwordToggleParams.addRule(15);
+		passwordToggleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		passwordToggleParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		passwordToggleParams.setMargins(0, 0, (DeviceUtils.getDensityDpi(this.context)) * 22 / 320,
 				0);
 
@@ -317,7 +318,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 
 		agreementRowParams = new RelativeLayout.LayoutParams(-2, -2);
 
-		agreementRowParams.addRule(9);
+		agreementRowParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		agreementRowParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 34 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 50 / 320, 0, 0);
 		bottomContainer.addView(agreementRow, agreementRowParams);
@@ -346,7 +347,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		oneKeyRegisterText.setTextColor(0xFF646464);
 
 		oneKeyRegisterParams = new RelativeLayout.LayoutParams(-2, -2);
-		oneKeyRegisterParams.addRule(11);
+		oneKeyRegisterParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		oneKeyRegisterParams.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 50 / 320,
 				(DeviceUtils.getDensityDpi(this.context)) * 34 / 320, 0);
 

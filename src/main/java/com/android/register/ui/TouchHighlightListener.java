@@ -23,14 +23,14 @@ final class TouchHighlightListener implements OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // On ACTION_DOWN, the background turns grey with the same scaled 15-unit radius as the
         // button.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackground(UiUtils.createRoundRectDrawable(
                     15 * DeviceUtils.getDensityDpi(host.context) / 320, 0.0F,
                     Color.parseColor("#AAAAAA")));
             return false;
         }
         // On ACTION_UP or ACTION_CANCEL, the background is restored to the button's original red.
-        if (event.getAction() == 1 || event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.setBackground(UiUtils.createRoundRectDrawable(
                     (15 * DeviceUtils.getDensityDpi(host.context)) / 320, 0.0F,
                     Color.parseColor("#DA544A")));

@@ -7,14 +7,14 @@ import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.UiUtils;
 
 // Shows a pressed background on the confirm button while it is touched.
-final class ButtonTouchListener2 implements View.OnTouchListener  {
+final class ConfirmButtonTouchListener implements View.OnTouchListener  {
 
 	/**
 	 * Held only for its context, which scales the corner size.
 	 */
 	private ChangePasswordView owner;
 	
-	ButtonTouchListener2(ChangePasswordView owner) {
+	ConfirmButtonTouchListener(ChangePasswordView owner) {
 		this.owner = owner;
 	}
 	

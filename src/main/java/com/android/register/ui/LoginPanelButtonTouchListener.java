@@ -6,10 +6,10 @@ import android.view.View;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.UiUtils;
 
-final class ButtonTouchListener3 implements View.OnTouchListener
+final class LoginPanelButtonTouchListener implements View.OnTouchListener
 {
 	private LoginPanel owner;
-	ButtonTouchListener3(LoginPanel panel)
+	LoginPanelButtonTouchListener(LoginPanel panel)
 	{
 		owner = panel;
 	}
@@ -19,9 +19,9 @@ final class ButtonTouchListener3 implements View.OnTouchListener
 	{
 		// ACTION_DOWN turns the button grey and ACTION_UP restores its red. Cancel and other
 		// actions leave the current color.
-		if (event.getAction() == 0)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			view.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(owner.mContext) * 15 / 320, 0.0F, -5592406));
-		else if (event.getAction() == 1)
+		else if (event.getAction() == MotionEvent.ACTION_UP)
 			view.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(owner.mContext) * 15 / 320, 0.0F, -2468790));
 		return false;
 	  }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.UiUtils;
 
-final class ButtonTouchListener implements View.OnTouchListener {
+final class LoginButtonTouchListener implements View.OnTouchListener {
 
 	private LoginView owner;
-	ButtonTouchListener(LoginView loginView){
+	LoginButtonTouchListener(LoginView loginView){
 		owner = loginView;
 	}
 	@Override
