@@ -41,10 +41,8 @@ public class ProxyFactory {
 	 * Every call on the proxy is routed through ProxyHandler to this factory's invoker.
 	 */
 	public Object createProxy(Class<?> externalItf) {
-		Object proxy = Proxy.newProxyInstance(externalItf.getClassLoader(), new Class<?>[] { externalItf },
+		return Proxy.newProxyInstance(externalItf.getClassLoader(), new Class<?>[] { externalItf },
 				new ProxyHandler(transport, externalItf, invoker));
-
-		return proxy;
 	}
 
 	public RequestContext getTransport() {

@@ -51,7 +51,7 @@ final class HeaderUtils {
     }
 }
 	
-	private static char SPACE_CHAR =(char) ' ';
+	private static char SPACE_CHAR =' ';
 	
 	/**
 	 * Adds 32, the ASCII gap from 'A' to 'a'. Characters outside A-Z pass through unchanged.

@@ -50,8 +50,7 @@ public final class HttpManager implements RpcExecutor {
     }
 
     private FutureTask newFutureTask(RequestCallable callable) {
-        FutureTask result = new RequestTask(this, callable, callable);
-        return result;
+        return new RequestTask(this, callable, callable);
     }
 
     private static final synchronized HttpManager createInstance(Context context) {

@@ -98,8 +98,8 @@ public final class RpcInvoker {
 					"can't in main thread call rpc .");
 		}
 
-		Label operationType = (Label) method.getAnnotation(Label.class);
-		Loggable logAnnotation = (Loggable) method.getAnnotation(Loggable.class);
+		Label operationType = method.getAnnotation(Label.class);
+		Loggable logAnnotation = method.getAnnotation(Loggable.class);
 
 		if (logAnnotation == null) {
 			log = false;

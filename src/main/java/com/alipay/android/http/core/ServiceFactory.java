@@ -17,8 +17,7 @@ public final class ServiceFactory extends RpcFactory {
     }
 
     private RequestContext createRequestContext(RpcParams params) {
-        RequestContext context = new RequestContextImpl(this, params);
-        return context;
+        return new RequestContextImpl(this, params);
     }
 
     /**
