@@ -1,6 +1,5 @@
 package com.android.game.pay;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.android.game.mpay.PayCallback;
@@ -23,21 +22,21 @@ final class AlipayResultListener implements PayCallback {
 	@Override
 	public void onPaySuccess() {
 		// manager.activity must be non-null. The dialog is shown before the listener is told.
-		UiUtils.showMessageDialog((Activity) manager.activity, "支付成功");
+		UiUtils.showMessageDialog(manager.activity, "支付成功");
 		listener.payResult(1, "支付成功");
 		Log.i(PayManager.TAG, "支付成功");
 	}
 
 	@Override
 	public void onPayFailure(int errorCode, String message) {
-		UiUtils.showMessageDialog((Activity) manager.activity, "支付失败");
+		UiUtils.showMessageDialog(manager.activity, "支付失败");
 		listener.payResult(0, "支付失败");
 		Log.i(PayManager.TAG, "支付失败" + ">" + errorCode + " " + message);
 	}
 
 	@Override
 	public void onPayCancel() {
-		UiUtils.showMessageDialog((Activity) manager.activity, "取消支付");
+		UiUtils.showMessageDialog(manager.activity, "取消支付");
 		listener.payResult(0, "取消支付");
 		Log.i(PayManager.TAG, "取消了支付");
 	}

@@ -1,6 +1,5 @@
 package com.android.game.pay;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.android.game.mpay.PayCallback;
@@ -27,14 +26,14 @@ final class OrderPayCallback implements PayCallback {
 
 	@Override
 	public void onPayFailure(int errorCode, String message) {
-		UiUtils.showMessageDialog((Activity) manager.activity, "支付失败");
+		UiUtils.showMessageDialog(manager.activity, "支付失败");
 		Log.i(PayManager.TAG, "支付失败" + ">" + errorCode + " " + message);
 	}
 
 	@Override
 	public void onPayCancel() {
 		System.out.println("-------------");
-		UiUtils.showMessageDialog((Activity) manager.activity, "取消支付");
+		UiUtils.showMessageDialog(manager.activity, "取消支付");
 		Log.i(PayManager.TAG, "取消支付");
 	}
 

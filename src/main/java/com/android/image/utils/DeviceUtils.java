@@ -230,8 +230,7 @@ public final class DeviceUtils {
 	private static String getPhoneNumber(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String phoneNumber = telephonyManager.getLine1Number(); 
-		return phoneNumber;
+		return telephonyManager.getLine1Number();
 	}
 
 	private static String getSdcardPath() {
