@@ -13,7 +13,7 @@ final class PhoneTabTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        registerView.phoneTabLabel.setTextColor((int)0xffcc0a0a);
+        registerView.phoneTabLabel.setTextColor(0xffcc0a0a);
         registerView.phoneForm.setVisibility(View.VISIBLE);
         registerView.usernameTabLabel.setTextColor(0xff000000);
         registerView.usernameForm.setVisibility(View.INVISIBLE);

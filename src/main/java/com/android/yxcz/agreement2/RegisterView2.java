@@ -385,7 +385,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         this.loginButton=new Button(this.context);
         this.loginButton.setId(REGISTER_BUTTON_ID);
         this.loginButton.setText("\u7acb\u5373\u767b\u5f55");
-        this.loginButton.setTextColor((int)0xffffffff);
+        this.loginButton.setTextColor(0xffffffff);
         this.loginButton.setTextSize((float)18);
         this.loginButton.setTypeface(Typeface.DEFAULT_BOLD);
         this.loginButton.setBackgroundColor(0xffffa200);

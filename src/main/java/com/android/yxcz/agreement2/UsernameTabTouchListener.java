@@ -13,7 +13,7 @@ final class UsernameTabTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        registerView.usernameTabLabel.setTextColor((int)0xffcc0a0a);
+        registerView.usernameTabLabel.setTextColor(0xffcc0a0a);
         registerView.usernameForm.setVisibility(View.VISIBLE);
         registerView.phoneTabLabel.setTextColor(0xff000000);
         registerView.phoneForm.setVisibility(View.INVISIBLE);
