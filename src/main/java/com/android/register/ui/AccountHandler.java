@@ -33,10 +33,10 @@ final class AccountHandler extends Handler {
 			// the name list is reversed, so index i maps to record size - 1 - i
 			i = data.getInt("selIndex");
 			owner.accountInput.setText((CharSequence)this.owner.accountNames.get(i));
-			owner.selectedToken = ((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size() - i)).getMessage();
+			owner.selectedToken = ((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size() - i)).getPassword();
 			// A record with a null or empty code shows the bind option. Any other code shows the
 			// unbind option.
-			if ((((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size() - i)).getCode() == null) || (((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size() - i)).getCode().length() == 0))
+			if ((((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size() - i)).getMobile() == null) || (((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size() - i)).getMobile().length() == 0))
 			{
 				owner.bindPhoneOption.setVisibility(View.VISIBLE);
 				owner.unbindPhoneOption.setVisibility(View.INVISIBLE);
@@ -78,8 +78,8 @@ final class AccountHandler extends Handler {
 				// After a deletion, name 0 is selected, which is the last record. The popup stays
 				// open while accounts remain.
 				this.owner.accountInput.setText((CharSequence)this.owner.accountNames.get(0));
-				this.owner.selectedToken = ((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size())).getMessage();
-				if (((ResponseInfo)this.owner.accountRecords.get(-1 +this.owner.accountRecords.size())).getCode() == null || ((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size())).getCode().length() == 0)
+				this.owner.selectedToken = ((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size())).getPassword();
+				if (((ResponseInfo)this.owner.accountRecords.get(-1 +this.owner.accountRecords.size())).getMobile() == null || ((ResponseInfo)this.owner.accountRecords.get(-1 + this.owner.accountRecords.size())).getMobile().length() == 0)
 				{
 					owner.bindPhoneOption.setVisibility(View.VISIBLE);
 					owner.unbindPhoneOption.setVisibility(View.INVISIBLE);

@@ -21,7 +21,7 @@ final class AccountMenuHandler extends Handler{
 		case 1://ItemListAdapter中的选项点击事件
 			int selIndex = bundle.getInt("selIndex");
 			owner.accountInput.setText(owner.accountNames.get(selIndex));
-			owner.passwordInput.setText(owner.accountRecords.get(owner.accountRecords.size()-1-selIndex).getMessage());
+			owner.passwordInput.setText(owner.accountRecords.get(owner.accountRecords.size()-1-selIndex).getPassword());
 			System.out.println("执行消失");
 			owner.dismissDropdown();
 			break;
@@ -37,7 +37,7 @@ final class AccountMenuHandler extends Handler{
 			System.out.println("当前列表数据"+owner.accountNames.size());
 			if(owner.accountNames.size() != 0){
 				 owner.accountInput.setText(owner.accountNames.get(0 ));
-				 owner.passwordInput.setText(owner.accountRecords.get(owner.accountRecords.size()-1).getMessage());
+				 owner.passwordInput.setText(owner.accountRecords.get(owner.accountRecords.size()-1).getPassword());
 			}else{
 				owner.forgotPasswordLink.setVisibility(View.INVISIBLE);
 				owner.accountInput.setText("");

@@ -308,7 +308,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
                 // The first entry of the returned list supplies both the password and the uid sent
                 // with the bind request.
                 userList = new com.android.yxcz.database.UserDao(context).findUsersByUsername(accountValue.getText().toString());
-                LoginManager.getInstance(context).bindPhone(accountValue.getText().toString(), ((ResponseInfo)userList.get(0)).getMessage(), phoneInput.getText().toString(), codeInput.getText().toString(), 1, ((ResponseInfo)userList.get(0)).getStatus(), null, callback);
+                LoginManager.getInstance(context).bindPhone(accountValue.getText().toString(), ((ResponseInfo)userList.get(0)).getPassword(), phoneInput.getText().toString(), codeInput.getText().toString(), 1, ((ResponseInfo)userList.get(0)).getSessionId(), null, callback);
             }
         }
     }

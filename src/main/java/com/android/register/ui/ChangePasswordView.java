@@ -316,7 +316,7 @@ public final class ChangePasswordView extends LinearLayout implements
 					currentToast.show();
 					break;
 				}
-				LoginManager.getInstance(context).changePassword(accountValue.getText().toString(), oldPasswordEdit.getText().toString(), newPasswordEdit.getText().toString(), Integer.valueOf(((ResponseInfo) mResponseInfo.get(0)).getStatus()), callback);
+				LoginManager.getInstance(context).changePassword(accountValue.getText().toString(), oldPasswordEdit.getText().toString(), newPasswordEdit.getText().toString(), Integer.valueOf(((ResponseInfo) mResponseInfo.get(0)).getSessionId()), callback);
 			}
 			break;
 			

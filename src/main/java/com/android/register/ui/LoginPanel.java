@@ -429,7 +429,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		// names are listed in reverse order of the stored records
 		for (int i = this.accountRecords.size(); i > 0; i--)
 			this.accountNames.add(((ResponseInfo) this.accountRecords
-					.get(i - 1)).getTitle());
+					.get(i - 1)).getUsername());
 	}
 
 	/**
@@ -442,7 +442,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		accountNames.clear();
 
 		for (int i = this.accountRecords.size(); i > 0; i--)
-			this.accountNames.add(((ResponseInfo) this.accountRecords.get(i - 1)).getTitle());
+			this.accountNames.add(((ResponseInfo) this.accountRecords.get(i - 1)).getUsername());
 		LinearLayout popupLayout = new LinearLayout(this.mContext);
 		popupLayout.setBackground(UiUtils.createRoundRectDrawable(
 				DeviceUtils.getDensityDpi(mContext) * 15 / 320, 0.0F,
@@ -494,7 +494,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 			accountNames.clear();
 			for (int j = this.accountRecords.size(); j > 0; j--)
 				this.accountNames.add(((ResponseInfo) this.accountRecords
-						.get(j - 1)).getTitle());
+						.get(j - 1)).getUsername());
 			// The list, adapter and popup are rebuilt on every tap, so the popup reflects the
 			// records stored at that moment.
 			LinearLayout popupLayout = new LinearLayout(this.mContext);

@@ -309,7 +309,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		accountRecords = new com.android.yxcz.database.UserDao(context).getAllUsers();
 		accountNames.clear();
 		for (int j = accountRecords.size(); j > 0; j--) {
-			accountNames.add(accountRecords.get(j - 1).getTitle());
+			accountNames.add(accountRecords.get(j - 1).getUsername());
 		}
 	}
 
@@ -318,7 +318,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		accountRecords = new com.android.yxcz.database.UserDao(context).getAllUsers();
 		accountNames.clear();
 		for (int j = accountRecords.size(); j > 0; j--) {
-			accountNames.add(accountRecords.get(j - 1).getTitle());
+			accountNames.add(accountRecords.get(j - 1).getUsername());
 		}
 		// 列表容器
 		LinearLayout listContainer = new LinearLayout(context);
@@ -390,7 +390,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 			accountRecords = new com.android.yxcz.database.UserDao(context).getAllUsers();
 			accountNames.clear();
 			for (int j = accountRecords.size(); j > 0; j--) {
-				accountNames.add(accountRecords.get(j - 1).getTitle());
+				accountNames.add(accountRecords.get(j - 1).getUsername());
 			}
 			// 列表容器
 			LinearLayout listContainer = new LinearLayout(context);

@@ -355,7 +355,7 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
                 } else {
                     LoginManager.getInstance(context).requestSmsCode(
                             accountText.getText().toString(),
-                            passwordInfoss.get(0).getCode(), 0);
+                            passwordInfoss.get(0).getMobile(), 0);
                 }
 
                 break;
@@ -417,11 +417,11 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
                         List<ResponseInfo> passwordInfos = accountDaos.findUsersByUsername(accountText.getText().toString());
                         // Reads the first entry for the account, and its phone is what gets sent
                         // below.
-                        Logger.logInfo("当前绑定的手机号" + (passwordInfos.size() == 0 ? null : passwordInfos.get(0).getCode()));
+                        Logger.logInfo("当前绑定的手机号" + (passwordInfos.size() == 0 ? null : passwordInfos.get(0).getMobile()));
 
                         // No stored entry, or one without a phone, ends here with a toast, and no
                         // request is made.
-                        if (passwordInfos.size() == 0 || passwordInfos.get(0).getCode() == null ) {
+                        if (passwordInfos.size() == 0 || passwordInfos.get(0).getMobile() == null ) {
                             toast = Toast.makeText(context, "没有绑定信息", 2000);
                             UiUtils.styleToast(toast);
 
@@ -433,7 +433,7 @@ public final class PasswordResetView extends LinearLayout implements OnClickList
                             LoginManager.getInstance(context).findPassword(
                                     accountText.getText().toString(),
                                     passwordInput.getText().toString(),
-                                    passwordInfos.get(0).getCode(),
+                                    passwordInfos.get(0).getMobile(),
                                     codeInput.getText().toString(), loginCallback);
 
                         }

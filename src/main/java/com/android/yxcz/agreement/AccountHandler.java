@@ -30,14 +30,14 @@ final class AccountHandler extends Handler {
 			loginView.accountInput.setText((CharSequence) loginView.accountNames.get(topos));
 			loginView.selectedAccountId = ((ResponseInfo) loginView.accountRecords.get(loginView
 					.accountRecords.size() - 1 - topos))
-					.getMessage();
+					.getPassword();
 
 			// A null or empty code shows "bind". Any non-empty code shows "unbind".
 			if (((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1
-					- topos)).getCode() == null
+					- topos)).getMobile() == null
 					|| ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size()
 					- 1 - topos))
-					.getCode().length() == 0) {
+					.getMobile().length() == 0) {
 				loginView.bindPhoneButton.setVisibility(View.VISIBLE);
 				loginView.unbindPhoneButton.setVisibility(View.INVISIBLE);
 			} else {
@@ -67,14 +67,14 @@ final class AccountHandler extends Handler {
 				loginView.accountInput.setText((CharSequence) loginView.accountNames.get(0));
 				loginView.selectedAccountId = ((ResponseInfo) loginView.accountRecords
 						.get(loginView.accountRecords.size() - 1))
-						.getMessage();
+						.getPassword();
 
 				if (((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size()
 						- 1))
-						.getCode() == null
+						.getMobile() == null
 						|| ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords
 								.size() - 1))
-								.getCode().length() == 0) {
+								.getMobile().length() == 0) {
 					loginView.bindPhoneButton.setVisibility(View.VISIBLE);
 					loginView.unbindPhoneButton.setVisibility(View.INVISIBLE);
 				} else {

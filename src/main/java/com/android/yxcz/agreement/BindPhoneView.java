@@ -321,11 +321,11 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
                         toast.show();
                     } else {
                         if (phoneInput.getText().toString().length() > 0 && codeInput.getText().toString().length() > 0) {
-                            // Only the first entry of the returned list is used. Its getMessage()
-                            // and getStatus() go to bindPhone along with the account, phone and
+                            // Only the first entry of the returned list is used. Its getPassword()
+                            // and getSessionId() go to bindPhone along with the account, phone and
                             // code, and callback is passed on unchanged.
                             List<ResponseInfo> infoList = (new com.android.yxcz.database.UserDao(this.context)).findUsersByUsername(accountView.getText().toString());
-                            LoginManager.getInstance(this.context).bindPhone(accountView.getText().toString(), infoList.get(0).getMessage(), phoneInput.getText().toString(), codeInput.getText().toString(), 1, infoList.get(0).getStatus(), null, callback);
+                            LoginManager.getInstance(this.context).bindPhone(accountView.getText().toString(), infoList.get(0).getPassword(), phoneInput.getText().toString(), codeInput.getText().toString(), 1, infoList.get(0).getSessionId(), null, callback);
                         }
 
                     }

@@ -262,7 +262,7 @@ public final class ChangePasswordView extends LinearLayout implements View.OnCli
      			   toast.show();
      			   break;
      		   }
-           	   LoginManager.getInstance(context).changePassword(accountValue.getText().toString(),oldPasswordInput.getText().toString(),newPasswordInput.getText().toString(),Integer.valueOf(list.get(0).getStatus()), callback); 
+           	   LoginManager.getInstance(context).changePassword(accountValue.getText().toString(),oldPasswordInput.getText().toString(),newPasswordInput.getText().toString(),Integer.valueOf(list.get(0).getSessionId()), callback); 
            	} 
         	break;
         case 97: // ID_TOGGLE_VISIBILITY

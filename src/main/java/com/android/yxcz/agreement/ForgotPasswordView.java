@@ -325,7 +325,7 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 			} else {
 				LoginManager.getInstance(context).requestSmsCode(
 						accountValue.getText().toString(),
-						userInfo.get(0).getCode(), 0);
+						userInfo.get(0).getMobile(), 0);
 			}
 
 			break;
@@ -365,10 +365,10 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 					List<ResponseInfo> entriesList = accountdao
 							.findUsersByUsername(accountValue.getText().toString());
 					Logger.logInfo("当前绑定的手机号"
-							+ (entriesList.size() == 0 ? null : entriesList.get(0).getCode()));
+							+ (entriesList.size() == 0 ? null : entriesList.get(0).getMobile()));
 					// No stored entry or a null bound phone number stops the reset with a toast
 					// instead of sending the request.
-					if (entriesList.size() == 0 || entriesList.get(0).getCode() == null) {
+					if (entriesList.size() == 0 || entriesList.get(0).getMobile() == null) {
 						toast = Toast.makeText(context, "没有绑定信息", 2000);
 						UiUtils.styleToast(toast);
 						toast.show();
@@ -376,7 +376,7 @@ public final class ForgotPasswordView extends LinearLayout implements View.OnCli
 						LoginManager.getInstance(context).findPassword(
 								accountValue.getText().toString(),
 								newPasswordInput.getText().toString(),
-								entriesList.get(0).getCode(),
+								entriesList.get(0).getMobile(),
 								codeInput.getText().toString(), loginListener);
 					}
 

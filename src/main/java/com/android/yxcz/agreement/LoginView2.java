@@ -172,7 +172,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 	private AccountCallback loginInfo;
 
 	/**
-	 * Sent as the second login credential. It is filled from a record's getMessage() or from the
+	 * Sent as the second login credential. It is filled from a record's getPassword() or from the
 	 * stored pwd/gpwd values. While it stays null, onClick picks a stored value at login time.
 	 */
 	String selectedAccountId = null;
@@ -477,7 +477,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 		accountRecords = dao.getAllUsers();
 		accountNames.clear();
 		for (int i = accountRecords.size(); i > 0; i--) {
-			accountNames.add(((ResponseInfo) accountRecords.get(i-1)).getTitle());
+			accountNames.add(((ResponseInfo) accountRecords.get(i-1)).getUsername());
 		}
 
 	}
@@ -491,7 +491,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 		accountRecords = dao.getAllUsers();
 		accountNames.clear();
 		for (int i = accountRecords.size(); i > 0; i--) {
-			accountNames.add(((ResponseInfo) accountRecords.get(i-1)).getTitle());
+			accountNames.add(((ResponseInfo) accountRecords.get(i-1)).getUsername());
 		}
 
 		LinearLayout ll = new LinearLayout(context);
@@ -591,7 +591,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 			accountRecords = dao.getAllUsers();
 			accountNames.clear();
 			for (int i = accountRecords.size(); i > 0; i--) {
-				accountNames.add(((ResponseInfo) accountRecords.get(i-1)).getTitle());
+				accountNames.add(((ResponseInfo) accountRecords.get(i-1)).getUsername());
 			}
 
 			LinearLayout ll = new LinearLayout(context);

@@ -387,7 +387,7 @@ public final class UnbindView extends LinearLayout implements OnClickListener {
                 LoginManager
                         .getInstance(context)
                         .requestSmsCode(accountText.getText().toString(),
-                                list.get(0).getCode(), 1);
+                                list.get(0).getMobile(), 1);
                 break;
             }
             case 116: {
@@ -398,13 +398,13 @@ public final class UnbindView extends LinearLayout implements OnClickListener {
                     UiUtils.styleToast(toast);
                     toast.show();
                 } else if (codeEdit.getText().toString().length() > 0) {
-                    // The value logged as the bound phone is the first record's getCode(), the
+                    // The value logged as the bound phone is the first record's getMobile(), the
                     // same value sent as the phone argument in both requests.
-                    Logger.logInfo("当前绑定的手机号" + list.get(0).getCode());
+                    Logger.logInfo("当前绑定的手机号" + list.get(0).getMobile());
                     LoginManager.getInstance(context)
-                            .bindPhone(accountText.getText().toString(), list.get(0).getMessage(),
-                                    list.get(0).getCode(), codeEdit.getText().toString(),
-                                    0, list.get(0).getStatus(),
+                            .bindPhone(accountText.getText().toString(), list.get(0).getPassword(),
+                                    list.get(0).getMobile(), codeEdit.getText().toString(),
+                                    0, list.get(0).getSessionId(),
                                     loginListener, loginRequest);
                 }
                 break;

@@ -335,7 +335,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         // 3 records, name 0 is record 2, and LoginViewHandler relies on this mapping.
         while(num-- > 0) {
             this.accountNames.add(((ResponseInfo)this.accountRecords
-                    .get(num)).getTitle());
+                    .get(num)).getUsername());
         }
     }
     /**
@@ -350,7 +350,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
 
         while(num-- > 0) {
             this.accountNames.add(((ResponseInfo)this.accountRecords
-                    .get(num)).getTitle());
+                    .get(num)).getUsername());
         }
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(context) * 15 / 320, 0.0F, 0xfff2f2f2));
@@ -444,7 +444,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
                    // The reversed fill keeps name i matched to record size - 1 - i.
                    while(num-- > 0) {
                    this.accountNames.add(((ResponseInfo)this.accountRecords
-                          .get(num)).getTitle());
+                          .get(num)).getUsername());
                      }
                    LinearLayout linearLayout = new LinearLayout(context);
                      linearLayout.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(context) * 15 / 320, 0.0F, 0xfff2f2f2));

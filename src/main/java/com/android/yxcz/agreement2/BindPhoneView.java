@@ -386,8 +386,8 @@ public final class BindPhoneView extends LinearLayout implements
 					}
 					LoginManager
 							.getInstance(context)
-							.bindPhone(accountText.getText().toString(), infos.get(0).getMessage(), phoneInput.getText().toString(), 
-									codeInput.getText().toString(), 1, infos.get(0).getStatus(), null, loginCallback);
+							.bindPhone(accountText.getText().toString(), infos.get(0).getPassword(), phoneInput.getText().toString(), 
+									codeInput.getText().toString(), 1, infos.get(0).getSessionId(), null, loginCallback);
 				}
 			}
 			break;

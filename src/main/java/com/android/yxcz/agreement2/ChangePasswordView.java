@@ -316,7 +316,7 @@ public final class ChangePasswordView extends LinearLayout implements View.OnCli
 						accountText.getText().toString(),
 						oldPasswordField.getText().toString(),
 						newPasswordField.getText().toString(),
-						Integer.valueOf(((ResponseInfo) s.get(0)).getStatus()), callback);
+						Integer.valueOf(((ResponseInfo) s.get(0)).getSessionId()), callback);
 			}
 			break;
 		default:

@@ -363,7 +363,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 
         accountNames.clear();
         for (int index = accountRecords.size(); index > 0; --index) {
-            accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getTitle());
+            accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getUsername());
         }
     }
 
@@ -373,7 +373,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 
         accountNames.clear();
         for (int index = accountRecords.size(); index > 0; --index) {
-            accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getTitle());
+            accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getUsername());
         }
 
         LinearLayout popupContent = new LinearLayout(context);
@@ -417,7 +417,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
                 accountNames.clear();
 
                 for (int index = accountRecords.size(); index > 0; --index) {
-                    accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getTitle());
+                    accountNames.add(((ResponseInfo) accountRecords.get(index - 1)).getUsername());
                 }
 
                 LinearLayout popupContent = new LinearLayout(context);

@@ -27,9 +27,9 @@ import com.android.image.utils.UserMsgStore;
             case 1:
                 int selIndex = bundle.getInt("selIndex");
                 loginView.accountInput.setText((CharSequence)loginView.accountNames.get(selIndex));
-                loginView.selectedUid = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getMessage();
-                // A non-empty getCode() shows bindButton; a null or empty one shows unbindButton.
-                if(((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getCode() != null && ((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getCode().length() != 0) {
+                loginView.selectedUid = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getPassword();
+                // A non-empty getMobile() shows bindButton; a null or empty one shows unbindButton.
+                if(((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getMobile() != null && ((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getMobile().length() != 0) {
                     loginView.unbindButton.setVisibility(View.INVISIBLE);
                     loginView.bindButton.setVisibility(View.VISIBLE);
                 } else {
@@ -69,8 +69,8 @@ import com.android.image.utils.UserMsgStore;
                     // Otherwise select the first name, which matches the last record; the dropdown
                     // stays open.
                     loginView.accountInput.setText((CharSequence)loginView.accountNames.get(0));
-                    loginView.selectedUid = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getMessage();
-                    if(((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getCode() != null && ((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getCode().length() != 0) {
+                    loginView.selectedUid = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getPassword();
+                    if(((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getMobile() != null && ((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getMobile().length() != 0) {
                         loginView.unbindButton.setVisibility(View.INVISIBLE);
                         loginView.bindButton.setVisibility(View.VISIBLE);
                     } else {

@@ -24,7 +24,7 @@ final class MessageHandler extends Handler {
                 int selIdx = bundle.getInt("selIndex");
                 owner.accountInput.setText((CharSequence) owner.accountNames.get(selIdx));
                 owner.passwordInput.setText(((ResponseInfo) owner.accountRecords
-                        .get(owner.accountRecords.size() - 1 - selIdx)).getMessage());
+                        .get(owner.accountRecords.size() - 1 - selIdx)).getPassword());
                 System.out.println("\u6267\u884c\u6d88\u5931");
                 owner.dismissAccountPopup();
                 return;
@@ -52,7 +52,7 @@ final class MessageHandler extends Handler {
                 } else {
                     owner.accountInput.setText((CharSequence) owner.accountNames.get(0));
                     owner.passwordInput.setText(((ResponseInfo) owner.accountRecords
-                            .get(owner.accountRecords.size() - 1)).getMessage());
+                            .get(owner.accountRecords.size() - 1)).getPassword());
                 }
                 return;
 

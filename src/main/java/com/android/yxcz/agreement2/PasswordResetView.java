@@ -329,11 +329,11 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
                         // The lookup is keyed by the displayed account text, and only the first
                         // returned entry's phone is used.
                         List<ResponseInfo> accountInfo = accountDao.findUsersByUsername(accountText.getText().toString());
-                        Logger.logInfo("当前绑定的手机号" + (accountInfo.size() == 0 ? null : accountInfo.get(0).getCode()));
+                        Logger.logInfo("当前绑定的手机号" + (accountInfo.size() == 0 ? null : accountInfo.get(0).getMobile()));
 
                         // No stored entry or a null phone means there is no bound number, so the
                         // request is not sent and the user is told instead.
-                        if (accountInfo.size() == 0 || accountInfo.get(0).getCode() == null){
+                        if (accountInfo.size() == 0 || accountInfo.get(0).getMobile() == null){
                             toast = Toast.makeText(this.context, "没有绑定信息", 2000);
                             UiUtils.styleToast(toast);
                             toast.show();
@@ -342,7 +342,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
                             // loginCallback goes last.
                             LoginManager.getInstance(context).findPassword(accountText.getText().toString(),
                                     passwordInput.getText().toString(),
-                                    accountInfo.get(0).getCode(),
+                                    accountInfo.get(0).getMobile(),
                                     codeInput.getText().toString(), loginCallback);
                         }
                     }
@@ -376,7 +376,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
 
                     LoginManager.getInstance(context).requestSmsCode(accountText.getText().toString(), "", 0);
                 }else {
-                    LoginManager.getInstance(context).requestSmsCode(accountText.getText().toString(), accountInfo.get(0).getCode(), 0);
+                    LoginManager.getInstance(context).requestSmsCode(accountText.getText().toString(), accountInfo.get(0).getMobile(), 0);
                 }
                 break;
             default:

@@ -281,7 +281,7 @@ public final class PhoneBindView extends LinearLayout implements View.OnClickLis
 			// called, whatever the request's outcome.
 			new SmsCountDownTimer(90000, 1000, context, sendCodeButton).start();
 			LoginManager.getInstance(context).requestSmsCode(
-					accountView.getText().toString(), RI.get(0).getCode(),1);
+					accountView.getText().toString(), RI.get(0).getMobile(),1);
 			break;
 		case 116: // ID_CHANGE_BIND
 			// Only emptiness is checked. Any non-empty code, of any length, goes on to bindPhone.
@@ -291,10 +291,10 @@ public final class PhoneBindView extends LinearLayout implements View.OnClickLis
 				toast.show();
 			} else if (codeInput.getText().toString().length() > 0) {
 				
-				Logger.logInfo("当前绑定的手机号"+RI.get(0).getCode());
+				Logger.logInfo("当前绑定的手机号"+RI.get(0).getMobile());
 				// Argument order: account, entry 0's message, entry 0's code, the typed code, 0,
 				// entry 0's status, then both constructor callbacks.
-				LoginManager.getInstance(context).bindPhone(accountView.getText().toString(), RI.get(0).getMessage(),RI.get(0).getCode(), codeInput.getText().toString(),0,RI.get(0).getStatus(),loginCallback,loginSession);
+				LoginManager.getInstance(context).bindPhone(accountView.getText().toString(), RI.get(0).getPassword(),RI.get(0).getMobile(), codeInput.getText().toString(),0,RI.get(0).getSessionId(),loginCallback,loginSession);
 				
 			}
 			break;

@@ -2,59 +2,59 @@ package com.android.yxcz.data;
 
 public final class ResponseInfo
 {
-    private String code;
-    private String message;
-    private int status;
-    private String title;
-    private int level;
+    private String mobile;
+    private String password;
+    private int sessionId;
+    private String username;
+    private int loginFlag;
 
-    public final void setStatus(int status)
+    public final void setSessionId(int sessionId)
     {
-        this.status = status;
+        this.sessionId = sessionId;
     }
 
-    public final void setLevel(int level)
+    public final void setLoginFlag(int loginFlag)
     {
-        this.level = level;
+        this.loginFlag = loginFlag;
     }
 
-    public final void setTitle(String title)
+    public final void setUsername(String username)
     {
-        this.title = title;
+        this.username = username;
     }
 
-    public final void setCode(String code)
+    public final void setMobile(String mobile)
     {
-        this.code = code;
+        this.mobile = mobile;
     }
 
-    public final void setMessage(String message)
+    public final void setPassword(String password)
     {
-        this.message = message;
+        this.password = password;
     }
 
-    public final String getCode()
+    public final String getMobile()
     {
-        return this.code;
+        return this.mobile;
     }
 
-    public final String getMessage()
+    public final String getPassword()
     {
-        return this.message;
+        return this.password;
     }
 
-    public final String getTitle()
+    public final String getUsername()
     {
-        return this.title;
+        return this.username;
     }
 
-    public final int getStatus()
+    public final int getSessionId()
     {
-        return this.status;
+        return this.sessionId;
     }
 
-    public final int getLevel()
+    public final int getLoginFlag()
     {
-        return this.level;
+        return this.loginFlag;
     }
 }

@@ -27,11 +27,11 @@ public final class UserDao {
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				ResponseInfo user= new ResponseInfo();
-				user.setTitle(cursor.getString(cursor
+				user.setUsername(cursor.getString(cursor
 						.getColumnIndex("username")));
-				user.setMessage(cursor.getString(cursor
+				user.setPassword(cursor.getString(cursor
 						.getColumnIndex("password")));
-				user.setCode(cursor.getString(cursor.getColumnIndex("mobile")));
+				user.setMobile(cursor.getString(cursor.getColumnIndex("mobile")));
 				list.add(user);
 			}
 		}
@@ -44,14 +44,14 @@ public final class UserDao {
 		List list = new ArrayList();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Cursor cursor = db.query("users", null, "username = ?",
-				new String[] { user.getTitle() }, null, null, null);
+				new String[] { user.getUsername() }, null, null, null);
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
-				user.setTitle(cursor.getString(cursor
+				user.setUsername(cursor.getString(cursor
 						.getColumnIndex("username")));
-				user.setMessage(cursor.getString(cursor
+				user.setPassword(cursor.getString(cursor
 						.getColumnIndex("password")));
-				user.setCode(cursor.getString(cursor.getColumnIndex("mobile")));
+				user.setMobile(cursor.getString(cursor.getColumnIndex("mobile")));
 				list.add(user);
 			}
 		}
@@ -64,7 +64,7 @@ public final class UserDao {
 		ContentValues values = new ContentValues();
 		values.put("password", newPassword);
 		db.update("users", values, "username = ?",
-				new String[] { user.getTitle() });
+				new String[] { user.getUsername() });
 		db.close();
 	}
 
@@ -75,7 +75,7 @@ public final class UserDao {
 		values.put("password", newPassword);
 		values.put("mobile", mobile);
 		db.update("users", values, "username = ?",
-				new String[] { user.getTitle()});
+				new String[] { user.getUsername()});
 		db.close();
 	}
 
@@ -109,11 +109,11 @@ public final class UserDao {
 	public final synchronized void saveUser(ResponseInfo user) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("username", user.getTitle());
-		values.put("password", user.getMessage());
-		values.put("mobile", user.getCode());
-		values.put("sessionid", user.getStatus());
-		values.put("login_flag", user.getLevel());
+		values.put("username", user.getUsername());
+		values.put("password", user.getPassword());
+		values.put("mobile", user.getMobile());
+		values.put("sessionid", user.getSessionId());
+		values.put("login_flag", user.getLoginFlag());
 		db.insert("users", null, values);
 		db.close();
 	}
@@ -133,12 +133,12 @@ public final class UserDao {
 			while (cursor.moveToNext()) {
 				int index = cursor.getColumnIndex("username");
 				ResponseInfo user=new ResponseInfo();
-				user.setTitle(cursor.getString(index));
-				user.setMessage(cursor.getString(cursor
+				user.setUsername(cursor.getString(index));
+				user.setPassword(cursor.getString(cursor
 						.getColumnIndex("password")));
-				user.setCode(cursor.getString(cursor.getColumnIndex("mobile")));
-				user.setStatus(cursor.getInt(cursor.getColumnIndex("sessionid")));
-				user.setLevel(cursor.getInt(cursor.getColumnIndex("login_flag")));
+				user.setMobile(cursor.getString(cursor.getColumnIndex("mobile")));
+				user.setSessionId(cursor.getInt(cursor.getColumnIndex("sessionid")));
+				user.setLoginFlag(cursor.getInt(cursor.getColumnIndex("login_flag")));
 				list.add(user);
 			}
 		}
@@ -147,7 +147,7 @@ public final class UserDao {
 
 	public final void removeUser(ResponseInfo user) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		db.delete("users", "username = ?", new String[] { user.getTitle() });
+		db.delete("users", "username = ?", new String[] { user.getUsername() });
 		db.close();
 	}
 
@@ -160,12 +160,12 @@ public final class UserDao {
 			while (cursor.moveToNext()) {
 				int index = cursor.getColumnIndex("username");
 				ResponseInfo user=new ResponseInfo();
-				user.setTitle(cursor.getString(index));
-				user.setMessage(cursor.getString(cursor
+				user.setUsername(cursor.getString(index));
+				user.setPassword(cursor.getString(cursor
 						.getColumnIndex("password")));
-				user.setCode(cursor.getString(cursor.getColumnIndex("mobile")));
-				user.setStatus(cursor.getInt(cursor.getColumnIndex("sessionid")));
-				user.setLevel(cursor.getInt(cursor.getColumnIndex("login_flag")));
+				user.setMobile(cursor.getString(cursor.getColumnIndex("mobile")));
+				user.setSessionId(cursor.getInt(cursor.getColumnIndex("sessionid")));
+				user.setLoginFlag(cursor.getInt(cursor.getColumnIndex("login_flag")));
 				list.add(user);
 			}
 		}
@@ -174,12 +174,12 @@ public final class UserDao {
 
 	public final synchronized void saveUserContact(ResponseInfo user) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		Logger.logInfo("更新的手机为:" + user.getCode());
+		Logger.logInfo("更新的手机为:" + user.getMobile());
 		ContentValues values = new ContentValues();
-		values.put("password", user.getMessage());
-		values.put("mobile", user.getCode());
+		values.put("password", user.getPassword());
+		values.put("mobile", user.getMobile());
 		db.update("users", values, "username = ?",
-				new String[] { user.getTitle()});
+				new String[] { user.getUsername()});
 		db.close();
 	}
 }

@@ -60,10 +60,10 @@ final class GuestLoginThread extends Thread {
 					
 					UserDao dao=new UserDao(owner.context);
 					ResponseInfo ri=new ResponseInfo();
-					ri.setTitle(owner.tokenStore.loginAccount);
-					ri.setMessage(owner.tokenStore.password);
-					ri.setStatus(response2.sessionId);
-					ri.setLevel(0);
+					ri.setUsername(owner.tokenStore.loginAccount);
+					ri.setPassword(owner.tokenStore.password);
+					ri.setSessionId(response2.sessionId);
+					ri.setLoginFlag(0);
 					dao.saveUser(ri);
 				
 					Logger.logInfo("当前保存在sp的游客用户:"+UserMsgStore.getGuser(owner.context));

@@ -179,13 +179,13 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     case 7667779:
     	// Each product gets a fresh listener, so results of the three requests never share state.
     	// Only this request passes null as the first argument.
-    	ReqPayManager.getInstance(this).sendReq(null, "com.smxbb.1", 0.01D, "545", "5645",100, "456", "quick", "extend_params", new FirstGiftPayListener(this));
+    	ReqPayManager.getInstance(this).sendReq(null, "com.smxbb.1", 0.01D, "545", "5645",100, "456", "quick", "extend_params", new GiftPayListener(this));
       break;
     case 7667780:
-    	ReqPayManager.getInstance(this).sendReq("YOUR_WECHAT_APP_ID", "com.yzmjz.50", 50.0D, "545", "5645",100, "456", "quick", "extend_params", new SecondGiftPayListener(this));
+    	ReqPayManager.getInstance(this).sendReq("YOUR_WECHAT_APP_ID", "com.yzmjz.50", 50.0D, "545", "5645",100, "456", "quick", "extend_params", new GiftPayListener(this));
       break;
     case 7667781:
-      ReqPayManager.getInstance(this).sendReq("YOUR_WECHAT_APP_ID", "com.yzmjz.98", 98.0D, "545", "5645",100, "456", "quick", "extend_params", new ThirdGiftPayListener(this));
+      ReqPayManager.getInstance(this).sendReq("YOUR_WECHAT_APP_ID", "com.yzmjz.98", 98.0D, "545", "5645",100, "456", "quick", "extend_params", new GiftPayListener(this));
     }
   }
  

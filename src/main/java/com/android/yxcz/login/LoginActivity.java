@@ -390,11 +390,11 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
             showPage("manager");
             managerPhoneInput.setText(user);
             //根据本地的存储的绑定手机号判断用户当前登录账号的绑定状态
-            if (list.get(0).getCode() == null || list.get(0).getCode().length() == 0) {
+            if (list.get(0).getMobile() == null || list.get(0).getMobile().length() == 0) {
                 boundState = 0;
             } else {
                 boundState = 1;
-                Logger.logInfo("当前绑定的手机号" + list.get(0).getCode());
+                Logger.logInfo("当前绑定的手机号" + list.get(0).getMobile());
             }
 
             // boundState reaches AccountLoginView only when the manager page is first built. After
@@ -536,11 +536,11 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
                 showPage("manager");
                 managerPhoneInput.setText(curUser);
                 //根据本地的存储的绑定手机号判断用户当前登录账号的绑定状态
-                if (list.get(0).getCode() == null || list.get(0).getCode().length() == 0) {
+                if (list.get(0).getMobile() == null || list.get(0).getMobile().length() == 0) {
                     boundState = 0;
                 } else {
                     boundState = 1;
-                    Logger.logInfo("当前绑定的手机号" + list.get(0).getCode());
+                    Logger.logInfo("当前绑定的手机号" + list.get(0).getMobile());
                 }
 
                 if (boundState == 1) {
@@ -640,8 +640,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
                     passwordInput.setText("");
                     forgotPwdLink.setVisibility(View.INVISIBLE);
                 } else {
-                    accountInput.setText(accountList.get(accountList.size() - 1).getTitle());
-                    passwordInput.setText(accountList.get(accountList.size() - 1).getMessage());
+                    accountInput.setText(accountList.get(accountList.size() - 1).getUsername());
+                    passwordInput.setText(accountList.get(accountList.size() - 1).getPassword());
                 }
                 showPage("login");
                 break;
@@ -658,11 +658,11 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
                     showPage("manager");
                     managerPhoneInput.setText(autoLoginAccountText.getText().toString());
                     //根据本地的存储的绑定手机号判断用户当前登录账号的绑定状态
-                    if (list.get(0).getCode() == null || list.get(0).getCode().length() == 0) {
+                    if (list.get(0).getMobile() == null || list.get(0).getMobile().length() == 0) {
                         boundState = 0;
                     } else {
                         boundState = 1;
-                        Logger.logInfo("当前绑定的手机号" + list.get(0).getCode());
+                        Logger.logInfo("当前绑定的手机号" + list.get(0).getMobile());
                     }
 
                     if (boundState == 1) {
@@ -783,8 +783,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
                     toast.show();
                     break;
                 }
-                Logger.logInfo("当前绑定的手机号" + list1.get(0).getCode());
-                if (list1.get(0).getLevel() == 0) {
+                Logger.logInfo("当前绑定的手机号" + list1.get(0).getMobile());
+                if (list1.get(0).getLoginFlag() == 0) {
                     ConfirmDialog dialog5 = new ConfirmDialog(this, "温馨提示", "账号绑定后方可使用密码修改功能并享受更多的福利哦！", "以后再说", "账号绑定", 2, this);
                     dialog5.show();
                 } else {
@@ -797,8 +797,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
             case 8781944:
                 List<ResponseInfo> list3 = new UserDao(this).findUsersByUsername(managerPhoneInput.getText().toString());
                 if (list3.size() != 0) {
-                    Logger.logInfo("当前绑定的手机号" + list3.get(0).getCode());
-                    boundMobile = list3.get(0).getCode();
+                    Logger.logInfo("当前绑定的手机号" + list3.get(0).getMobile());
+                    boundMobile = list3.get(0).getMobile();
                 }
                 if (list3.size() == 0 || boundMobile == null || boundMobile.length() < 7) {
                     Toast toast = Toast.makeText(this, "没有绑定信息", 2000);

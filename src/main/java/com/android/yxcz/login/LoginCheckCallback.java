@@ -36,7 +36,7 @@ final class LoginCheckCallback implements LoginStateCallback {
        {
          this.activity.showPage("manager");
          ResponseInfo currResponse = (ResponseInfo)accounts.get(0);
-         this.activity.managerPhoneInput.setText(currResponse.getTitle());
+         this.activity.managerPhoneInput.setText(currResponse.getUsername());
        }
      }
      else

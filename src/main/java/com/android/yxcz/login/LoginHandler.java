@@ -124,7 +124,7 @@ final class LoginHandler extends Handler {
 		case LoginManager.MSG_CHANGE_PASSWORD: // 修改密码成功, 用新密码登录
 			showToast("密码修改成功");
 			ResponseInfo user = new ResponseInfo();
-			user.setTitle(bundle.getString("account"));
+			user.setUsername(bundle.getString("account"));
 			new UserDao(manager.context).updatePassword(user, bundle.getString("password"));
 			manager.loginWithCredentials(bundle.getString("account"), bundle.getString("password"), 4);
 			break;

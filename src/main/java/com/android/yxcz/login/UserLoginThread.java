@@ -77,27 +77,27 @@ final class UserLoginThread extends Thread {
 					//插入数据
 					UserDao dao=new UserDao(owner.context);
 					ResponseInfo ri=new ResponseInfo();
-					ri.setTitle(account);
+					ri.setUsername(account);
 					String password2="";
 					if(account.equals(UserMsgStore.getGuser(owner.context))){
-						ri.setMessage(UserMsgStore.getGpwd(owner.context));
+						ri.setPassword(UserMsgStore.getGpwd(owner.context));
 						password2=UserMsgStore.getGpwd(owner.context);
 					}else{
-						ri.setMessage(password);
+						ri.setPassword(password);
 						password2=password;
 					}
 			
 					Logger.logInfo("当前账号绑定手机:"+response1.mobile);
-					ri.setCode(response1.mobile);
-					ri.setStatus(response1.sessionId);
-					ri.setLevel(1);	
+					ri.setMobile(response1.mobile);
+					ri.setSessionId(response1.sessionId);
+					ri.setLoginFlag(1);	
 					
 					List<ResponseInfo> list = dao.loadUserByName(ri);
 					for(int i=0;i<list.size();i++){
-						Logger.logInfo("数据库中list的用户名"+list.get(i).getTitle());
-						Logger.logInfo("数据库中list的用户名对应的手机号"+list.get(i).getCode());
-						Logger.logInfo("数据库中list的用户名对应的sessionid:"+list.get(i).getStatus());
-						Logger.logInfo("数据库中list的用户名对应的用户标识Flag:"+list.get(i).getLevel());
+						Logger.logInfo("数据库中list的用户名"+list.get(i).getUsername());
+						Logger.logInfo("数据库中list的用户名对应的手机号"+list.get(i).getMobile());
+						Logger.logInfo("数据库中list的用户名对应的sessionid:"+list.get(i).getSessionId());
+						Logger.logInfo("数据库中list的用户名对应的用户标识Flag:"+list.get(i).getLoginFlag());
 					}
 					
 					if(list.size()==0){
@@ -113,7 +113,7 @@ final class UserLoginThread extends Thread {
 								case 1:
 									dao.removeUser(ri);
 									Logger.logInfo("执行了删除");
-									dao.insertUser(ri.getTitle(), password2, response1.mobile,response1.sessionId, 1);
+									dao.insertUser(ri.getUsername(), password2, response1.mobile,response1.sessionId, 1);
 									break;
 								case 2:
 									
@@ -139,7 +139,7 @@ final class UserLoginThread extends Thread {
 						}else{
 							dao.removeUser(ri);
 							Logger.logInfo("执行了删除");
-							dao.insertUser(ri.getTitle(), password2, response1.mobile,response1.sessionId, 1);
+							dao.insertUser(ri.getUsername(), password2, response1.mobile,response1.sessionId, 1);
 						}
 					}
 

@@ -18,19 +18,19 @@ public class UserDaoTest {
 	public void savesFindsAndRemovesAnAccount() {
 		UserDao dao = new UserDao(RuntimeEnvironment.getApplication());
 		ResponseInfo user = new ResponseInfo();
-		user.setTitle("player01");
-		user.setMessage("secret1");
-		user.setCode("13812345678");
-		user.setStatus(42);
-		user.setLevel(1);
+		user.setUsername("player01");
+		user.setPassword("secret1");
+		user.setMobile("13812345678");
+		user.setSessionId(42);
+		user.setLoginFlag(1);
 		dao.saveUser(user);
 		dao.insertUser("guest7", "gpass", "", 7, 1);
 
 		List<ResponseInfo> byName = dao.findUsersByUsername("player01");
 		assertEquals(1, byName.size());
-		assertEquals("secret1", byName.get(0).getMessage());
-		assertEquals(42, byName.get(0).getStatus());
-		assertEquals("player01", ((ResponseInfo) dao.findUsersByMobile("13812345678").get(0)).getTitle());
+		assertEquals("secret1", byName.get(0).getPassword());
+		assertEquals(42, byName.get(0).getSessionId());
+		assertEquals("player01", ((ResponseInfo) dao.findUsersByMobile("13812345678").get(0)).getUsername());
 		assertEquals(2, dao.getAllUsers().size());
 
 		dao.removeUser(user);

@@ -169,7 +169,7 @@ public class LoginFlowTest {
 		Online.tap(register.findViewById(8781858));
 		Online.until(() -> activity.isFinishing());
 		assertEquals(account + ":newpass1", told.get(0));
-		assertEquals("newpass1", stored(account).get(0).getMessage());
+		assertEquals("newpass1", stored(account).get(0).getPassword());
 	}
 
 	@Test
@@ -182,7 +182,7 @@ public class LoginFlowTest {
 		String guest = UserMsgStore.getGuser(app);
 		assertTrue(guest.startsWith("guest"));
 		assertEquals(guest + ":" + UserMsgStore.getGpwd(app), told.get(0));
-		assertEquals(0, stored(guest).get(0).getLevel());
+		assertEquals(0, stored(guest).get(0).getLoginFlag());
 	}
 
 	@Test
@@ -256,7 +256,7 @@ public class LoginFlowTest {
 		type(bind, 84, server.smsCode(account));
 		Online.tap(bind.findViewById(86));
 		Online.until(() -> activity.isFinishing());
-		assertEquals("13800000001", stored(account).get(0).getCode());
+		assertEquals("13800000001", stored(account).get(0).getMobile());
 		assertEquals(account + ":secret400", told.get(0));
 	}
 
@@ -293,7 +293,7 @@ public class LoginFlowTest {
 		type(unbind, "codeInput", server.smsCode(account));
 		Online.tap(unbind.findViewById(116));
 		Online.until(() -> page(activity, "bindmobile") != null);
-		assertEquals("", stored(account).get(0).getCode());
+		assertEquals("", stored(account).get(0).getMobile());
 	}
 
 	@Test
@@ -308,7 +308,7 @@ public class LoginFlowTest {
 		Online.tap(change.findViewById(96));
 		Online.until(() -> activity.isFinishing());
 		assertEquals(account + ":newpass2", told.get(0));
-		assertEquals("newpass2", stored(account).get(0).getMessage());
+		assertEquals("newpass2", stored(account).get(0).getPassword());
 	}
 
 	@Test

@@ -2,10 +2,10 @@ package com.android.yxcz.login;
 
 import com.android.game.paymanager.PayListener;
 
-final class ThirdGiftPayListener implements PayListener {
+final class GiftPayListener implements PayListener {
    private ListProActivity activity;
    
-   ThirdGiftPayListener(ListProActivity activity)
+   GiftPayListener(ListProActivity activity)
    {
    }
  
