@@ -46,19 +46,18 @@ import java.util.List;
  */
 public final class AccountLoginView extends LinearLayout implements View.OnClickListener,View.OnTouchListener{
     /**
-     * The constructor gives views literal ids, and onClick matches those literals, not these field
-     * names. 8781940 is the login button and 8781939 is the dropdown arrow box.
+     * The ids that the constructor gives as literals and onClick matches.
      */
-    private static int switchAccountId = 8781937;
-    private static int backButtonId = 8781938;
-    private static int accountInputId = 8781939;
-    private static int dropdownId = 8781940;
-    private static int loginButtonId = 8781941;
-    private static int bindPhoneId = 8781942;
-    private static int changePasswordId = 8781943;
-    private static int reserveId = 8781944;
-    private static int unbindPhoneId = 8781945;
-    private static int phoneContainerId = 8781936;
+    private static int backTextId = 8781937;
+    private static int accountInputId = 8781938;
+    private static int dropdownId = 8781939;
+    private static int loginButtonId = 8781940;
+    private static int bindPhoneId = 8781941;
+    private static int changePasswordId = 8781942;
+    private static int reserveId = 8781943;
+    private static int unbindPhoneId = 8781944;
+    private static int phoneContainerId = 8781945;
+    private static int switchAccountId = 8781936;
     private static int accountIconId = 8781946;
     private static int contactServiceId = 8781947;
     Context context;
@@ -89,8 +88,8 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
     private Button loginButton;
     private RelativeLayout.LayoutParams phoneRowParams;
    private RelativeLayout phoneContainer;
-    ImageCaptionView bindButton;
     ImageCaptionView unbindButton;
+    ImageCaptionView bindButton;
     private ImageCaptionView passwordButton;
     private ImageCaptionView switchButton;
     private PopupWindow accountPopup=null;
@@ -101,7 +100,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
     List accountRecords = new ArrayList();
     private ListView accountListView=null;
     //选中的账号或者游客模式的uidString
-    String selectedUid = null;
+    String selectedPassword = null;
 
     /**
      * Receives select and delete messages from the dropdown adapter; see LoginViewHandler.
@@ -110,10 +109,10 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
     private LoginCallback loginCallback;
 
     /**
-     * phoneBindState 0 shows unbindButton and 1 shows bindButton; any other value leaves both
-     * visible. lastLoginUid seeds selectedUid and may be null.
+     * phoneBindState 0 shows bindButton and 1 shows unbindButton; any other value leaves both
+     * visible. lastLoginPassword seeds selectedPassword and may be null.
      */
-    public AccountLoginView(Context context, int phoneBindState, String lastLoginUid, LoginStateCallback listener, LoginCallback loginCallback) {
+    public AccountLoginView(Context context, int phoneBindState, String lastLoginPassword, LoginStateCallback listener, LoginCallback loginCallback) {
         super(context);
         this.context = context;
         this.accountSwitchListener = listener;
@@ -274,34 +273,34 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
                 DeviceUtils.getDensityDpi(this.context) * 15 / 320);
         params9.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layout4.addView(this.phoneContainer, params9);
-        this.bindButton = new ImageCaptionView(this.context);
-        this.bindButton.setId(8781944);
-        this.bindButton.setImage(ResourceCache.loadBitmap(46));
-        this.bindButton.setLabel("解绑手机");
+        this.unbindButton = new ImageCaptionView(this.context);
+        this.unbindButton.setId(8781944);
+        this.unbindButton.setImage(ResourceCache.loadBitmap(46));
+        this.unbindButton.setLabel("解绑手机");
         RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(-2, -2);
         params10.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        // bindButton carries the unbind caption and unbindButton the bind caption. Both share
-        // params10 at the left edge and overlap, so visibility decides which one appears.
-        this.phoneContainer.addView(this.bindButton, params10);
-        this.unbindButton = new ImageCaptionView(this.context);
-        this.unbindButton.setId(8781941);
-        this.unbindButton.setImage(ResourceCache.loadBitmap(42));
-        this.unbindButton.setLabel("绑定手机");
+        // Both buttons share params10 at the left edge and overlap, so visibility decides which
+        // one appears.
         this.phoneContainer.addView(this.unbindButton, params10);
+        this.bindButton = new ImageCaptionView(this.context);
+        this.bindButton.setId(8781941);
+        this.bindButton.setImage(ResourceCache.loadBitmap(42));
+        this.bindButton.setLabel("绑定手机");
+        this.phoneContainer.addView(this.bindButton, params10);
         //根据绑定手机的状态进行判断
         if(phoneBindState == 0) {
-            this.unbindButton.setVisibility(View.VISIBLE);
+            this.bindButton.setVisibility(View.VISIBLE);
             // INVISIBLE (4) keeps the hidden button's space, so the container stays sized for
             // either one.
-            this.bindButton.setVisibility(View.INVISIBLE);
+            this.unbindButton.setVisibility(View.INVISIBLE);
         } else if(phoneBindState == 1) {
             System.out.println("不是空");
-            this.unbindButton.setVisibility(View.INVISIBLE);
-            this.bindButton.setVisibility(View.VISIBLE);
+            this.bindButton.setVisibility(View.INVISIBLE);
+            this.unbindButton.setVisibility(View.VISIBLE);
         }
 
         // When this is null, the login click falls back to stored user values.
-        this.selectedUid = lastLoginUid;
+        this.selectedPassword = lastLoginPassword;
         this.passwordButton = new ImageCaptionView(this.context);
         this.passwordButton.setId(8781942);
         this.passwordButton.setImage(ResourceCache.loadBitmap(57));
@@ -405,11 +404,11 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
                 } else {
                     // If neither the dropdown nor the constructor supplied a uid, use getGpwd when
                     // a stored Guser matches getUser. Otherwise use getPwd.
-                    if(this.selectedUid == null) {
+                    if(this.selectedPassword == null) {
                         if(UserMsgStore.getGuser(this.context) != null && UserMsgStore.getUser(this.context).equals(UserMsgStore.getGuser(this.context))) {
-                            this.selectedUid = UserMsgStore.getGpwd(this.context);
+                            this.selectedPassword = UserMsgStore.getGpwd(this.context);
                         } else {
-                            this.selectedUid = UserMsgStore.getPwd(this.context);
+                            this.selectedPassword = UserMsgStore.getPwd(this.context);
                         }
                     }
                     // Until LoginManager reports enabled, this tap only starts polling, and the
@@ -425,9 +424,9 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
                         UiUtils.styleToast(loginToast);
                         loginToast.show();
                         System.out.println("不需再执行初始化");
-                        // Logs in with the shown name and selectedUid; the result goes to the
+                        // Logs in with the shown name and selectedPassword; the result goes to the
                         // loginCallback passed to the constructor.
-                        LoginManager.getInstance(this.context).loginWithCallback(this.accountInput.getText().toString(), this.selectedUid, 0, this.loginCallback);
+                        LoginManager.getInstance(this.context).loginWithCallback(this.accountInput.getText().toString(), this.selectedPassword, 0, this.loginCallback);
                     }
                 }
             }

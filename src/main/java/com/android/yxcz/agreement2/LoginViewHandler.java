@@ -27,14 +27,14 @@ import com.android.image.utils.UserMsgStore;
             case 1:
                 int selIndex = bundle.getInt("selIndex");
                 loginView.accountInput.setText((CharSequence)loginView.accountNames.get(selIndex));
-                loginView.selectedUid = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getPassword();
-                // A non-empty getMobile() shows bindButton; a null or empty one shows unbindButton.
+                loginView.selectedPassword = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getPassword();
+                // A non-empty getMobile() shows unbindButton; a null or empty one shows bindButton.
                 if(((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getMobile() != null && ((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1 - selIndex)).getMobile().length() != 0) {
-                    loginView.unbindButton.setVisibility(View.INVISIBLE);
-                    loginView.bindButton.setVisibility(View.VISIBLE);
-                } else {
-                    loginView.unbindButton.setVisibility(View.VISIBLE);
                     loginView.bindButton.setVisibility(View.INVISIBLE);
+                    loginView.unbindButton.setVisibility(View.VISIBLE);
+                } else {
+                    loginView.bindButton.setVisibility(View.VISIBLE);
+                    loginView.unbindButton.setVisibility(View.INVISIBLE);
                 }
 
                  loginView.dismissPopup();
@@ -57,8 +57,8 @@ import com.android.image.utils.UserMsgStore;
                 if(loginView.accountNames.size() == 0) {
                     loginView.accountSwitchListener.onModeChanged(1);
                     loginView.accountInput.setText("");
-                    loginView.unbindButton.setVisibility(View.VISIBLE);
-                    loginView.bindButton.setVisibility(View.INVISIBLE);
+                    loginView.bindButton.setVisibility(View.VISIBLE);
+                    loginView.unbindButton.setVisibility(View.INVISIBLE);
                     UserMsgStore.setGuser(loginView.context,null);
                     UserMsgStore.setGpwd(loginView.context,null);
                     UserMsgStore.setUser(loginView.context,null);
@@ -69,13 +69,13 @@ import com.android.image.utils.UserMsgStore;
                     // Otherwise select the first name, which matches the last record; the dropdown
                     // stays open.
                     loginView.accountInput.setText((CharSequence)loginView.accountNames.get(0));
-                    loginView.selectedUid = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getPassword();
+                    loginView.selectedPassword = ((ResponseInfo) loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getPassword();
                     if(((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getMobile() != null && ((ResponseInfo)loginView.accountRecords.get(loginView.accountRecords.size() - 1)).getMobile().length() != 0) {
-                        loginView.unbindButton.setVisibility(View.INVISIBLE);
-                        loginView.bindButton.setVisibility(View.VISIBLE);
-                    } else {
-                        loginView.unbindButton.setVisibility(View.VISIBLE);
                         loginView.bindButton.setVisibility(View.INVISIBLE);
+                        loginView.unbindButton.setVisibility(View.VISIBLE);
+                    } else {
+                        loginView.bindButton.setVisibility(View.VISIBLE);
+                        loginView.unbindButton.setVisibility(View.INVISIBLE);
                     }
 
                 }
