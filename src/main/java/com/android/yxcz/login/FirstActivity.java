@@ -2,6 +2,7 @@ package com.android.yxcz.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -30,7 +31,7 @@ public class FirstActivity extends Activity
     LinearLayout linearLayout = new LinearLayout(this);
     setContentView(linearLayout);
     // -1 is opaque white. Orientation 1 is vertical, and gravity 17 centres the button.
-    linearLayout.setBackgroundColor(-1);
+    linearLayout.setBackgroundColor(Color.WHITE);
     linearLayout.setOrientation(LinearLayout.VERTICAL);
     linearLayout.setGravity(Gravity.CENTER);
  

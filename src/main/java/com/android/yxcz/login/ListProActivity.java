@@ -1,6 +1,7 @@
 package com.android.yxcz.login;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
@@ -81,7 +82,7 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
  
     this.rootLayout = new RelativeLayout(this);
-    this.rootLayout.setBackgroundColor(-1);
+    this.rootLayout.setBackgroundColor(Color.WHITE);
     setContentView(this.rootLayout);
  
     this.contentLayout = new LinearLayout(this);
@@ -201,7 +202,7 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
  
     this.rootLayout = new RelativeLayout(this);
-    this.rootLayout.setBackgroundColor(-1);
+    this.rootLayout.setBackgroundColor(Color.WHITE);
     setContentView(this.rootLayout);
  
     this.contentLayout = new LinearLayout(this);

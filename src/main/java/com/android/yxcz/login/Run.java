@@ -1,6 +1,7 @@
 package com.android.yxcz.login;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +31,7 @@ public class Run extends Activity
 
     LinearLayout layout = new LinearLayout(this);
     setContentView(layout);
-    layout.setBackgroundColor(-1);
+    layout.setBackgroundColor(Color.WHITE);
     layout.setOrientation(LinearLayout.VERTICAL);
     layout.setGravity(Gravity.CENTER);
 
