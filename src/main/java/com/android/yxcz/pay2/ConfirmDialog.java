@@ -2,6 +2,7 @@ package com.android.yxcz.pay2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -84,7 +85,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		titleParams.setMargins(0, (40 * DeviceUtils.getDensityDpi(this.context)) / 320, 0, 0);
 		this.titleView = new TextView(this.context);
 		this.titleView.setTextSize(20.0F);
-		this.titleView.setTextColor(-16777216);
+		this.titleView.setTextColor(Color.BLACK);
 		this.buttonContainer.addView(this.titleView, titleParams);
 		
 		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
@@ -92,7 +93,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		this.messageView = new TextView(this.context);
 		this.messageView.setTextSize(14.0F);
 		this.messageView.setGravity(Gravity.CENTER);
-		this.messageView.setTextColor(-16777216);
+		this.messageView.setTextColor(Color.BLACK);
 		this.buttonContainer.addView(this.messageView, messageParams);
 		
 		this.buttonRow = new LinearLayout(this.context);
@@ -107,7 +108,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		this.positiveButton.setId(BUTTON_POSITIVE_ID);
 		this.positiveButton.setText(this.positive);
 		this.positiveButton.setTextSize(18.0F);
-		this.positiveButton.setTextColor(-1);
+		this.positiveButton.setTextColor(Color.WHITE);
 		this.positiveButton.setBackground(UiUtils.createRoundRectDrawable((9 * DeviceUtils.getDensityDpi(this.context)) / 320, 0, -4737097));
 		this.buttonRow.addView(this.positiveButton, buttonParams);
 		
@@ -115,7 +116,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		this.negativeButton.setId(BUTTON_NEGATIVE_ID);
 		this.negativeButton.setText(this.negative);
 		this.negativeButton.setTextSize(18.0F);
-		this.negativeButton.setTextColor(-1);
+		this.negativeButton.setTextColor(Color.WHITE);
 		this.negativeButton.setBackground(UiUtils.createRoundRectDrawable((9 * DeviceUtils.getDensityDpi(this.context)) / 320, 0, -1812677));
 		this.buttonRow.addView(this.negativeButton, buttonParams);
 		

@@ -2,6 +2,7 @@ package com.android.yxcz.pay2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public final class RoundedTextView extends TextView {
         super.onDraw(canvas);
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
-        shape.setColor(-1);
+        shape.setColor(Color.WHITE);
         setBackground(shape);
         // Radii pairs run top-left, top-right, bottom-right, bottom-left, so the right corners are
         // rounded at 15 px and the left ones are square.
