@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,7 +71,7 @@ public final class LoginProgressView extends LinearLayout
 	    this.loggingInText.setText("，正在登录...");
 	    this.loggingInText.setSingleLine(true);
 	    this.loggingInText.setTextSize(14.0F);
-	    this.loggingInText.setTextColor(-16777216);
+	    this.loggingInText.setTextColor(Color.BLACK);
 	    this.rowLayout.addView(this.loggingInText, -2, -2);
 	    this.iconParams = new LinearLayout.LayoutParams(-2, -2);
 	    // A 170 px left margin (at 320 dpi) pushes the icon and the switch label toward the right

@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
@@ -227,7 +228,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		// This literal equals BUTTON_ID and must stay equal to the matching case in onClick.
 		this.registerButton.setId(8781858);
 		this.registerButton.setText("注册并登录");
-		this.registerButton.setTextColor(-1);
+		this.registerButton.setTextColor(Color.WHITE);
 		this.registerButton.setTextSize(18.0F);
 		this.registerButton.setBackgroundColor(-2468790);
 		this.buttonParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(this.context) * 80 / 320);
