@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -228,7 +229,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.loginButton.setId(8781940);
         this.loginButton.setGravity(Gravity.CENTER);
         this.loginButton.setText("登录");
-        this.loginButton.setTextColor(-1);
+        this.loginButton.setTextColor(Color.WHITE);
         this.loginButton.setTextSize(18);
         this.loginButton.setBackgroundColor(-2468790);
         this.contentLayout.addView(this.loginButton, this.loginButtonParams);

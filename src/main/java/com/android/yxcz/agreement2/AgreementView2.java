@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -108,7 +109,7 @@ public final class AgreementView2 extends LinearLayout {
       this.agreementTitle.setText("用户协议");
       this.agreementTitle.setTextSize(22.0F);
       // -16777216 is 0xFF000000, opaque black.
-      this.agreementTitle.setTextColor(-16777216);
+      this.agreementTitle.setTextColor(Color.BLACK);
       titleContainer.addView(this.agreementTitle, -2, -2);
       // This is used only for the post image: full width, 30 px side margins and 20 px below, at
       // 320 dpi.

@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
@@ -122,7 +123,7 @@ public final class BindPhoneView extends LinearLayout implements
 		this.titleText = new TextView(context);
 		this.titleText.setText("绑定手机");
 		this.titleText.setTextSize(22.0F);
-		this.titleText.setTextColor(-16777216);
+		this.titleText.setTextColor(Color.BLACK);
 		this.titleTextParams = new RelativeLayout.LayoutParams(288
 				* DeviceUtils.getDensityDpi(context) / 320, 90
 				* DeviceUtils.getDensityDpi(context) / 320);
@@ -156,7 +157,7 @@ public final class BindPhoneView extends LinearLayout implements
 		this.accountLabel = new TextView(context);
 		this.accountLabel.setText("账户 :");
 		this.accountLabel.setTextSize(15.0F);
-		this.accountLabel.setTextColor(-16777216);
+		this.accountLabel.setTextColor(Color.BLACK);
 		accountRow.addView(this.accountLabel);
 
 		this.accountText = new TextView(context);
@@ -164,7 +165,7 @@ public final class BindPhoneView extends LinearLayout implements
 		// show a toast until this is filled.
 		this.accountText.setId(ACCOUNT_VIEW_ID);
 		this.accountText.setTextSize(15.0F);
-		this.accountText.setTextColor(-16777216);
+		this.accountText.setTextColor(Color.BLACK);
 		accountRow.addView(this.accountText);
 
 		// The phone row and the code row share these params. Both get the same 85-unit height and
@@ -257,7 +258,7 @@ public final class BindPhoneView extends LinearLayout implements
 		this.getCodeButton.setText("获取验证码");
 		this.getCodeButton.setSingleLine(true);
 		this.getCodeButton.setTextSize(16.0F);
-		this.getCodeButton.setTextColor(-1);
+		this.getCodeButton.setTextColor(Color.WHITE);
 		this.getCodeButton.setBackgroundColor(-2468790);
 		this.getCodeButton.setBackground(UiUtils.createRoundRectDrawable(50
 				* DeviceUtils.getDensityDpi(context) / 320, 0.0F, -2468790));
@@ -276,7 +277,7 @@ public final class BindPhoneView extends LinearLayout implements
 		bindButton.setId(BIND_BUTTON_ID);
 		bindButton.setText("绑定并登录");
 		bindButton.setTextSize(18.0F);
-		bindButton.setTextColor(-1);
+		bindButton.setTextColor(Color.WHITE);
 		bindButton.setBackground(UiUtils.createRoundRectDrawable(15
 				* DeviceUtils.getDensityDpi(context) / 320, 0.0F, -2468790));
 		LinearLayout.LayoutParams bindButtonParams = new LinearLayout.LayoutParams(
@@ -299,7 +300,7 @@ public final class BindPhoneView extends LinearLayout implements
 		tipText = new TextView(context);
 		tipText.setText("温馨提示:绑定后即可使用");
 		tipText.setTextSize(13.0F);
-		tipText.setTextColor(-16777216);
+		tipText.setTextColor(Color.BLACK);
 		tipRow.addView(tipText, -2, -2);
 		phoneLoginText = new TextView(context);
 		phoneLoginText.setText("手机号登录");
@@ -309,7 +310,7 @@ public final class BindPhoneView extends LinearLayout implements
 		andText = new TextView(context);
 		andText.setText("以及");
 		andText.setTextSize(13.0F);
-		andText.setTextColor(-16777216);
+		andText.setTextColor(Color.BLACK);
 		tipRow.addView(andText, -2, -2);
 		forgotPasswordText = new TextView(context);
 		forgotPasswordText.setText("密码找回");
@@ -319,7 +320,7 @@ public final class BindPhoneView extends LinearLayout implements
 		periodText = new TextView(context);
 		periodText.setText("。");
 		periodText.setTextSize(13.0F);
-		periodText.setTextColor(-16777216);
+		periodText.setTextColor(Color.BLACK);
 		tipRow.addView(periodText, -2, -2);
 	}
 

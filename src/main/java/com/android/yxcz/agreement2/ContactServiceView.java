@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public final class ContactServiceView extends LinearLayout implements
 		this.titleText = new TextView(this.context);
 		this.titleText.setText("联系客服");
 		this.titleText.setTextSize(22.0F);
-		this.titleText.setTextColor(-16777216);
+		this.titleText.setTextColor(Color.BLACK);
 		RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(
 				288 * DeviceUtils.getDensityDpi(this.context) / 320, 90
 						* DeviceUtils.getDensityDpi(this.context) / 320);

@@ -2,6 +2,7 @@ package com.android.yxcz.agreement2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -87,7 +88,7 @@ public final class LoginProgressView extends LinearLayout
     loadingText.setText("，正在登录...");
     loadingText.setSingleLine(true);
     loadingText.setTextSize(14.0F);
-    loadingText.setTextColor(-16777216);
+    loadingText.setTextColor(Color.BLACK);
     greetingLayout.addView(loadingText, -2, -2);
     iconParams = new LinearLayout.LayoutParams(-2, -1);
     // The 100-unit left margin applies only to views added with iconParams.

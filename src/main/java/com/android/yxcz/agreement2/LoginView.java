@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -322,7 +323,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         loginButton.setId(8781842);
         loginButton.setText("\u767b\u5f55");
         loginButton.setTextSize(18.0F);
-        loginButton.setTextColor(-1);
+        loginButton.setTextColor(Color.WHITE);
         loginButton.setBackgroundColor(0xFFDA544A);
         buttonRow.addView(loginButton, -1, (DeviceUtils.getDensityDpi(this.context) * 80) / 320);
         loginButton.setBackground(UiUtils.createRoundRectDrawable(15.0F, 0.0F, 0xFFDA544A));
@@ -347,7 +348,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         registerText = new TextView(this.context);
         registerText.setId(8781844);
         registerText.setText("\u8d26\u53f7\u6ce8\u518c>");
-        registerText.setTextColor(-16777216);
+        registerText.setTextColor(Color.BLACK);
         RelativeLayout.LayoutParams registerParams = new RelativeLayout.LayoutParams(-2, -2);
         registerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         registerParams.setMargins(0, (DeviceUtils.getDensityDpi(this.context) * 50) / 320,

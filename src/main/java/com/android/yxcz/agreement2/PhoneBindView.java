@@ -224,7 +224,7 @@ public final class PhoneBindView extends LinearLayout implements View.OnClickLis
 		sendCodeButton.setText("获取验证码");
 		sendCodeButton.setSingleLine(true);
 		sendCodeButton.setTextSize((float) 16.0);
-		sendCodeButton.setTextColor(-1);
+		sendCodeButton.setTextColor(Color.WHITE);
 		sendCodeButton.setBackgroundColor(-2468790);
 		sendCodeButton.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(this.context) * 50 / 320, 0, -2468790));
 		RelativeLayout.LayoutParams sendCodeParams =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,DeviceUtils.getDensityDpi(this.context) * 75/ 320);
@@ -240,7 +240,7 @@ public final class PhoneBindView extends LinearLayout implements View.OnClickLis
 		changeButton.setId(ID_CHANGE_BIND);
 		changeButton.setText("更改绑定手机");
 		changeButton.setTextSize((float) 18.0);
-		changeButton.setTextColor(-1);
+		changeButton.setTextColor(Color.WHITE);
 		changeButton.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(this.context) * 15 / 320, 0,-2468790));
 		LinearLayout.LayoutParams changeButtonParams =new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,DeviceUtils.getDensityDpi(this.context) * 80/ 320);
 		changeButtonParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30/ 320,DeviceUtils.getDensityDpi(this.context) * 10/ 320,DeviceUtils.getDensityDpi(this.context) * 30/ 320, 0);

@@ -3,6 +3,7 @@ package com.android.yxcz.agreement2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -94,7 +95,7 @@ public final class RealNameView extends LinearLayout
     titleText = new TextView(context);
     titleText.setText("实名认证");
     titleText.setTextSize(23.0F);
-    titleText.setTextColor(-16777216);
+    titleText.setTextColor(Color.BLACK);
     titleText.setTypeface(Typeface.DEFAULT_BOLD);
     titleParams = new RelativeLayout.LayoutParams(-2, -2);
     titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -103,7 +104,7 @@ public final class RealNameView extends LinearLayout
     descText = new TextView(context);
     descText.setText("根据国家规定，网游用户需要进行实名认证。");
     descText.setTextSize(15.0F);
-    descText.setTextColor(-16777216);
+    descText.setTextColor(Color.BLACK);
     descText.setTypeface(Typeface.DEFAULT_BOLD);
     descParams = new LinearLayout.LayoutParams(-2, -2);
     descParams.setMargins(DeviceUtils.getDensityDpi(context) * 37 / 320, 0, 0, 0);

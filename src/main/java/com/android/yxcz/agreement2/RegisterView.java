@@ -287,7 +287,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
         registerButton = new Button(this.context);
         registerButton.setId(registerButtonId);
         registerButton.setText("注册并登录");
-        registerButton.setTextColor(-1);
+        registerButton.setTextColor(Color.WHITE);
         registerButton.setTextSize(18);
         registerButton.setBackgroundColor(-2468790);
         registerButtonParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(this.context) * 80 / 320);

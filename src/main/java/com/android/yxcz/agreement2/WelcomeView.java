@@ -1,6 +1,7 @@
 package com.android.yxcz.agreement2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,7 +72,7 @@ public final class WelcomeView extends LinearLayout
     hintText.setText("，欢迎回来!");
     hintText.setSingleLine(true);
     hintText.setTextSize(14.0F);
-    hintText.setTextColor(-16777216);
+    hintText.setTextColor(Color.BLACK);
     headerLayout.addView(hintText, -2, -2);
   }
 
