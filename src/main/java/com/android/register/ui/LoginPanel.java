@@ -1,6 +1,7 @@
 package com.android.register.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -280,7 +281,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		loginButton = new Button(mContext);
 		loginButton.setId(loginButtonId);
 		loginButton.setText("登录");
-		loginButton.setTextColor(-1);
+		loginButton.setTextColor(Color.WHITE);
 		loginButton.setTextSize(18.0F);
 		loginButton.setBackgroundColor(-2468790);
 		rootLayout.addView(loginButton, loginButtonParams);
@@ -311,7 +312,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		dividerText.setGravity(Gravity.CENTER);
 		dividerText.setText("账号操作管理 ");
 		dividerText.setSingleLine();
-		dividerText.setTextColor(-16777216);
+		dividerText.setTextColor(Color.BLACK);
 		RelativeLayout.LayoutParams dividerTextParams = new RelativeLayout.LayoutParams(
 				-2, -2);
 		dividerTextParams.setMargins(0, DeviceUtils.getDensityDpi(mContext)

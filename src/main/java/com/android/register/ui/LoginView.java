@@ -1,6 +1,7 @@
 package com.android.register.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -269,7 +270,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		loginButton.setId(ID_LOGIN_BUTTON);
 		loginButton.setText("登录");
 		loginButton.setTextSize(18);
-		loginButton.setTextColor(-1);
+		loginButton.setTextColor(Color.WHITE);
 		loginButton.setBackgroundColor(-2468790);
 		loginButtonRow.addView(loginButton, -1, 80*DeviceUtils.getDensityDpi(this.context) / 320);
 		loginButton.setBackground(UiUtils.createRoundRectDrawable(15, 0, -2468790));
@@ -294,7 +295,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		registerLink = new TextView(this.context);
 		registerLink.setId(ID_REGISTER_LINK);
 		registerLink.setText("账号注册>");
-		registerLink.setTextColor(-16777216);
+		registerLink.setTextColor(Color.BLACK);
 		RelativeLayout.LayoutParams registerLinkParams = new RelativeLayout.LayoutParams(-2, -2);
 		registerLinkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		registerLinkParams.setMargins(0,

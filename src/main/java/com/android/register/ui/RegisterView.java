@@ -1,6 +1,7 @@
 package com.android.register.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
@@ -290,7 +291,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		registerButton = new Button(this.context);
 		registerButton.setId(registerButtonId);
 		registerButton.setText("注册并登录");
-		registerButton.setTextColor(-1);
+		registerButton.setTextColor(Color.WHITE);
 		registerButton.setTextSize(18.0F);
 		registerButton.setBackgroundColor(0xFFDA544A);
 

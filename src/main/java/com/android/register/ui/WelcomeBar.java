@@ -66,7 +66,7 @@ public final class WelcomeBar extends LinearLayout implements View.OnClickListen
 		welcomeTextView.setText("，欢迎回来!");
 		welcomeTextView.setSingleLine();
 		welcomeTextView.setTextSize(14.0F);
-		welcomeTextView.setTextColor(-16777216);
+		welcomeTextView.setTextColor(Color.BLACK);
 		nameRow.addView(welcomeTextView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		
 	}
