@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -37,7 +38,7 @@ public class FirstActivity extends Activity
  
     Button localButton1 = new Button(this);
     // -2, -2 is WRAP_CONTENT. -5592406 below is 0xFFAAAAAA grey.
-    linearLayout.addView(localButton1, -2, -2);
+    linearLayout.addView(localButton1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     localButton1.setText("请求支付页面");
     localButton1.setTextSize(18.0F);
     localButton1.setTypeface(Typeface.DEFAULT_BOLD);

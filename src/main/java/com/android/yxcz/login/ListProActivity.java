@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class ListProActivity extends Activity  implements View.OnClickListener
   private void buildLayout()
   {
     // -1, -1 is MATCH_PARENT both ways, and rule 13 centres in parent.
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
  
     this.rootLayout = new RelativeLayout(this);
@@ -90,7 +91,7 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     this.rootLayout.addView(this.contentLayout, layoutParams);
  
     this.topBar = new LinearLayout(this);
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     // Sizes are scaled by densityDpi / 320 with integer division. At 480 dpi the 50 side margin
     // gives 75 px and the 30 top margin gives 45 px.
     int i = DeviceUtils.getDensityDpi(this);
@@ -99,7 +100,7 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     this.contentLayout.addView(this.topBar, localLayoutParams2);
  
     // Width 0 with weight 1 lets the exit button fill the top bar.
-    localLayoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0F);
+    localLayoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
     this.exitButton = new TextView(this);
     this.exitButton.setId(exitButtonId);
     this.exitButton.setText("退出登录");
@@ -111,9 +112,9 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     this.exitButton.setOnClickListener(this);
  
     this.bodyLayout = new RelativeLayout(this);
-    this.contentLayout.addView(this.bodyLayout, -1, -1);
+    this.contentLayout.addView(this.bodyLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
  
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
  
     int j = 10 * DeviceUtils.getDensityDpi(this) / 320;
     localLayoutParams1.setMargins(j, 0, j, 0);
@@ -198,7 +199,7 @@ public class ListProActivity extends Activity  implements View.OnClickListener
   {
     super.onCreate(bundle);
  
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
  
     this.rootLayout = new RelativeLayout(this);
@@ -210,14 +211,14 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     this.rootLayout.addView(this.contentLayout, layoutParams);
  
     this.topBar = new LinearLayout(this);
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     int i = DeviceUtils.getDensityDpi(this);
     // At 320 dpi the scale is 1:1, e.g. 50 px side margins and 30 px top margin.
     int k = i * 50 / 320;
     localLayoutParams2.setMargins(k, 30 * DeviceUtils.getDensityDpi(this) / 320, k, 0);
     this.contentLayout.addView(this.topBar, localLayoutParams2);
  
-    localLayoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0F);
+    localLayoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
     this.exitButton = new TextView(this);
     this.exitButton.setId(exitButtonId);
     this.exitButton.setText("退出登录");
@@ -228,9 +229,9 @@ public class ListProActivity extends Activity  implements View.OnClickListener
     this.exitButton.setOnClickListener(this);
  
     this.bodyLayout = new RelativeLayout(this);
-    this.contentLayout.addView(this.bodyLayout, -1, -1);
+    this.contentLayout.addView(this.bodyLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
  
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
  
     int j = 10 * DeviceUtils.getDensityDpi(this) / 320;
     localLayoutParams1.setMargins(j, 0, j, 0);

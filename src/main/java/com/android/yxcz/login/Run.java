@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -36,7 +37,7 @@ public class Run extends Activity
     layout.setGravity(Gravity.CENTER);
 
     Button loginButton = new Button(this);
-    layout.addView(loginButton, -2, -2);
+    layout.addView(loginButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     loginButton.setText("登录");
     loginButton.setTextSize(18.0F);
     loginButton.setTypeface(Typeface.DEFAULT_BOLD);
