@@ -79,7 +79,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		this.buttonContainer.setGravity(Gravity.CENTER);
 		setContentView(this.buttonContainer);
 		
-		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Sizes scale with density from a 320 dpi base, using integer division. For example, 40
 		// becomes 60 px at 480 dpi and 30 px at 240 dpi.
 		titleParams.setMargins(0, (40 * DeviceUtils.getDensityDpi(this.context)) / 320, 0, 0);
@@ -88,7 +88,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		this.titleView.setTextColor(Color.BLACK);
 		this.buttonContainer.addView(this.titleView, titleParams);
 		
-		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		messageParams.setMargins((30 * DeviceUtils.getDensityDpi(this.context)) / 320, (30 * DeviceUtils.getDensityDpi(this.context)) / 320, (30 * DeviceUtils.getDensityDpi(this.context)) / 320, (50 * DeviceUtils.getDensityDpi(this.context)) / 320);
 		this.messageView = new TextView(this.context);
 		this.messageView.setTextSize(14.0F);
@@ -97,12 +97,12 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 		this.buttonContainer.addView(this.messageView, messageParams);
 		
 		this.buttonRow = new LinearLayout(this.context);
-		LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		buttonRowParams.setMargins((15 * DeviceUtils.getDensityDpi(this.context)) / 320, 0, (15 * DeviceUtils.getDensityDpi(this.context)) / 320, (60 * DeviceUtils.getDensityDpi(this.context)) / 320);
 		this.buttonContainer.addView(this.buttonRow, buttonRowParams);
 		
 		// Width 0 with weight 1, shared by both buttons, splits the row into equal halves.
-		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 		buttonParams.setMargins((15 * DeviceUtils.getDensityDpi(this.context)) / 320, 0, (15 * DeviceUtils.getDensityDpi(this.context)) / 320, 0);
 		this.positiveButton = new Button(this.context);
 		this.positiveButton.setId(BUTTON_POSITIVE_ID);

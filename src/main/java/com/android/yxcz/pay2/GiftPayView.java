@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -54,14 +55,14 @@ public final class GiftPayView extends LinearLayout implements View.OnClickListe
 
 		this.headerLayout = new LinearLayout(this.context);
 		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		headerParams.setMargins(50 * DeviceUtils.getDensityDpi(this.context)
 				/ 320, 30 * DeviceUtils.getDensityDpi(this.context) / 320,
 				50 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
 		this.rootLayout.addView(this.headerLayout, headerParams);
 		// Width 0 with weight 1 lets the exit text fill the header row.
 		LinearLayout.LayoutParams exitButtonParams = new LinearLayout.LayoutParams(
-				0, -2, 1.0F);
+				0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 		
 		exitButton = new TextView(this.context);
 		exitButton.setId(GIFT_EXIT_ID);
@@ -73,10 +74,10 @@ public final class GiftPayView extends LinearLayout implements View.OnClickListe
 		exitButton.setOnClickListener(this);
 		
 		this.giftContainer = new RelativeLayout(context);
-		this.rootLayout.addView(this.giftContainer, -1, -1);
+		this.rootLayout.addView(this.giftContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		RelativeLayout.LayoutParams giftListParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		giftListParams.setMargins(10 * DeviceUtils.getDensityDpi(this.context)
 				/ 320, 0, 10 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
 		giftListParams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ public final class LoadingDialog extends Dialog {
 
 		this.contentLayout = new LinearLayout(this.context);
 		this.contentLayout.setGravity(Gravity.CENTER);
-		this.rootLayout.addView(this.contentLayout, -1, -1);
+		this.rootLayout.addView(this.contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.contentLayout.setOrientation(LinearLayout.VERTICAL);
 
 		// Square spinner: 66 px at 320 dpi, 99 px at 480 dpi.
@@ -60,7 +61,7 @@ public final class LoadingDialog extends Dialog {
 
 		this.messageText = new TextView(this.context);
 		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		messageParams.setMargins(0,
 				(20 * DeviceUtils.getDensityDpi(this.context)) / 320, 0, 0);
 		this.messageText.setText("请求支付中...");

@@ -3,6 +3,7 @@ package com.android.yxcz.pay2;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -36,11 +37,11 @@ public final class LoadingLayout extends LinearLayout {
 		
 		this.innerLayout = new LinearLayout(this.context);
 		this.innerLayout.setGravity(Gravity.CENTER);
-		this.outerLayout.addView(this.innerLayout, -2, -2);
+		this.outerLayout.addView(this.innerLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.innerLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		// wrap_content keeps the bitmap's own size; it is not scaled by density.
-		LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		imageLayoutParams.setMargins(0,
 				(20 * DeviceUtils.getDensityDpi(this.context)) / 320, 0,
 				(20 * DeviceUtils.getDensityDpi(this.context)) / 320);

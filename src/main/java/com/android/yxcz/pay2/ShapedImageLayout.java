@@ -22,7 +22,7 @@ public final class ShapedImageLayout extends RelativeLayout {
 		this.context = context2;
 		this.innerLayout = new RelativeLayout(this.context);
 		addView(this.innerLayout, -2, -2);
-		RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Rule 13 is CENTER_IN_PARENT, applied to both the background and the image.
 		bgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.background = new TextView(this.context);
@@ -37,7 +37,7 @@ public final class ShapedImageLayout extends RelativeLayout {
 		// Added before the image, so it draws underneath it. Being match_parent inside a
 		// wrap_content parent, its size follows the image.
 		this.innerLayout.addView(this.background, bgParams);
-		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.image = new ImageView(this.context);
 		this.innerLayout.addView(this.image, imageParams);
