@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,10 +53,10 @@ public final class LoginProgressView extends LinearLayout
 	    // Radius 50 is half the row height of 100, so the row ends are fully rounded. At 320 dpi
 	    // that is 100 px tall with a 50 px radius.
 	    this.rowLayout.setBackground(UiUtils.createRoundRectDrawable(50 * DeviceUtils.getDensityDpi(this.context) / 320, 0.0F, -1));
-	    this.rowParams = new LinearLayout.LayoutParams(-1, 100 * DeviceUtils.getDensityDpi(this.context) / 320);
+	    this.rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * DeviceUtils.getDensityDpi(this.context) / 320);
 	    this.rowParams.setMargins(60 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 30 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
 	    this.rootLayout.addView(this.rowLayout, this.rowParams);
-	    this.accountParams = new LinearLayout.LayoutParams(-2, -2);
+	    this.accountParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    this.accountParams.setMargins(50 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 0);
 	    this.accountText = new TextView(this.context);
 	    this.accountText.setId(accountTextId);
@@ -72,8 +73,8 @@ public final class LoginProgressView extends LinearLayout
 	    this.loggingInText.setSingleLine(true);
 	    this.loggingInText.setTextSize(14.0F);
 	    this.loggingInText.setTextColor(Color.BLACK);
-	    this.rowLayout.addView(this.loggingInText, -2, -2);
-	    this.iconParams = new LinearLayout.LayoutParams(-2, -2);
+	    this.rowLayout.addView(this.loggingInText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	    this.iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    // A 170 px left margin (at 320 dpi) pushes the icon and the switch label toward the right
 	    // end of the row.
 	    this.iconParams.setMargins(170 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 0);
@@ -86,7 +87,7 @@ public final class LoginProgressView extends LinearLayout
 	    this.switchAccountText.setId(switchAccountId);
 	    this.switchAccountText.setTextSize(12.0F);
 	    this.switchAccountText.setTextColor(-5592406);
-	    this.rowLayout.addView(this.switchAccountText, -2, -2); 
+	    this.rowLayout.addView(this.switchAccountText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
 	  }
 
 	  @Override

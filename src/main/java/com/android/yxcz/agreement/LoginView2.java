@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -296,7 +297,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 
 		RelativeLayout pwdAccountRow = new RelativeLayout(this.context);
 		// -1 is MATCH_PARENT for both width and height.
-		inputRow.addView(pwdAccountRow, -1, -1);
+		inputRow.addView(pwdAccountRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ImageView accountIcon = new ImageView(this.context);
 		accountIcon.setId(ACCOUNT_ICON_ID);
 		accountIcon.setImageBitmap(ResourceCache.loadBitmap(59));
@@ -506,7 +507,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 				2, 0xFFAAAAAA));
 		accountList.setVerticalScrollBarEnabled(false);
 
-		ll.addView(accountList, -2, -2);
+		ll.addView(accountList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		accountAdapter = new ItemListAdapter(context, handler,
 				accountNames, 15);
 		accountList.setAdapter(accountAdapter);
@@ -605,7 +606,7 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 					2, 0xFFAAAAAA));
 			accountList.setVerticalScrollBarEnabled(false);
 
-			ll.addView(accountList, -2, -2);
+			ll.addView(accountList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			accountAdapter = new ItemListAdapter(context, handler,
 					accountNames, 15);
 			accountList.setAdapter(accountAdapter);

@@ -6,6 +6,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -116,14 +117,14 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		super.addView(this.formLayout, DeviceUtils.getDensityDpi(this.context) * 800 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 490 / 320);
 		this.logoContainer = new RelativeLayout(this.context);
-		this.logoContainerParams = new RelativeLayout.LayoutParams(-1, -2);
+		this.logoContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		this.logoContainerParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 15 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 27 / 320, 0, 0);
 		this.formLayout.addView(this.logoContainer, this.logoContainerParams);
 		this.logoView = new ImageView(this.context);
 		this.logoView.setId(LOGO_ID);
 		this.logoView.setImageBitmap(ResourceCache.loadBitmap(44));
-		this.logoParams = new RelativeLayout.LayoutParams(-2, -2);
+		this.logoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Rule 9 pins the view to the parent's left edge. Rule 13 further down centres the view in
 		// its parent.
 		this.logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -138,7 +139,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.titleParams.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 13 / 320,
 				0, DeviceUtils.getDensityDpi(this.context) * 10 / 320);
 		this.logoContainer.addView(this.titleImageView, this.titleParams);
-		this.iconParams = new LinearLayout.LayoutParams(-1, -2);
+		this.iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.iconParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 45 / 320, 0,
 				DeviceUtils.getDensityDpi(this.context) * 45 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 20  / 320);
@@ -150,7 +151,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		accountRow.setGravity(Gravity.CENTER_VERTICAL);
 		// The password row reuses this same params object, so changing its size or margins changes
 		// both rows.
-		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(this.context) * 85
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(this.context) * 85
 				/ 320);
 		rowParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 45 / 320,
 				0,
@@ -160,13 +161,13 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		accountRow.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(this.context) * 15 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 2 / 320, -5592406));
 		RelativeLayout accountRowContent = new RelativeLayout(this.context);
-		accountRow.addView(accountRowContent, -1, -1);
+		accountRow.addView(accountRowContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ImageView accountIcon = new ImageView(this.context);
 		accountIcon.setId(ACCOUNT_ICON_ID);
 		accountIcon.setImageBitmap(ResourceCache.loadBitmap(59));
 		// Both row icons share this params object. Rule 15 centres each icon vertically in its
 		// row.
-		RelativeLayout.LayoutParams rowIconParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams rowIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rowIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rowIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		rowIconParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 39 / 320, 0, DeviceUtils.getDensityDpi(this.context)
@@ -183,7 +184,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		// of opening a full-screen editor.
 		this.accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		this.accountInput.setTextSize(15.0F);
-		RelativeLayout.LayoutParams accountInputParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams accountInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// 8781868 is ACCOUNT_ICON_ID. Rule 1 places the input to the right of the icon, so this
 		// literal must keep matching that field.
 		accountInputParams.addRule(RelativeLayout.RIGHT_OF, 8781868);
@@ -195,7 +196,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 				DeviceUtils.getDensityDpi(this.context) * 2 / 320, -5592406));
 		this.formLayout.addView(passwordRow, rowParams);
 		RelativeLayout passwordRowContent = new RelativeLayout(this.context);
-		passwordRow.addView(passwordRowContent, -1, -1);
+		passwordRow.addView(passwordRowContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ImageView passwordIcon = new ImageView(this.context);
 		passwordIcon.setId(PASSWORD_ICON_ID);
 	    passwordIcon.setImageBitmap(ResourceCache.loadBitmap(47));
@@ -209,7 +210,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.passwordInput.setTextSize(15.0F);
 		this.passwordInput.setSingleLine(true);
 		this.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		RelativeLayout.LayoutParams passwordInputParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams passwordInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		passwordInputParams.addRule(RelativeLayout.RIGHT_OF, PASSWORD_ICON_ID);
 		// The right margin keeps typed text from running under the toggle icon, which sits at the
 		// row's right edge.
@@ -218,7 +219,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.passwordToggleView = new ImageView(this.context);
 		this.passwordToggleView.setId(TOGGLE_ID);
 		this.passwordToggleView.setImageBitmap(ResourceCache.loadBitmap(61));
-		RelativeLayout.LayoutParams toggleParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams toggleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		toggleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		toggleParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		toggleParams.setMargins(0, 0, DeviceUtils.getDensityDpi(this.context) * 37 / 320, 0);
@@ -231,7 +232,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.registerButton.setTextColor(Color.WHITE);
 		this.registerButton.setTextSize(18.0F);
 		this.registerButton.setBackgroundColor(-2468790);
-		this.buttonParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(this.context) * 80 / 320);
+		this.buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(this.context) * 80 / 320);
 		this.buttonParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 45 / 320, 0,
 				DeviceUtils.getDensityDpi(this.context) * 45 / 320, 0);
 		this.formLayout.addView(this.registerButton, this.buttonParams);
@@ -241,10 +242,10 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.registerButton.setOnTouchListener(new RegisterButtonTouchListener(this));
 		this.registerButton.setOnClickListener(this);
 		this.agreementContainer = new RelativeLayout(this.context);
-		this.formLayout.addView(this.agreementContainer, -1, -2);
+		this.formLayout.addView(this.agreementContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.agreementLayout = new LinearLayout(this.context);
 		this.agreementLayout.setOrientation(LinearLayout.HORIZONTAL);
-		this.agreementParams = new RelativeLayout.LayoutParams(-2, -2);
+		this.agreementParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		this.agreementParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		this.agreementParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 49 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 20 / 320, 0, 0);
@@ -253,7 +254,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.registerHintView.setText("注册即同意");
 		this.registerHintView.setTextSize(14.0F);
 		this.registerHintView.setTextColor(-10197916);
-		this.agreementLayout.addView(this.registerHintView, -2, -2);
+		this.agreementLayout.addView(this.registerHintView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.agreementLinkView = new TextView(this.context);
 		this.agreementLinkView.setId(AGREEMENT_ID);
 		this.agreementLinkView.setText("《用户协议》");
@@ -261,13 +262,13 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		this.agreementLinkView.setTextColor(-2468790);
 		// Flag 8 is Paint.UNDERLINE_TEXT_FLAG, which makes the agreement text look like a link.
 		this.agreementLinkView.getPaint().setFlags(8);
-		this.agreementLayout.addView(this.agreementLinkView, -2, -2);
+		this.agreementLayout.addView(this.agreementLinkView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.oneKeyView = new TextView(this.context);
 		this.oneKeyView.setText("一键注册>");
 		this.oneKeyView.setId(ONE_KEY_ID);
 		this.oneKeyView.setTextSize(14.0F);
 		this.oneKeyView.setTextColor(-10197916);
-		this.oneKeyParams = new RelativeLayout.LayoutParams(-2, -2);
+		this.oneKeyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		this.oneKeyParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		this.oneKeyParams.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 20 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 49 / 320, 0);
