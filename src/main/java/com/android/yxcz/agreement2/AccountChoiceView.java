@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,7 +78,7 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		RelativeLayout relativeLayout = new RelativeLayout(this.context);
 		// The RelativeLayout fills this view so the card can be centred in it. The card is 660x624
 		// at 320 dpi.
-		this.addView(relativeLayout, -1, -1);
+		this.addView(relativeLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		RelativeLayout.LayoutParams relativeLayoutParams = 
 				new RelativeLayout.LayoutParams(
 						660 * DeviceUtils.getDensityDpi(this.context) / 320, 
@@ -103,7 +104,7 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		
 		// The 45 bottom margin is the only gap above the register row. That row has no top margin
 		// of its own.
-		dividerParams = new LinearLayout.LayoutParams(-1, -2);
+		dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		dividerParams.setMargins(
 				30 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 
 				30 * DeviceUtils.getDensityDpi(this.context) / 320, 
@@ -119,7 +120,7 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		registerRow.setId(registerButtonId);
 		registerRow.setOrientation(LinearLayout.HORIZONTAL);
 		registerRow.setGravity(Gravity.CENTER_VERTICAL);
-		registerRowParams = new LinearLayout.LayoutParams(-1, 
+		registerRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
 				85 * DeviceUtils.getDensityDpi(this.context) / 320);
 		registerRowParams.setMargins(
 				30 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 
@@ -132,7 +133,7 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		ImageView registerIcon = new ImageView(this.context);
 		registerIcon.setImageBitmap(ResourceCache.loadBitmap(54));
 		// The three row icons share this one params object, so a change here moves all of them.
-		wrapParams = new LinearLayout.LayoutParams(-2, -2);
+		wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		wrapParams.setMargins(
 				24 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 
 				22 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
@@ -140,14 +141,14 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		ImageView registerDivider = new ImageView(this.context);
 		registerDivider.setImageBitmap(ResourceCache.loadBitmap(62));
 		// MATCH_PARENT height makes the separator image as tall as the row.
-		registerRow.addView(registerDivider, -2, -1);
+		registerRow.addView(registerDivider, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		registerText = new TextView(this.context);
 		registerText.setText("账号注册");
 		registerText.setTextColor(0xFFFFFFFF);
 		registerText.setTextSize(18);
 		// The three labels share this params object. The 140 left margin sets where every label
 		// starts.
-		LinearLayout.LayoutParams registerTextParams = new LinearLayout.LayoutParams(-2,  -2);
+		LinearLayout.LayoutParams registerTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT);
 		registerTextParams.setMargins(
 				140 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 0);
 		registerRow.addView(registerText, registerTextParams);
@@ -161,7 +162,7 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		// from the one above it. At 320 dpi the card uses 28+90+20 for the logo, 45 below the
 		// divider, then 85+115+115 for the rows. That is 498 of 624 before the divider and footer
 		// heights.
-		rowParams = new LinearLayout.LayoutParams(-1, 
+		rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
 				85 * DeviceUtils.getDensityDpi(this.context) / 320);
 		rowParams.setMargins(
 				30 * DeviceUtils.getDensityDpi(this.context) / 320, 
@@ -177,7 +178,7 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		loginRow.addView(loginIcon, wrapParams);
 		ImageView registerDivider1 = new ImageView(this.context);
 		registerDivider1.setImageBitmap(ResourceCache.loadBitmap(62));
-		loginRow.addView(registerDivider1, -2, -1);
+		loginRow.addView(registerDivider1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		loginText = new TextView(this.context);
 		loginText.setText("账号登录");
 		loginText.setTextColor(0xFFFFFFFF);
@@ -199,7 +200,7 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		quickGameRow.addView(quickGameIcon, wrapParams);
 		ImageView registerDivider2 = new ImageView(this.context);
 		registerDivider2.setImageBitmap(ResourceCache.loadBitmap(62));
-		quickGameRow.addView(registerDivider2, -2, -1);
+		quickGameRow.addView(registerDivider2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		quickGameText = new TextView(this.context);
 		quickGameText.setText("快速游戏");
 		quickGameText.setTextColor(0xFFFFFFFF);
@@ -207,18 +208,18 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		quickGameRow.addView(quickGameText, registerTextParams);
 		
 		// 用户协议
-		footerParams = new LinearLayout.LayoutParams(-1, -2);
+		footerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		footerParams.setMargins(
 				30 * DeviceUtils.getDensityDpi(this.context) / 320, 
 				15 * DeviceUtils.getDensityDpi(this.context) / 320, 
 				30 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
 		footerLayout = new RelativeLayout(this.context);
-		card.addView(footerLayout, -1, -2);
+		card.addView(footerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		agreementRow = new LinearLayout(this.context);
 		agreementRow.setOrientation(LinearLayout.HORIZONTAL);
 		RelativeLayout.LayoutParams agreementRowParams = 
-				new RelativeLayout.LayoutParams(-2, -2);
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		agreementRowParams.setMargins(
 				30 * DeviceUtils.getDensityDpi(this.context) / 320, 
 				35 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
@@ -229,7 +230,7 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		agreeText.setText("注册即同意");
 		agreeText.setTextSize(16);
 		agreeText.setTextColor(0xFF646464);
-		agreementRow.addView(agreeText, -2, -2);
+		agreementRow.addView(agreeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		userAgreementText = new TextView(this.context);
 		userAgreementText.setId(userAgreementId);
@@ -238,7 +239,7 @@ public final class AccountChoiceView extends LinearLayout implements View.OnClic
 		userAgreementText.setTextColor(0xFFDA544A);
 		// setFlags replaces the whole paint flag set with UNDERLINE_TEXT_FLAG alone.
 		userAgreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		agreementRow.addView(userAgreementText, -2, -2);
+		agreementRow.addView(userAgreementText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -124,14 +125,14 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         contentLayout.setBackground(UiUtils.createRoundRectDrawable(15F, 0.0F, -1));
         //第二层是RelativeLayout
         RelativeLayout layout = new RelativeLayout(this.context);
-        this.addView(layout, -1, -1);
+        this.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The panel is 660 x 624 at 320 dpi, which becomes 990 x 936 px at 480 dpi. Rule 13
         // centres it in the full-size RelativeLayout.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(this.context) * 660 / 320, DeviceUtils.getDensityDpi(this.context) * 624 / 320);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.addView(this.contentLayout, params);
         this.headerLayout = new RelativeLayout(this.context);
-        this.headerParams = new RelativeLayout.LayoutParams(-1, -2);
+        this.headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.headerParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 15 / 320, DeviceUtils.getDensityDpi(this.context) * 27 / 320, 0, 0);
         this.contentLayout.addView(this.headerLayout, this.headerParams);
         this.backText = new TextView(this.context);
@@ -140,7 +141,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.backText.setTextSize(15);
         this.backText.setTextColor(-10197916);
         this.backText.setTypeface(Typeface.DEFAULT_BOLD);
-        this.backParams = new RelativeLayout.LayoutParams(-2, -2);
+        this.backParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.backParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 15 / 320, DeviceUtils.getDensityDpi(this.context) * 27 / 320, 0, 0);
         this.logoView = new ImageView(this.context);
@@ -156,18 +157,18 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.contactText.setTypeface(Typeface.DEFAULT_BOLD);
         // Paint flag 8 underlines the contact text.
         this.contactText.getPaint().setFlags(8);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params1.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 70 / 320,
                 DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0);
         this.headerLayout.addView(this.contactText, params1);
-        this.bannerParams = new LinearLayout.LayoutParams(-1, -2);
+        this.bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.bannerParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0, DeviceUtils.getDensityDpi(this.context) * 30 / 320,
                 DeviceUtils.getDensityDpi(this.context) * 40 / 320);
         this.bannerView = new ImageView(this.context);
         this.bannerView.setImageBitmap(ResourceCache.loadBitmap(45));
         this.contentLayout.addView(this.bannerView, this.bannerParams);
-        this.loginButtonParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(this.context) * 85 / 320);
+        this.loginButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(this.context) * 85 / 320);
         this.loginButtonParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0, DeviceUtils.getDensityDpi(this.context) * 30 / 320,
                 DeviceUtils.getDensityDpi(this.context) * 15 / 320);
         this.accountRow = new LinearLayout(this.context);
@@ -175,13 +176,13 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.accountRow.setGravity(Gravity.CENTER_VERTICAL);
         // The 30 + 30 side margins inside the 660-wide panel leave this row 600 wide. The dropdown
         // popup uses that same width.
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(this.context) * 85 / 320);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(this.context) * 85 / 320);
         params2.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0, DeviceUtils.getDensityDpi(this.context) * 30 / 320,
                 DeviceUtils.getDensityDpi(this.context) * 30 / 320);
         this.contentLayout.addView(this.accountRow, params2);
         this.accountRow.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(this.context) * 15 / 320, DeviceUtils.getDensityDpi(this.context) * 2 / 320, -5592406));
         RelativeLayout layout1 = new RelativeLayout(this.context);
-        this.accountRow.addView(layout1, -1, -1);
+        this.accountRow.addView(layout1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView view = new ImageView(this.context);
         view.setId(8781946);
         view.setImageBitmap(ResourceCache.loadBitmap(66));
@@ -205,7 +206,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         // replacing the panel in landscape.
         this.accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         this.accountInput.setTextSize(15);
-        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Rule 1 places the field right of the icon with id 8781946. The 110 right margin keeps
         // text clear of the 85-wide arrow box.
         params4.addRule(RelativeLayout.RIGHT_OF, 8781946);
@@ -215,14 +216,14 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         layout2.setGravity(Gravity.CENTER);
         // Clicks on this box reach onClick as id 8781939 and open the account dropdown.
         layout2.setId(8781939);
-        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(this.context) * 85 / 320, -1);
+        RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(this.context) * 85 / 320, RelativeLayout.LayoutParams.MATCH_PARENT);
         params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params5.addRule(RelativeLayout.CENTER_VERTICAL);
         params5.setMargins(0, 0, 0, 0);
         layout1.addView(layout2, params5);
         ImageView view1 = new ImageView(this.context);
         view1.setImageBitmap(ResourceCache.loadBitmap(56));
-        layout2.addView(view1, -2, -2);
+        layout2.addView(view1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout2.setOnClickListener(this);
         this.loginButton = new Button(this.context);
         // onClick treats id 8781940 as the login action.
@@ -239,10 +240,10 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.loginButton.setOnTouchListener(new LoginButtonTouchListener(this));
         this.loginButton.setOnClickListener(this);
         RelativeLayout layout3 = new RelativeLayout(this.context);
-        this.contentLayout.addView(layout3, -1, -2);
+        this.contentLayout.addView(layout3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView view2 = new ImageView(this.context);
         view2.setImageBitmap(ResourceCache.loadBitmap(60));
-        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params6.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params6.addRule(RelativeLayout.CENTER_VERTICAL);
         params6.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0, 0);
@@ -252,24 +253,24 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         view3.setText("账号操作管理 ");
         view3.setSingleLine(true);
         view3.setTextColor(0xff000000);
-        RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params7.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0, 0);
         params7.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout3.addView(view3, params7);
         ImageView view4 = new ImageView(this.context);
         view4.setImageBitmap(ResourceCache.loadBitmap(60));
-        RelativeLayout.LayoutParams params8 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params8.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params8.addRule(RelativeLayout.CENTER_VERTICAL);
         params8.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 30 / 320, DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0);
         layout3.addView(view4, params8);
         RelativeLayout layout4 = new RelativeLayout(this.context);
-        this.phoneRowParams = new RelativeLayout.LayoutParams(-1, -2);
+        this.phoneRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.phoneRowParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0, DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0);
         this.contentLayout.addView(layout4, this.phoneRowParams);
         this.phoneContainer = new RelativeLayout(this.context);
         this.phoneContainer.setId(8781945);
-        RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params9.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, DeviceUtils.getDensityDpi(this.context) * 20 / 320, 0,
                 DeviceUtils.getDensityDpi(this.context) * 15 / 320);
         params9.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -278,7 +279,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.unbindButton.setId(8781944);
         this.unbindButton.setImage(ResourceCache.loadBitmap(46));
         this.unbindButton.setLabel("解绑手机");
-        RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params10.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // Both buttons share params10 at the left edge and overlap, so visibility decides which
         // one appears.
@@ -306,7 +307,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.passwordButton.setId(8781942);
         this.passwordButton.setImage(ResourceCache.loadBitmap(57));
         this.passwordButton.setLabel("修改密码");
-        RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params11.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params11.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 20 / 320, 0, DeviceUtils.getDensityDpi(this.context) * 15 / 320);
         layout4.addView(this.passwordButton, params11);
@@ -314,7 +315,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.switchButton.setId(8781936);
         this.switchButton.setImage(ResourceCache.loadBitmap(49));
         this.switchButton.setLabel("切换账号");
-        RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params12.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params12.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 20 / 320, DeviceUtils.getDensityDpi(this.context) * 30 / 320,
                 DeviceUtils.getDensityDpi(this.context) * 15 / 320);
@@ -359,7 +360,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.accountListView.setDividerHeight(2);
         this.accountListView.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(context) * 15 / 320, 2.0F,  -5592406));
         this.accountListView.setVerticalScrollBarEnabled(false);
-        linearLayout.addView(accountListView,-2, -2);
+        linearLayout.addView(accountListView,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
           adapter = new ItemListAdapter(context,  handler,
                 this.accountNames, 15);
 
@@ -453,7 +454,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
                    this.accountListView.setDividerHeight(2);
                    this.accountListView.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(context) * 15 / 320, 2.0F,  -5592406));
                    this.accountListView.setVerticalScrollBarEnabled(false);
-                   linearLayout.addView(accountListView,-2, -2);
+                   linearLayout.addView(accountListView,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                    adapter = new ItemListAdapter(context,  handler,
                           this.accountNames, 15);
 

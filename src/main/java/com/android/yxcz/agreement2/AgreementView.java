@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -118,11 +119,11 @@ public final class AgreementView extends LinearLayout {
 		titleText.setText("用户协议");
 		titleText.setTextSize(22f);
 		titleText.setTextColor(Color.BLACK);
-		container.addView(titleText, -2, -2);
+		container.addView(titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		// Full width minus 30 on each side, with 20 below to separate the divider from the
 		// scrolling text.
-		dividerParams = new LinearLayout.LayoutParams(-1, -2);
+		dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		dividerParams.setMargins(DeviceUtils.getDensityDpi(ctx) * 30 / 320, 0,
 				DeviceUtils.getDensityDpi(ctx) * 30 / 320, DeviceUtils.getDensityDpi(ctx) * 20 / 320);
 		divider = new ImageView(ctx);
@@ -136,7 +137,7 @@ public final class AgreementView extends LinearLayout {
 		scrollView.setHorizontalFadingEdgeEnabled(true);
 		// The height wraps its content, but the card's height is fixed, so longer text is limited
 		// by the space left below the header and divider and is read by scrolling.
-		LinearLayout.LayoutParams svLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams svLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		svLp.setMargins(DeviceUtils.getDensityDpi(ctx) * 30 / 320, 0,
 				DeviceUtils.getDensityDpi(ctx) * 60 / 320, DeviceUtils.getDensityDpi(ctx) * 30 / 320);
 		panel.addView(scrollView, svLp);
@@ -145,12 +146,12 @@ public final class AgreementView extends LinearLayout {
 		// order they are added.
 		LinearLayout scrollContainer = new LinearLayout(ctx);
 		scrollContainer.setOrientation(LinearLayout.VERTICAL);
-		scrollView.addView(scrollContainer, -1, -2);
+		scrollView.addView(scrollContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		introText = new TextView(ctx);
 		// This one LayoutParams object is reused for the intro and all thirteen paragraphs.
 		// Changing its margins moves every paragraph at once.
-		LinearLayout.LayoutParams introLp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams introLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		introLp.setMargins(DeviceUtils.getDensityDpi(ctx) * 39 / 320, 0,
 				0, 0);
 		// Each text ends with a newline, which leaves a blank line before the next heading. The
@@ -163,7 +164,7 @@ public final class AgreementView extends LinearLayout {
 		// headings.
 		heading1 = new TextView(ctx);
 		styleText(heading1, 15, "一、【协议的范围】");
-		scrollContainer.addView(heading1, -1, -2);
+		scrollContainer.addView(heading1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph1 = new TextView(ctx);
 		// A blank line between the "\n" pieces separates numbered clauses inside one paragraph.
@@ -175,7 +176,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading2 = new TextView(ctx);
 		styleText(heading2, 15, "二、【关于本服务】");
-		scrollContainer.addView(heading2, -1, -2);
+		scrollContainer.addView(heading2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph2 = new TextView(ctx);
 		styleText(paragraph2, 13, "2.1 【本服务的内容】 本服务是指是指Funbox向用户提供的安装在终端设备上的游戏应用等内容下载功能的软件许可及服务。\n"
@@ -186,7 +187,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading3 = new TextView(ctx);
 		styleText(heading3, 15, "三、【软件的获取】");
-		scrollContainer.addView(heading3, -1, -2);
+		scrollContainer.addView(heading3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph3 = new TextView(ctx);
 		styleText(paragraph3, 13, "3.1 您可以直接从Funbox的官网上获取本软件，也可以从得到Funbox授权的第三方获取。\n"
@@ -197,7 +198,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading4 = new TextView(ctx);
 		styleText(heading4, 15, "四、【软件的安装与卸载】");
-		scrollContainer.addView(heading4, -1, -2);
+		scrollContainer.addView(heading4, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph4 = new TextView(ctx);
 		styleText(paragraph4, 13, "4.1 Funbox可能为不同的终端设备开发了不同的软件版本，您应当根据实际情况选择下载合适的版本进行安装，且您不得将本软件安装在未经Funbox明示许可的其他终端设备上。由于您未正确安装合适的软件版本所带来的风险及损失，Funbox不承担任何责任。\n"
@@ -210,7 +211,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading5 = new TextView(ctx);
 		styleText(heading5, 15, "五、【软件的更新】");
-		scrollContainer.addView(heading5, -1, -2);
+		scrollContainer.addView(heading5, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph5 = new TextView(ctx);
 		styleText(paragraph5, 13, "5.1 为了增进用户体验、完善服务内容，Funbox将不断努力开发新的服务，并为您不时提供软件更新（这些更新可能会采取软件替换、修改、功能强化、版本升级等形式）。\n"
@@ -223,7 +224,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading6 = new TextView(ctx);
 		styleText(heading6, 15, "六、【用户个人信息】");
-		scrollContainer.addView(heading6, -1, -2);
+		scrollContainer.addView(heading6, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph6 = new TextView(ctx);
 		styleText(paragraph6, 13, "6.1 保护用户个人信息是Funbox的一项基本原则，Funbox将会采取合理的措施保护用户的个人信息。Funbox对相关信息采用专业加密存储与传输方式，保障用户个人信息的安全。\n"
@@ -240,7 +241,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading7 = new TextView(ctx);
 		styleText(heading7, 15, "七、【主权利义务条款】");
-		scrollContainer.addView(heading7, -1, -2);
+		scrollContainer.addView(heading7, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph7 = new TextView(ctx);
 		styleText(paragraph7, 13,"7.1【用户注意事项】\n"
@@ -265,7 +266,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading8 = new TextView(ctx);
 		styleText(heading8, 15,"八、【用户行为规范】");
-		scrollContainer.addView(heading8, -1, -2);
+		scrollContainer.addView(heading8, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph8 = new TextView(ctx);
 		styleText(paragraph8, 13,
@@ -313,7 +314,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading9 = new TextView(ctx);
 		styleText(heading9, 15, "九、【知识产权声明】");
-		scrollContainer.addView(heading9, -1, -2);
+		scrollContainer.addView(heading9, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph9 = new TextView(ctx);
 		styleText(paragraph9, 13, "9.1 Funbox是本软件的知识产权权利人。本软件的一切著作权、商标权、专利权、商业秘密等知识产权，以及与本软件相关的所有信息内容（包括但不限于文字、图片、图表、界面设计、版面框架、有关数据或电子文档等）均受中华人民共和国法律法规和相应的国际条约保护，Funbox享有上述知识产权，但相关权利人依照法律规定应享有的权利除外。\n"
@@ -324,7 +325,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading10 = new TextView(ctx);
 		styleText(heading10, 15, "十、【终端安全责任】");
-		scrollContainer.addView(heading10, -1, -2);
+		scrollContainer.addView(heading10, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph10 = new TextView(ctx);
 		styleText(paragraph10, 13, "10.1 您理解并同意，本软件同大多数互联网软件一样，可能会受多种因素影响（包括但不限于用户原因、网络服务质量、社会环境等）；也可能会受各种安全问题的侵扰（包括但不限于他人非法利用用户资料，进行现实中的骚扰；用户下载安装的其他软件或访问的其他网站中可能含有病毒、木马程序或其他恶意程序，威胁您的终端设备信息和数据的安全，继而影响本软件的正常使用等）。因此，您应加强信息安全及个人信息的保护意识，注意密码保护，以免遭受损失。\n"
@@ -339,7 +340,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading11 = new TextView(ctx);
 		styleText(heading11, 15, "十一、【第三方软件或技术】");
-		scrollContainer.addView(heading11, -1, -2);
+		scrollContainer.addView(heading11, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph11 = new TextView(ctx);
 		styleText(paragraph11, 13,
@@ -353,7 +354,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading12 = new TextView(ctx);
 		styleText(heading12, 15, "十二、【文化部网络游戏服务格式化协议必备条款】");
-		scrollContainer.addView(heading12, -1, -2);
+		scrollContainer.addView(heading12, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph12 = new TextView(ctx);
 		// This section puts two newlines between clauses without a trailing one on each clause,
@@ -415,7 +416,7 @@ public final class AgreementView extends LinearLayout {
 
 		heading13 = new TextView(ctx);
 		styleText(heading13, 15, "十三、【其他】");
-		scrollContainer.addView(heading13, -1, -2);
+		scrollContainer.addView(heading13, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		paragraph13 = new TextView(ctx);
 		styleText(paragraph13, 13, "13.1 您下载、安装、使用本软件即视为您已阅读并同意受本协议的约束。Funbox有权在必要时修改本协议条款。您可以在本软件的最新版本中查阅相关协议条款。本协议条款变更后，如果您继续使用本软件，即视为您已接受修改后的协议。如果您不接受修改后的协议，应当停止使用本软件。\n"

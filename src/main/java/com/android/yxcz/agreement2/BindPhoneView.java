@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -102,7 +103,7 @@ public final class BindPhoneView extends LinearLayout implements
 		rootLayout.addView(this.contentLayout, contentParams);
 
 		this.titleLayout = new RelativeLayout(context);
-		this.titleLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		this.titleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		this.titleLayoutParams.setMargins(15
 				* DeviceUtils.getDensityDpi(context) / 320, 0, 0, 0);
 		this.contentLayout.addView(this.titleLayout, this.titleLayoutParams);
@@ -135,9 +136,9 @@ public final class BindPhoneView extends LinearLayout implements
 		// Gravity 17 is CENTER, which centres the title text inside its wrapper.
 		titleTextLayout.setGravity(Gravity.CENTER);
 		this.titleLayout.addView(titleTextLayout, this.titleTextParams);
-		titleTextLayout.addView(this.titleText, -2, -2);
+		titleTextLayout.addView(this.titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		this.logoParams = new LinearLayout.LayoutParams(-1, -2);
+		this.logoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.logoParams.setMargins(30 * DeviceUtils.getDensityDpi(context)
 				/ 320, 0, 30 * DeviceUtils.getDensityDpi(context) / 320,
 				30 * DeviceUtils.getDensityDpi(context) / 320);
@@ -148,7 +149,7 @@ public final class BindPhoneView extends LinearLayout implements
 		LinearLayout accountRow = new LinearLayout(context);
 		accountRow.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams accountRowParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		accountRowParams.setMargins(
 				30 * DeviceUtils.getDensityDpi(context) / 320, 0, 0,
 				15 * DeviceUtils.getDensityDpi(context) / 320);
@@ -171,7 +172,7 @@ public final class BindPhoneView extends LinearLayout implements
 		// The phone row and the code row share these params. Both get the same 85-unit height and
 		// margins, and editing them changes both rows.
 		LinearLayout.LayoutParams inputRowParams = new LinearLayout.LayoutParams(
-				-1, 85 * DeviceUtils.getDensityDpi(context) / 320);
+				LinearLayout.LayoutParams.MATCH_PARENT, 85 * DeviceUtils.getDensityDpi(context) / 320);
 		inputRowParams.setMargins(
 				30 * DeviceUtils.getDensityDpi(context) / 320, 0,
 				30 * DeviceUtils.getDensityDpi(context) / 320,
@@ -194,7 +195,7 @@ public final class BindPhoneView extends LinearLayout implements
 		iconParams.setMargins(24 * DeviceUtils.getDensityDpi(context)
 				/ 320, 0, 0, 0);
 		RelativeLayout phoneRowLayout = new RelativeLayout(context);
-		phoneRow.addView(phoneRowLayout, -1, -1);
+		phoneRow.addView(phoneRowLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		ImageView phoneIcon = new ImageView(context);
 		phoneIcon.setId(PHONE_ICON_ID);
@@ -215,7 +216,7 @@ public final class BindPhoneView extends LinearLayout implements
 		// Input type 3 is TYPE_CLASS_PHONE. The code field uses 2, TYPE_CLASS_NUMBER.
 		this.phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
 		RelativeLayout.LayoutParams phoneInputParams = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Rule 1 is RIGHT_OF. It resolves only because the icon got PHONE_ICON_ID before being
 		// added.
 		phoneInputParams.addRule(RelativeLayout.RIGHT_OF, PHONE_ICON_ID);
@@ -232,7 +233,7 @@ public final class BindPhoneView extends LinearLayout implements
 				* DeviceUtils.getDensityDpi(context) / 320, -5592406));
 
 		RelativeLayout codeRowLayout = new RelativeLayout(context);
-		codeRow.addView(codeRowLayout, -1, -1);
+		codeRow.addView(codeRowLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ImageView codeIcon = new ImageView(context);
 		codeIcon.setId(CODE_ICON_ID);
 		codeIcon.setImageBitmap(ResourceCache.loadBitmap(68));
@@ -246,7 +247,7 @@ public final class BindPhoneView extends LinearLayout implements
 		this.codeInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		this.codeInput.setTextSize(15.0F);
 		RelativeLayout.LayoutParams codeInputParams = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Places the field right of the icon carrying CODE_ICON_ID, which is set above.
 		codeInputParams.addRule(RelativeLayout.RIGHT_OF, CODE_ICON_ID);
 		codeInputParams.setMargins(0, 10 * DeviceUtils.getDensityDpi(context)
@@ -263,7 +264,7 @@ public final class BindPhoneView extends LinearLayout implements
 		this.getCodeButton.setBackground(UiUtils.createRoundRectDrawable(50
 				* DeviceUtils.getDensityDpi(context) / 320, 0.0F, -2468790));
 		RelativeLayout.LayoutParams getCodeButtonParams = new RelativeLayout.LayoutParams(
-				-2, 75 * DeviceUtils.getDensityDpi(context) / 320);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, 75 * DeviceUtils.getDensityDpi(context) / 320);
 		// Rules 11 and 15 pin the button to the right edge, centred vertically in the code row.
 		getCodeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		getCodeButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -281,7 +282,7 @@ public final class BindPhoneView extends LinearLayout implements
 		bindButton.setBackground(UiUtils.createRoundRectDrawable(15
 				* DeviceUtils.getDensityDpi(context) / 320, 0.0F, -2468790));
 		LinearLayout.LayoutParams bindButtonParams = new LinearLayout.LayoutParams(
-				-1, 80 * DeviceUtils.getDensityDpi(context) / 320);
+				LinearLayout.LayoutParams.MATCH_PARENT, 80 * DeviceUtils.getDensityDpi(context) / 320);
 		bindButtonParams.setMargins(30 * DeviceUtils.getDensityDpi(context)
 				/ 320, 0, 30 * DeviceUtils.getDensityDpi(context) / 320, 0);
 		contentLayout.addView(this.bindButton, bindButtonParams);
@@ -292,7 +293,7 @@ public final class BindPhoneView extends LinearLayout implements
 		LinearLayout tipRow = new LinearLayout(context);
 		tipRow.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams tipRowParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		tipRowParams.setMargins(30 * DeviceUtils.getDensityDpi(context)
 				/ 320, 20 * DeviceUtils.getDensityDpi(context) / 320,
 				30 * DeviceUtils.getDensityDpi(context) / 320, 0);
@@ -301,27 +302,27 @@ public final class BindPhoneView extends LinearLayout implements
 		tipText.setText("温馨提示:绑定后即可使用");
 		tipText.setTextSize(13.0F);
 		tipText.setTextColor(Color.BLACK);
-		tipRow.addView(tipText, -2, -2);
+		tipRow.addView(tipText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		phoneLoginText = new TextView(context);
 		phoneLoginText.setText("手机号登录");
 		phoneLoginText.setTextSize(13.0F);
 		phoneLoginText.setTextColor(-2468790);
-		tipRow.addView(phoneLoginText, -2, -2);
+		tipRow.addView(phoneLoginText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		andText = new TextView(context);
 		andText.setText("以及");
 		andText.setTextSize(13.0F);
 		andText.setTextColor(Color.BLACK);
-		tipRow.addView(andText, -2, -2);
+		tipRow.addView(andText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		forgotPasswordText = new TextView(context);
 		forgotPasswordText.setText("密码找回");
 		forgotPasswordText.setTextSize(13.0F);
 		forgotPasswordText.setTextColor(-2468790);
-		tipRow.addView(forgotPasswordText, -2, -2);
+		tipRow.addView(forgotPasswordText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		periodText = new TextView(context);
 		periodText.setText("。");
 		periodText.setTextSize(13.0F);
 		periodText.setTextColor(Color.BLACK);
-		tipRow.addView(periodText, -2, -2);
+		tipRow.addView(periodText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

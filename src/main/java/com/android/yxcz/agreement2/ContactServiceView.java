@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -61,7 +62,7 @@ public final class ContactServiceView extends LinearLayout implements
 		this.titleLayout = new RelativeLayout(this.context);
 		this.contentLayout.addView(this.titleLayout);
 		RelativeLayout.LayoutParams titleIconParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The icon keeps its bitmap size (wrap content), unlike BindPhoneView, where it is forced
 		// to 45 units.
 		titleIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -86,10 +87,10 @@ public final class ContactServiceView extends LinearLayout implements
 		LinearLayout linearLayout = new LinearLayout(this.context);
 		linearLayout.setGravity(Gravity.CENTER);
 		this.titleLayout.addView(linearLayout, titleTextParams);
-		linearLayout.addView(this.titleText, -2, -2);
+		linearLayout.addView(this.titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		// These margins apply to the logo only. The contact rows below use their own params.
-		this.contentParams = new LinearLayout.LayoutParams(-1, -2);
+		this.contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.contentParams.setMargins(30 * DeviceUtils.getDensityDpi(this.context)
 				/ 320, 0, 30 * DeviceUtils.getDensityDpi(this.context) / 320,
 				40 * DeviceUtils.getDensityDpi(this.context) / 320);
@@ -99,28 +100,28 @@ public final class ContactServiceView extends LinearLayout implements
 		this.qqRow = new KeyValueRow(this.context);
 		// Each row has its own left margin: 180, 166, 138, 166 units. The widest label, the WeChat
 		// one, gets the smallest margin.
-		LayoutParams qqParams = new LayoutParams(-1, -2);
+		LayoutParams qqParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		qqParams.setMargins(180 * DeviceUtils.getDensityDpi(this.context)
 				/ 320, 50 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		// The leading two spaces in each value set the gap between label and value.
 		qqRow.addRow("客服QQ:", "  100000001", 15);
 		this.contentLayout.addView(qqRow, qqParams);
 		
-		LayoutParams dianhuaParams = new LayoutParams(-1, -2);
+		LayoutParams dianhuaParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		dianhuaParams.setMargins(166 * DeviceUtils.getDensityDpi(this.context)
 				/ 320, 20 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		phoneRow = new KeyValueRow(this.context);
 		phoneRow.addRow("客服电话:", "  010-55500100", 15);
 		this.contentLayout.addView(phoneRow, dianhuaParams);
 		
-		LayoutParams wechatParams = new LayoutParams(-1, -2);
+		LayoutParams wechatParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		wechatParams.setMargins(138 * DeviceUtils.getDensityDpi(this.context)
 				/ 320, 20 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		wechatRow = new KeyValueRow(this.context);
 		wechatRow.addRow("微信公众号:", "  demo_service", 15);
 		this.contentLayout.addView(wechatRow, wechatParams);
 		
-		LayoutParams hoursParams = new LayoutParams(-1, -2);
+		LayoutParams hoursParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		hoursParams.setMargins(166 * DeviceUtils.getDensityDpi(this.context)
 				/ 320, 20 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		hoursRow= new KeyValueRow(this.context);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -46,7 +47,7 @@ public final class LoginProgressView extends LinearLayout
   {
     super(context);
     this.context = context;
-    new LinearLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 644 / 320, -1);
+    new LinearLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 644 / 320, LinearLayout.LayoutParams.MATCH_PARENT);
     RelativeLayout rootLayout = new RelativeLayout(context);
     addView(rootLayout, -1, -1);
     cardLayout = new LinearLayout(context);
@@ -58,23 +59,23 @@ public final class LoginProgressView extends LinearLayout
     headerLayout.setOrientation(LinearLayout.HORIZONTAL);
     headerLayout.setGravity(Gravity.CENTER_VERTICAL);
     headerLayout.setBackground(UiUtils.createRoundRectDrawable(50 * DeviceUtils.getDensityDpi(context) / 320, 0.0F, -1));
-    headerParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(context) * 100 / 320);
+    headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(context) * 100 / 320);
     headerParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 34 / 320, DeviceUtils.getDensityDpi(context) * 30 / 320, 0);
-    cardLayout.addView(headerLayout, -1, DeviceUtils.getDensityDpi(context) * 100 / 320);
+    cardLayout.addView(headerLayout, ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(context) * 100 / 320);
     // A RelativeLayout inside the horizontal header lets the greeting pin to the left edge (rule
     // 9) and the switch row pin to the right edge (rule 11) independently of each other.
     RelativeLayout headerContent = new RelativeLayout(context);
-    headerLayout.addView(headerContent, -1, -2);
+    headerLayout.addView(headerContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     LinearLayout greetingLayout = new LinearLayout(context);
     greetingLayout.setOrientation(LinearLayout.HORIZONTAL);
     // Gravity 17 centers the name and suffix inside the greeting row, which matches the header's
     // height.
     greetingLayout.setGravity(Gravity.CENTER);
-    RelativeLayout.LayoutParams greetingParams = new RelativeLayout.LayoutParams(-2, -1);
+    RelativeLayout.LayoutParams greetingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     greetingParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     greetingParams.setMargins(DeviceUtils.getDensityDpi(context) * 30 / 320, 0, 0, 0);
     headerContent.addView(greetingLayout, greetingParams);
-    nameParams = new LinearLayout.LayoutParams(-2, -2);
+    nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     nameParams.setMargins(DeviceUtils.getDensityDpi(context) * 40 / 320, 0, 0, 0);
     nameText = new TextView(context);
     nameText.setId(NAME_VIEW_ID);
@@ -82,18 +83,18 @@ public final class LoginProgressView extends LinearLayout
     nameText.setSingleLine(true);
     nameText.setTextColor(-1812677);
     nameText.setTextSize(14.0F);
-    greetingLayout.addView(nameText, -2, -2);
+    greetingLayout.addView(nameText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     loadingText = new TextView(context);
     loadingText.setId(HINT_VIEW_ID);
     loadingText.setText("，正在登录...");
     loadingText.setSingleLine(true);
     loadingText.setTextSize(14.0F);
     loadingText.setTextColor(Color.BLACK);
-    greetingLayout.addView(loadingText, -2, -2);
-    iconParams = new LinearLayout.LayoutParams(-2, -1);
+    greetingLayout.addView(loadingText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
     // The 100-unit left margin applies only to views added with iconParams.
     iconParams.setMargins(DeviceUtils.getDensityDpi(context) * 100 / 320, 0, 0, 0);
-    RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(-2, -1);
+    RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     switchParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     switchParams.setMargins(0, 0, DeviceUtils.getDensityDpi(context) * 30 / 320, 0);
     LinearLayout switchLayout = new LinearLayout(context);
@@ -104,13 +105,13 @@ public final class LoginProgressView extends LinearLayout
     switchIcon = new ImageView(context);
     Bitmap switchBitmap = ResourceCache.loadBitmap(48);
     switchIcon.setImageBitmap(switchBitmap);
-    switchLayout.addView(switchIcon, -2, -2);
+    switchLayout.addView(switchIcon, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     switchText = new TextView(context);
     switchText.setText("切换账号");
     switchText.setSingleLine(true);
     switchText.setTextSize(12.0F);
     switchText.setTextColor(-5592406);
-    switchLayout.addView(switchText, -2, -2);
+    switchLayout.addView(switchText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   @Override

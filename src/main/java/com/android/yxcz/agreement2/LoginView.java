@@ -10,6 +10,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -147,7 +148,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         RelativeLayout container = new RelativeLayout(this.context);
-        this.addView(container, -1, -1);
+        this.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
                 (DeviceUtils.getDensityDpi(this.context) * 660) / 320,
@@ -157,7 +158,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 
         // --- header ---
         headerLayout = new RelativeLayout(this.context);
-        headerParams = new RelativeLayout.LayoutParams(-1, -2);
+        headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerParams.setMargins((DeviceUtils.getDensityDpi(this.context) * 15) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 27) / 320, 0, 0);
         rootLayout.addView(headerLayout);
@@ -185,7 +186,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         headerLayout.addView(titleImage, titleParams);
 
         // --- divider ---
-        dividerParams = new LinearLayout.LayoutParams(-1, -2);
+        dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dividerParams.setMargins((DeviceUtils.getDensityDpi(this.context) * 30) / 320, 0,
                 (DeviceUtils.getDensityDpi(this.context) * 30) / 320, (DeviceUtils.getDensityDpi(this.context) * 40) / 320);
         dividerImage = new ImageView(this.context);
@@ -193,7 +194,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         rootLayout.addView(dividerImage, dividerParams);
 
         // --- account row ---
-        accountRowParams = new LinearLayout.LayoutParams(-1,
+        accountRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (DeviceUtils.getDensityDpi(this.context) * 85) / 320);
         accountRowParams.setMargins((DeviceUtils.getDensityDpi(this.context) * 30) / 320, 0,
                 (DeviceUtils.getDensityDpi(this.context) * 30) / 320,
@@ -202,7 +203,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         accountRow.setOrientation(LinearLayout.HORIZONTAL);
         accountRow.setGravity(Gravity.CENTER_VERTICAL);
 
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (DeviceUtils.getDensityDpi(this.context) * 85) / 320);
         rowParams.setMargins((DeviceUtils.getDensityDpi(this.context) * 30) / 320, 0,
                 (DeviceUtils.getDensityDpi(this.context) * 30) / 320,
@@ -213,7 +214,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
                 (DeviceUtils.getDensityDpi(this.context) * 2) / 320, 0xFFAAAAAA));
 
         RelativeLayout accountContent = new RelativeLayout(this.context);
-        accountRow.addView(accountContent, -1, -1);
+        accountRow.addView(accountContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // account icon
         ImageView avatarIcon = new ImageView(this.context);
@@ -237,7 +238,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         accountInput.setHintTextColor(0xFFAAAAAA);
         accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         accountInput.setTextSize(15.0F);
-        RelativeLayout.LayoutParams accountInputParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams accountInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         accountInputParams.addRule(RelativeLayout.RIGHT_OF, 8781851);
         accountInputParams.setMargins(0, (DeviceUtils.getDensityDpi(this.context) * 10) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 110) / 320, 0);
@@ -248,14 +249,14 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         accountToggle.setGravity(Gravity.CENTER);
         accountToggle.setId(8781847);
         RelativeLayout.LayoutParams accountToggleParams = new RelativeLayout.LayoutParams(
-                (DeviceUtils.getDensityDpi(this.context) * 85) / 320, -1);
+                (DeviceUtils.getDensityDpi(this.context) * 85) / 320, RelativeLayout.LayoutParams.MATCH_PARENT);
         accountToggleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         accountToggleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         accountContent.addView(accountToggle, accountToggleParams);
 
         ImageView accountToggleIcon = new ImageView(this.context);
         accountToggleIcon.setImageBitmap(ResourceCache.loadBitmap(56));
-        accountToggle.addView(accountToggleIcon, -2, -2);
+        accountToggle.addView(accountToggleIcon, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         accountToggle.setOnClickListener(this);
 
         // --- password row ---
@@ -268,7 +269,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         rootLayout.addView(passwordRow, rowParams);
 
         RelativeLayout passwordContent = new RelativeLayout(this.context);
-        passwordRow.addView(passwordContent, -1, -1);
+        passwordRow.addView(passwordContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // password icon
         ImageView lockIcon = new ImageView(this.context);
@@ -287,7 +288,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         passwordInput.setTextSize(15.0F);
         passwordInput.setSingleLine(true);
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        RelativeLayout.LayoutParams passwordInputParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams passwordInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         passwordInputParams.addRule(RelativeLayout.RIGHT_OF, 8781852);
         passwordInputParams.setMargins(0, (DeviceUtils.getDensityDpi(this.context) * 10) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 110) / 320, 0);
@@ -298,7 +299,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         passwordToggle.setGravity(Gravity.CENTER);
         passwordToggle.setId(8781853);
         RelativeLayout.LayoutParams passwordToggleParams = new RelativeLayout.LayoutParams(
-                (DeviceUtils.getDensityDpi(this.context) * 85) / 320, -1);
+                (DeviceUtils.getDensityDpi(this.context) * 85) / 320, RelativeLayout.LayoutParams.MATCH_PARENT);
         passwordToggleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         passwordToggleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         passwordToggleParams.setMargins(0, 0, 0, 0);
@@ -313,7 +314,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         // --- button row ---
         buttonRow = new LinearLayout(this.context);
         buttonRow.setOrientation(LinearLayout.HORIZONTAL);
-        buttonRowParams = new LinearLayout.LayoutParams(-1, -2);
+        buttonRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonRowParams.setMargins((DeviceUtils.getDensityDpi(this.context) * 30) / 320, 0,
                 (DeviceUtils.getDensityDpi(this.context) * 30) / 320, 0);
         rootLayout.addView(buttonRow, buttonRowParams);
@@ -325,7 +326,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         loginButton.setTextSize(18.0F);
         loginButton.setTextColor(Color.WHITE);
         loginButton.setBackgroundColor(0xFFDA544A);
-        buttonRow.addView(loginButton, -1, (DeviceUtils.getDensityDpi(this.context) * 80) / 320);
+        buttonRow.addView(loginButton, ViewGroup.LayoutParams.MATCH_PARENT, (DeviceUtils.getDensityDpi(this.context) * 80) / 320);
         loginButton.setBackground(UiUtils.createRoundRectDrawable(15.0F, 0.0F, 0xFFDA544A));
         loginButton.setOnTouchListener(new TouchHighlightListener(this));
         loginButton.setOnClickListener(this);
@@ -333,7 +334,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         // --- link row ---
         linksLayout = new RelativeLayout(this.context);
         rootLayout.addView(linksLayout);
-        RelativeLayout.LayoutParams forgotParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams forgotParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         forgotParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         forgotParams.setMargins((DeviceUtils.getDensityDpi(this.context) * 34) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 50) / 320, 0,
@@ -349,7 +350,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         registerText.setId(8781844);
         registerText.setText("\u8d26\u53f7\u6ce8\u518c>");
         registerText.setTextColor(Color.BLACK);
-        RelativeLayout.LayoutParams registerParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams registerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         registerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         registerParams.setMargins(0, (DeviceUtils.getDensityDpi(this.context) * 50) / 320,
                 (DeviceUtils.getDensityDpi(this.context) * 34) / 320,
@@ -387,7 +388,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
         accountListView.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(context) * 15 / 320,
                 2.0F, 0xFFAAAAAA));
         accountListView.setVerticalScrollBarEnabled(false);
-        popupContent.addView(accountListView, -2, -2);
+        popupContent.addView(accountListView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         adapter = new ItemListAdapter(context, messageHandler, accountNames, 15);
         accountListView.setAdapter(adapter);
@@ -431,7 +432,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
                 accountListView.setBackground(UiUtils.createRoundRectDrawable(
                         DeviceUtils.getDensityDpi(context) * 15 / 320, 2.0F, 0xFFAAAAAA));
                 accountListView.setVerticalScrollBarEnabled(false);
-                popupContent.addView(accountListView, -2, -2);
+                popupContent.addView(accountListView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 adapter = new ItemListAdapter(context, messageHandler, accountNames, 15);
                 accountListView.setAdapter(adapter);

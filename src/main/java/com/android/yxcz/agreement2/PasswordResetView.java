@@ -7,6 +7,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -101,7 +102,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
         // 创建标题栏布局
         titleContainer = new RelativeLayout(this.context);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        containerParams = new RelativeLayout.LayoutParams(-1, -2);
+        containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         containerParams.setMargins(15*DeviceUtils.getDensityDpi(this.context)/320, 0, 0, 0);
         cardLayout.addView(titleContainer, containerParams);
 
@@ -165,7 +166,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
         phoneContainer.setGravity(Gravity.CENTER_VERTICAL);
         // This params object is also handed to the password row, so both rows get the same 85-unit
         // height and margins. Editing it changes both rows.
-        LinearLayout.LayoutParams phoneParams = new LinearLayout.LayoutParams(-1, 85*DeviceUtils.getDensityDpi(this.context)/320);
+        LinearLayout.LayoutParams phoneParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 85*DeviceUtils.getDensityDpi(this.context)/320);
 
         phoneParams.setMargins(30*DeviceUtils.getDensityDpi(this.context)/320, 0, 30*DeviceUtils.getDensityDpi(this.context)/320, 30*DeviceUtils.getDensityDpi(this.context)/320);
         cardLayout.addView(phoneContainer, phoneParams);
@@ -174,7 +175,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
         phoneContainer.setBackground(UiUtils.createRoundRectDrawable(15*DeviceUtils.getDensityDpi(this.context)/320, 2*DeviceUtils.getDensityDpi(this.context)/320, 0xFFAAAAAA));
 
         RelativeLayout phoneInputLayout = new RelativeLayout(this.context);
-        phoneContainer.addView(phoneInputLayout, -1, -1);
+        phoneContainer.addView(phoneInputLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ImageView phoneIcon = new ImageView(this.context);
         // The code field's RIGHT_OF rule resolves against this id inside phoneInputLayout, so the
@@ -198,7 +199,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
         // visible in the dialog.
         codeInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         codeInput.setTextSize(15);
-        RelativeLayout.LayoutParams accountInputParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams accountInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         accountInputParams.addRule(RelativeLayout.RIGHT_OF, ID_CODE_ICON);
         accountInputParams.setMargins(0, 10*DeviceUtils.getDensityDpi(this.context)/320, 0, 0);
         phoneInputLayout.addView(codeInput, accountInputParams);
@@ -230,7 +231,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
         cardLayout.addView(accountContainer, phoneParams);
 
         RelativeLayout accountInputLayout = new RelativeLayout(this.context);
-        accountContainer.addView(accountInputLayout, -1, -1);
+        accountContainer.addView(accountInputLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ImageView accountIcon = new ImageView(this.context);
         accountIcon.setId(ID_PASSWORD_ICON);
@@ -251,7 +252,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 
-        RelativeLayout.LayoutParams accountInput = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams accountInput = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         accountInput.addRule(RelativeLayout.RIGHT_OF, ID_PASSWORD_ICON);
         // The 110-unit right margin keeps the typed password off the right end of the row.
         accountInput.setMargins(0, 10*DeviceUtils.getDensityDpi(this.context)/320, 110*DeviceUtils.getDensityDpi(this.context)/320, 0);
@@ -264,7 +265,7 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
         submitButton.setTextSize(18);
          submitButton.setTextColor(Color.WHITE);
         submitButton.setBackground(UiUtils.createRoundRectDrawable(15*DeviceUtils.getDensityDpi(this.context)/320, 0, 0xFFDA544A));
-        LinearLayout.LayoutParams submitParams = new LinearLayout.LayoutParams(-1, 80*DeviceUtils.getDensityDpi(this.context)/320);
+        LinearLayout.LayoutParams submitParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 80*DeviceUtils.getDensityDpi(this.context)/320);
         submitParams.setMargins(30*DeviceUtils.getDensityDpi(this.context)/320, 10*DeviceUtils.getDensityDpi(this.context)/320, 30*DeviceUtils.getDensityDpi(this.context)/320, 0);
         cardLayout.addView(submitButton, submitParams);
         // The touch listener returns false, so this click listener still receives the tap after

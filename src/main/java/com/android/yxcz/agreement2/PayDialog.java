@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -62,11 +63,11 @@ public final class PayDialog extends LinearLayout implements View.OnClickListene
 				540 * DeviceUtils.getDensityDpi(this.context) / 320);
 		
 		headerLayout = new RelativeLayout(this.context);
-		dialogLayout.addView(headerLayout, -1, -2);
+		dialogLayout.addView(headerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		amountText = new TextView(this.context);
 		RelativeLayout.LayoutParams amountParams = 
-				new RelativeLayout.LayoutParams(-2, -2);
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		amountParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		amountParams.setMargins(
 				29 * DeviceUtils.getDensityDpi(this.context) / 320, 
@@ -96,7 +97,7 @@ public final class PayDialog extends LinearLayout implements View.OnClickListene
 		
 		LinearLayout dividerLayout = new LinearLayout(this.context);
 		dividerLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-		dialogLayout.addView(dividerLayout, -1, -2);
+		dialogLayout.addView(dividerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		View dividerView = new View(this.context);
 		dividerView.setBackgroundColor(0xFF797979);
@@ -106,7 +107,7 @@ public final class PayDialog extends LinearLayout implements View.OnClickListene
 		
 		channelSection = new LinearLayout(this.context);
 		LinearLayout.LayoutParams channelSectionParams = 
-				new LinearLayout.LayoutParams(-1, -2);
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		channelSectionParams.setMargins(
 				29 * DeviceUtils.getDensityDpi(this.context) / 320, 
 				18 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
@@ -117,13 +118,13 @@ public final class PayDialog extends LinearLayout implements View.OnClickListene
 		channelTitleText.setTextColor(0xFF9A9696);
 		channelTitleText.setTextSize(12f);
 		channelTitleText.setTypeface(Typeface.DEFAULT_BOLD);
-		channelSection.addView(channelTitleText, -2, -2);
+		channelSection.addView(channelTitleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		buttonRow = new LinearLayout(this.context);
 		// 0 is LinearLayout.HORIZONTAL.
 		buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams buttonRowParams = 
-				new LinearLayout.LayoutParams(-1, 
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
 						88 * DeviceUtils.getDensityDpi(this.context) 
 						/ 320);
 		buttonRowParams.setMargins(
@@ -136,7 +137,7 @@ public final class PayDialog extends LinearLayout implements View.OnClickListene
 		wechatButton.setImageBitmap(ResourceCache.loadBitmap(14));
 		// At 320 dpi the row uses 40 + 240 + 40 + 240 = 560 of the dialog's 600 width.
 		buttonRow.addView(wechatButton, 
-				240 * DeviceUtils.getDensityDpi(this.context) / 320, -1);
+				240 * DeviceUtils.getDensityDpi(this.context) / 320, ViewGroup.LayoutParams.MATCH_PARENT);
 		// The touch listeners only swap images and return false, so onClick still fires for these
 		// buttons.
 		wechatButton.setOnTouchListener(new WechatTouchListener(this));
@@ -144,7 +145,7 @@ public final class PayDialog extends LinearLayout implements View.OnClickListene
 		
 		alipayButton = new ImageView(this.context);
 		alipayParams = new LinearLayout.LayoutParams(
-				240 * DeviceUtils.getDensityDpi(this.context) / 320, -1);
+				240 * DeviceUtils.getDensityDpi(this.context) / 320, LinearLayout.LayoutParams.MATCH_PARENT);
 		alipayParams.setMargins(
 				40 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 0);
 		alipayButton.setId(alipayButtonId);

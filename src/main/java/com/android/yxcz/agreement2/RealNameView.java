@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -77,9 +78,9 @@ public final class RealNameView extends LinearLayout
     formParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     rootLayout.addView(formLayout, formParams);
     headerLayout = new RelativeLayout(context);
-    headerParams = new RelativeLayout.LayoutParams(-1, -2);
+    headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     headerParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 40 / 320, 0, DeviceUtils.getDensityDpi(context) * 10 / 320);
-    formLayout.addView(headerLayout, -1, -2);
+    formLayout.addView(headerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     closeButton = new TextView(context);
     closeButton.setId(CLOSE_ID);
     Drawable closeDrawable = ResourceCache.getDrawable(context, 36);
@@ -87,7 +88,7 @@ public final class RealNameView extends LinearLayout
     // Only the close and confirm views send clicks to onClick. The ids set on them are what its
     // switch tests.
     closeButton.setOnClickListener(this);
-    closeParams = new RelativeLayout.LayoutParams(-2, -2);
+    closeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
     closeParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 40 / 320, DeviceUtils.getDensityDpi(context) * 28 / 320, 0);
@@ -97,7 +98,7 @@ public final class RealNameView extends LinearLayout
     titleText.setTextSize(23.0F);
     titleText.setTextColor(Color.BLACK);
     titleText.setTypeface(Typeface.DEFAULT_BOLD);
-    titleParams = new RelativeLayout.LayoutParams(-2, -2);
+    titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     titleParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 50 / 320, 0, DeviceUtils.getDensityDpi(context) * 50 / 320);
     headerLayout.addView(titleText, titleParams);
@@ -106,10 +107,10 @@ public final class RealNameView extends LinearLayout
     descText.setTextSize(15.0F);
     descText.setTextColor(Color.BLACK);
     descText.setTypeface(Typeface.DEFAULT_BOLD);
-    descParams = new LinearLayout.LayoutParams(-2, -2);
+    descParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     descParams.setMargins(DeviceUtils.getDensityDpi(context) * 37 / 320, 0, 0, 0);
     formLayout.addView(descText, descParams);
-    avatarRowParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(context) * 85 / 320);
+    avatarRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(context) * 85 / 320);
     avatarRowParams.setMargins(DeviceUtils.getDensityDpi(context) * 79 / 320, DeviceUtils.getDensityDpi(context) * 55 / 320, DeviceUtils.getDensityDpi(context) * 50 / 320, DeviceUtils.getDensityDpi(context) * 0 / 320);
     nameRow = new LinearLayout(context);
     nameRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -117,7 +118,7 @@ public final class RealNameView extends LinearLayout
     nameIcon = new ImageView(context);
     Bitmap nameIconBitmap = ResourceCache.loadBitmap(37);
     nameIcon.setImageBitmap(nameIconBitmap);
-    nameRow.addView(nameIcon, -2, -1);
+    nameRow.addView(nameIcon, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     nameInput = new EditText(context);
     nameInput.setBackground(null);
     nameInput.setId(NAME_INPUT_ID);
@@ -132,15 +133,15 @@ public final class RealNameView extends LinearLayout
     nameInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     nameInput.setTextSize(15.0F);
     nameInput.setTypeface(Typeface.DEFAULT_BOLD);
-    nameInputParams = new LinearLayout.LayoutParams(-2, -2);
+    nameInputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     nameInputParams.setMargins(DeviceUtils.getDensityDpi(context) * 5 / 320, DeviceUtils.getDensityDpi(context) * 8 / 320, 0, 0);
     nameRow.addView(nameInput, nameInputParams);
     View nameDivider = new View(context);
     nameDivider.setBackgroundColor(-9342607);
-    dividerParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(context) * 3 / 320);
+    dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(context) * 3 / 320);
     dividerParams.setMargins(DeviceUtils.getDensityDpi(context) * 53 / 320, DeviceUtils.getDensityDpi(context) * 10 / 320, DeviceUtils.getDensityDpi(context) * 53 / 320, 0);
     formLayout.addView(nameDivider, dividerParams);
-    idRowParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(context) * 85 / 320);
+    idRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(context) * 85 / 320);
     idRowParams.setMargins(DeviceUtils.getDensityDpi(context) * 70 / 320, DeviceUtils.getDensityDpi(context) * 10 / 320, DeviceUtils.getDensityDpi(context) * 50 / 320, 0);
     idRow = new LinearLayout(context);
     idRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -148,7 +149,7 @@ public final class RealNameView extends LinearLayout
     idIcon = new ImageView(context);
     Bitmap idIconBitmap = ResourceCache.loadBitmap(38);
     idIcon.setImageBitmap(idIconBitmap);
-    idRow.addView(idIcon, -2, -1);
+    idRow.addView(idIcon, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     idInput = new EditText(context);
     idInput.setBackground(null);
     idInput.setId(ID_INPUT_ID);
@@ -158,12 +159,12 @@ public final class RealNameView extends LinearLayout
     idInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     idInput.setTextSize(15.0F);
     idInput.setTypeface(Typeface.DEFAULT_BOLD);
-    idRow.addView(idInput, -1, -1);
+    idRow.addView(idInput, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     View idDivider = new View(context);
     idDivider.setBackgroundColor(-9342607);
     // Both dividers share one LayoutParams instance, so any change to dividerParams moves both.
     formLayout.addView(idDivider, dividerParams);
-    buttonParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(context) * 85 / 320);
+    buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(context) * 85 / 320);
     buttonParams.setMargins(DeviceUtils.getDensityDpi(context) * 47 / 320, DeviceUtils.getDensityDpi(context) * 60 / 320, DeviceUtils.getDensityDpi(context) * 47 / 320, 0);
     confirmButton = new Button(context);
     confirmButton.setId(CONFIRM_ID);

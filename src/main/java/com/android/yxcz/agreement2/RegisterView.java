@@ -185,7 +185,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
         // -1 is MATCH_PARENT. The row is 85 high at 320 dpi, and at 480 dpi 85*480/320 = 127.5
         // truncates to 127 px.
         LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(
-                -1, DeviceUtils.getDensityDpi(this.context) * 85 / 320);
+                LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(this.context) * 85 / 320);
         accountInputParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0,
                 DeviceUtils.getDensityDpi(this.context) * 30 / 320, DeviceUtils.getDensityDpi(this.context) * 30 / 320);
         formLayout.addView(accountInputLayout, accountInputParams);
@@ -222,7 +222,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
         accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         accountInput.setTextSize(15);
 
-        RelativeLayout.LayoutParams accountParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams accountParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         accountParams.addRule(RelativeLayout.RIGHT_OF, accountIconId);
         // The 110 right margin keeps the text clear of the 85-wide toggle column in the password
         // row. The account row uses the same margin, so both inputs end at the same x.
@@ -260,7 +260,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
         passwordInput.setTextSize(15);
         passwordInput.setSingleLine(true);
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        RelativeLayout.LayoutParams passwordParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams passwordParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         passwordParams.addRule(RelativeLayout.RIGHT_OF, passwordIconId);
         passwordParams.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 10 / 320,
                 DeviceUtils.getDensityDpi(this.context) * 110 / 320, 0);
@@ -271,7 +271,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
         passwordIconLayout.setId(passwordToggleId);
         // The toggle column is 85 wide and full height around a 45-wide icon, so the tap area is
         // larger than the icon itself.
-        RelativeLayout.LayoutParams passwordIconParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(this.context) * 85 / 320, -1);
+        RelativeLayout.LayoutParams passwordIconParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(this.context) * 85 / 320, RelativeLayout.LayoutParams.MATCH_PARENT);
         passwordIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         passwordIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         passwordFormWrapper.addView(passwordIconLayout, passwordIconParams);
@@ -290,7 +290,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
         registerButton.setTextColor(Color.WHITE);
         registerButton.setTextSize(18);
         registerButton.setBackgroundColor(-2468790);
-        registerButtonParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(this.context) * 80 / 320);
+        registerButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(this.context) * 80 / 320);
         registerButtonParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320 ,0, DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0);
         formLayout.addView(registerButton, registerButtonParams);
         // This drawable replaces the plain colour set above. Its fill must equal the release

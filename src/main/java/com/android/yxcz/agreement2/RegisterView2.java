@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -131,7 +132,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         contentLayout.setBackground(UiUtils.createRoundRectDrawable((float) 5,0f, 0xffffffff));
 
         RelativeLayout loginFormRoot=new RelativeLayout(this.context);
-        this.addView(loginFormRoot,-1,-1);
+        this.addView(loginFormRoot,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 
         // Fixed-size card centred in a full-size root. At densityDpi 320 it is 660 x 624 px.
         RelativeLayout.LayoutParams loginParams=new RelativeLayout.LayoutParams(  (660* DeviceUtils.getDensityDpi(this.context)/320), (624* DeviceUtils.getDensityDpi(this.context)/320));
@@ -139,7 +140,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         loginFormRoot.addView(this.contentLayout, loginParams);
 
         this.headerLayout = new RelativeLayout(this.context);
-        this.headerParams =new RelativeLayout.LayoutParams(-1,-2);
+        this.headerParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.headerParams.setMargins((15* DeviceUtils.getDensityDpi(this.context))/ 320, (27*DeviceUtils.getDensityDpi(this.context))/320, 0, 0);
         this.contentLayout.addView(this.headerLayout,this.headerParams);
 
@@ -150,7 +151,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         backLabel.setTextSize(15);
         backLabel.setTextColor(0xff646464);
         backLabel.setTypeface(Typeface.DEFAULT_BOLD);
-        this.backParams=new RelativeLayout.LayoutParams(-2,-2);
+        this.backParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.backParams.setMargins( (15*DeviceUtils.getDensityDpi(this.context))/320, (27*DeviceUtils.getDensityDpi(this.context))/320, 0, 0);
         this.headerLayout.addView(this.backLabel,this.backParams);
@@ -162,7 +163,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         phoneTabLabel.setTextSize((float)22);
         phoneTabLabel.setTextColor(0xffcc0a0a);
         phoneTabLabel.setTypeface(Typeface.DEFAULT_BOLD);
-        this.phoneTitleParams=new RelativeLayout.LayoutParams(-2,-2);
+        this.phoneTitleParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         // RIGHT_OF resolves by id, so backLabel must keep BACK_TO_LOGIN_ID or this title loses its
         // anchor.
         this.phoneTitleParams.addRule(RelativeLayout.RIGHT_OF, BACK_TO_LOGIN_ID);
@@ -186,7 +187,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         usernameTabLabel.setTextSize((float)22);
         usernameTabLabel.setTextColor(0xff000000);
         usernameTabLabel.setTypeface(Typeface.DEFAULT_BOLD);
-        this.usernameTitleParams=new RelativeLayout.LayoutParams(-2,-2);
+        this.usernameTitleParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         // This is anchored to the phone title, not the divider, so changing the divider's margin
         // does not move it.
         this.usernameTitleParams.addRule(RelativeLayout.RIGHT_OF,PHONE_TAB_ID);
@@ -197,18 +198,18 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         // Horizontal separator
         View tabDivider=new View(this.context);
         tabDivider.setBackgroundColor(0xffd9d9d9);
-        this.contentLayout.addView(tabDivider,-1, (3*DeviceUtils.getDensityDpi(this.context))/ 320);
+        this.contentLayout.addView(tabDivider,ViewGroup.LayoutParams.MATCH_PARENT, (3*DeviceUtils.getDensityDpi(this.context))/ 320);
 
         //the tab forms container
         this.tabContainer=new RelativeLayout(this.context);
-        this.tabParams=new RelativeLayout.LayoutParams(-2,-2);
-        this.contentLayout.addView(this.tabContainer,-1,-2);
+        this.tabParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        this.contentLayout.addView(this.tabContainer,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
         /**********************phone tab**************/
         //phone registration form, shown by default
         this.phoneForm=new LinearLayout(this.context);
         this.phoneForm.setOrientation(VERTICAL);
-        this.tabContainer.addView(this.phoneForm,-1,-2);
+        this.tabContainer.addView(this.phoneForm,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         this.phoneForm.setVisibility(VISIBLE);
 
         LinearLayout phoneRow=new LinearLayout(this.context);
@@ -216,13 +217,13 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         phoneRow.setBackground(UiUtils.createRoundRectDrawable((15*DeviceUtils.getDensityDpi(this.context))/320, (2*DeviceUtils.getDensityDpi(this.context))/320,0xffffa200));
         // inputRowParams is reassigned for each row. Each addView keeps the object it was given,
         // so later reassignment does not change earlier rows.
-        this.inputRowParams=new LinearLayout.LayoutParams(-1,(80*DeviceUtils.getDensityDpi(this.context))/320);
+        this.inputRowParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(80*DeviceUtils.getDensityDpi(this.context))/320);
         this.inputRowParams.setMargins(  (30*DeviceUtils.getDensityDpi(this.context))/320,  (30*DeviceUtils.getDensityDpi(this.context))/320,  (30*DeviceUtils.getDensityDpi(this.context))/320, 0);
         this.phoneForm.addView(phoneRow,this.inputRowParams);
 
         ImageView phoneIcon=new ImageView(this.context);
         phoneIcon.setImageBitmap(ResourceCache.loadBitmap(25));
-        LinearLayout.LayoutParams iconParams=new LinearLayout.LayoutParams(-2,-1);
+        LinearLayout.LayoutParams iconParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
         iconParams.setMargins((25*DeviceUtils.getDensityDpi(this.context))/320, 0, 0, 0);
         phoneRow.addView(phoneIcon,iconParams);
 
@@ -236,13 +237,13 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         // other inputs set the same flag.
         phoneInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         phoneInput.setTextSize((float)15);
-        LinearLayout.LayoutParams phoneInputParams=new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams phoneInputParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         phoneInputParams.setMargins((5*DeviceUtils.getDensityDpi(this.context))/320, 0, 0, 0);
         phoneRow.addView(phoneInput,phoneInputParams);
 
         //verification code row
         LinearLayout phoneButtonRow=new LinearLayout(this.context);
-        this.inputRowParams=new LinearLayout.LayoutParams(-1,(85*DeviceUtils.getDensityDpi(this.context))/320);
+        this.inputRowParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(85*DeviceUtils.getDensityDpi(this.context))/320);
         this.inputRowParams.setMargins( (15*DeviceUtils.getDensityDpi(this.context))/320, (15*DeviceUtils.getDensityDpi(this.context))/320,  (15*DeviceUtils.getDensityDpi(this.context))/320, (20*DeviceUtils.getDensityDpi(this.context))/320);
         this.phoneForm.addView(phoneButtonRow,this.inputRowParams);
 
@@ -252,13 +253,13 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         messageRow.setBackground(UiUtils.createRoundRectDrawable((15*DeviceUtils.getDensityDpi(this.context))/320, (2*DeviceUtils.getDensityDpi(this.context))/320,0xffffa200));
         // Weights 1.5 against the code button's 1.0 give the code input row 60% of the width left
         // after margins.
-        this.inputRowParams=new LinearLayout.LayoutParams(0,-1, 1.5f);
+        this.inputRowParams=new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT, 1.5f);
         this.inputRowParams.setMargins( (15*DeviceUtils.getDensityDpi(this.context))/320, 0,  (5*DeviceUtils.getDensityDpi(this.context))/320, 0);
         phoneButtonRow.addView(messageRow,this.inputRowParams);
 
         ImageView codeIcon=new ImageView(this.context);
         codeIcon.setImageBitmap(ResourceCache.loadBitmap(22));
-        iconParams=new LinearLayout.LayoutParams(-2,-1);
+        iconParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
         iconParams.setMargins(  (20*DeviceUtils.getDensityDpi(this.context))/320, 0, 0, 0);
         messageRow.addView(codeIcon,iconParams);
 
@@ -269,7 +270,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         codeInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         codeInput.setTextSize((float)15);
-        messageRow.addView(codeInput,  -1,-1);
+        messageRow.addView(codeInput,  ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 
         //get verification code button
         codeButton =new Button(this.context);
@@ -280,7 +281,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         codeButton.setTextColor(0xffffffff);
         codeButton.setBackgroundColor(0xffffa200);
         codeButton.setBackground(UiUtils.createRoundRectDrawable((15*DeviceUtils.getDensityDpi(this.context))/320, 0,0xffffa200));
-        this.codeButtonParams=new LinearLayout.LayoutParams(0, -1,1.0f);
+        this.codeButtonParams=new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1.0f);
         this.codeButtonParams.setMargins(  (5*DeviceUtils.getDensityDpi(this.context))/320, 0,   (15*DeviceUtils.getDensityDpi(this.context))/320, 0);
         phoneButtonRow.addView(codeButton, this.codeButtonParams);
         codeButton.setOnClickListener(this);
@@ -290,21 +291,21 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         //username registration form, hidden by default
         this.usernameForm=new LinearLayout(this.context);
         this.usernameForm.setOrientation(VERTICAL);
-        this.tabContainer.addView(this.usernameForm,-1,-2);
+        this.tabContainer.addView(this.usernameForm,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // INVISIBLE rather than GONE keeps this form in layout, so the container stays tall enough
         // for either tab and the page does not jump on switch.
         this.usernameForm.setVisibility(INVISIBLE);
 
 
 
-        this.usernameFormParams=new LinearLayout.LayoutParams(-1,(85*DeviceUtils.getDensityDpi(this.context))/320);
+        this.usernameFormParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(85*DeviceUtils.getDensityDpi(this.context))/320);
         this.usernameFormParams.setMargins(  (30*DeviceUtils.getDensityDpi(this.context))/320,  (30*DeviceUtils.getDensityDpi(this.context))/320, (30*DeviceUtils.getDensityDpi(this.context))/320, (20*DeviceUtils.getDensityDpi(this.context))/320);
 
         //account row
         LinearLayout userRow=new LinearLayout(this.context);
         this.accountIcon =new ShapedImageLayout(this.context);
         this.accountIcon.setImage(ResourceCache.loadBitmap(2));
-        userRow.addView(this.accountIcon,  (80*DeviceUtils.getDensityDpi(this.context))/320,-1);
+        userRow.addView(this.accountIcon,  (80*DeviceUtils.getDensityDpi(this.context))/320,ViewGroup.LayoutParams.MATCH_PARENT);
 
         //account Input
         this.accountInput=new ClearableEditText(this.context);
@@ -316,13 +317,13 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         this.accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         this.accountInput.setTextSize((float)15);
         this.accountInput.setTypeface(Typeface.DEFAULT_BOLD);
-        userRow.addView(this.accountInput,-1,-1);
+        userRow.addView(this.accountInput,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 
         this.usernameForm.addView(userRow, this.usernameFormParams);
 
 
         //password row
-        LinearLayout.LayoutParams passwordFormParams=new LinearLayout.LayoutParams(-1,(80*DeviceUtils.getDensityDpi(this.context))/320);
+        LinearLayout.LayoutParams passwordFormParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(80*DeviceUtils.getDensityDpi(this.context))/320);
         // Despite the name, these params size the login button added further down, not the
         // password row.
         passwordFormParams.setMargins( (30*DeviceUtils.getDensityDpi(this.context))/320, (2*DeviceUtils.getDensityDpi(this.context))/320,  (30*DeviceUtils.getDensityDpi(this.context))/320, 0);
@@ -332,7 +333,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         this.passwordIcon.setId(PASSWORD_ICON_ID);
         this.passwordIcon.setImage(ResourceCache.loadBitmap(3));
         RelativeLayout passwordRow=new RelativeLayout(this.context);
-        this.usernameForm.addView(passwordRow,-1,-2);
+        this.usernameForm.addView(passwordRow,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
         RelativeLayout.LayoutParams passwordSegmentParams=new RelativeLayout.LayoutParams((80*DeviceUtils.getDensityDpi(this.context))/320, (85*DeviceUtils.getDensityDpi(this.context))/320);
         passwordSegmentParams.setMargins( (30*DeviceUtils.getDensityDpi(this.context))/320, 0, 0,  (20*DeviceUtils.getDensityDpi(this.context))/320);
@@ -351,7 +352,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         // The password starts masked. This matches toggleCount starting odd, which onClick treats
         // as the hidden state.
         this.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        passwordSegmentParams=new RelativeLayout.LayoutParams(-1, (85*DeviceUtils.getDensityDpi(this.context))/320);
+        passwordSegmentParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (85*DeviceUtils.getDensityDpi(this.context))/320);
         passwordSegmentParams.addRule(RelativeLayout.RIGHT_OF,this.passwordIcon.getId());
         // A right margin of 110 leaves room for the toggle: 80 wide plus its own right margin of
         // 30.
@@ -399,11 +400,11 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
 
         //footer: agreement and one-click register
         this.footerContainer=new RelativeLayout(this.context);
-        this.contentLayout.addView(this.footerContainer,-1,-2);
+        this.contentLayout.addView(this.footerContainer,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
         this.agreementRow = new LinearLayout(this.context);
         this.agreementRow.setOrientation(HORIZONTAL);
-        this.footerLeftParams=new RelativeLayout.LayoutParams(-2,-2);
+        this.footerLeftParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.footerLeftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.footerLeftParams.setMargins( (34*DeviceUtils.getDensityDpi(this.context))/320,  (30*DeviceUtils.getDensityDpi(this.context))/320, 0, 0);
         this.footerContainer.addView(this.agreementRow,this.footerLeftParams);
@@ -415,7 +416,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         agreeLabel.setTypeface(Typeface.DEFAULT_BOLD);
 
 
-        this.agreementRow.addView(this.agreeLabel,-2,-2);
+        this.agreementRow.addView(this.agreeLabel,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
         this.agreementLink=new TextView(this.context);
         this.agreementLink.setId(AGREEMENT_ID);
@@ -424,7 +425,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         agreementLink.setTypeface(Typeface.DEFAULT_BOLD);
         agreementLink.setTextColor(0xffffa200);
         agreementLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        this.agreementRow.addView(this.agreementLink,-2,-2);
+        this.agreementRow.addView(this.agreementLink,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
         this.oneClickLabel = new TextView(this.context);
@@ -433,7 +434,7 @@ public final class RegisterView2 extends LinearLayout implements View.OnClickLis
         oneClickLabel.setTextSize((float)14);
         oneClickLabel.setTextColor(0xff646464);
         oneClickLabel.setTypeface(Typeface.DEFAULT_BOLD);
-        this.footerRightParams=new RelativeLayout.LayoutParams(-2,-2);
+        this.footerRightParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.footerRightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.footerRightParams.setMargins(0,  (30*DeviceUtils.getDensityDpi(this.context))/320,  (34*DeviceUtils.getDensityDpi(this.context))/320, 0);
         this.footerContainer.addView(this.oneClickLabel, this.footerRightParams);

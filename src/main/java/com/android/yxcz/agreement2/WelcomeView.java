@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public final class WelcomeView extends LinearLayout
     super(context);
     this.context = context;
     cardLayout = new LinearLayout(context);
-    new LinearLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 660 / 320, -1);
+    new LinearLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 660 / 320, LinearLayout.LayoutParams.MATCH_PARENT);
     RelativeLayout rootLayout = new RelativeLayout(context);
     addView(rootLayout, -1, -1);
     RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 644 / 320, DeviceUtils.getDensityDpi(context) * 624 / 320);
@@ -53,10 +54,10 @@ public final class WelcomeView extends LinearLayout
     // Gravity 16 centers the name and suffix vertically inside the 100-unit-high header.
     headerLayout.setGravity(Gravity.CENTER_VERTICAL);
     headerLayout.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(context) * 50 / 320, 0.0F, -1));
-    headerParams = new LinearLayout.LayoutParams(-1, DeviceUtils.getDensityDpi(context) * 100 / 320);
+    headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(context) * 100 / 320);
     headerParams.setMargins(DeviceUtils.getDensityDpi(context) * 30 / 320, 0, DeviceUtils.getDensityDpi(context) * 30 / 320, 0);
     cardLayout.addView(headerLayout, headerParams);
-    nameParams = new LinearLayout.LayoutParams(-2, -2);
+    nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     nameParams.setMargins(DeviceUtils.getDensityDpi(context) * 40 / 320, 0, 0, 0);
     nameText = new TextView(context);
     nameText.setId(NAME_VIEW_ID);
@@ -73,7 +74,7 @@ public final class WelcomeView extends LinearLayout
     hintText.setSingleLine(true);
     hintText.setTextSize(14.0F);
     hintText.setTextColor(Color.BLACK);
-    headerLayout.addView(hintText, -2, -2);
+    headerLayout.addView(hintText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   @Override
