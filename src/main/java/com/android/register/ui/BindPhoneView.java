@@ -82,13 +82,13 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         // is not scaled by density, unlike the input boxes' radii.
         addView(formLayout, 660 * DeviceUtils.getDensityDpi(this.context) / 320, 624 * DeviceUtils.getDensityDpi(this.context) / 320);
         logoRow = new RelativeLayout(this.context);
-        headerParams = new RelativeLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headerParams.setMargins(15 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 0);
         formLayout.addView(logoRow, headerParams);
         logoView = new ImageView(this.context);
         logoView.setId(logoId);
         logoView.setImageBitmap(ResourceCache.loadBitmap(44));
-        logoParams = new RelativeLayout.LayoutParams(-2, -2);
+        logoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 9 is ALIGN_PARENT_LEFT and the title uses 13, CENTER_IN_PARENT, so the logo and title
         // share one row of the RelativeLayout.
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -98,18 +98,18 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         titleView.setText("绑定手机");
         titleView.setTextSize(22);
         titleView.setTextColor(Color.BLACK);
-        titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleParams.setMargins(0, 60 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 20 * DeviceUtils.getDensityDpi(this.context) / 320);
         logoRow.addView(titleView, titleParams);
-        bannerParams = new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bannerParams.setMargins(30 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 30 * DeviceUtils.getDensityDpi(this.context) / 320, 30 * DeviceUtils.getDensityDpi(this.context) / 320);
         bannerView = new ImageView(this.context);
         bannerView.setImageBitmap(ResourceCache.loadBitmap(45));
         formLayout.addView(bannerView, bannerParams);
         LinearLayout accountRow = new LinearLayout(this.context);
         accountRow.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams accountParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams accountParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         accountParams.setMargins(30 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 15 * DeviceUtils.getDensityDpi(this.context) / 320);
         formLayout.addView(accountRow, accountParams);
         accountLabel = new TextView(this.context);
@@ -125,7 +125,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         // inputParams is shared by phoneLayout and codeLayout, giving both boxes the same 85-unit
         // height and margins. It is reassigned to a new object before the bind button is added,
         // which leaves the two boxes unaffected.
-        LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1, 85 * DeviceUtils.getDensityDpi(this.context) / 320);
+        LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 85 * DeviceUtils.getDensityDpi(this.context) / 320);
         inputParams.setMargins(30 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 30 * DeviceUtils.getDensityDpi(this.context) / 320, 25 * DeviceUtils.getDensityDpi(this.context) / 320);
         LinearLayout phoneLayout = new LinearLayout(this.context);
         phoneLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -134,12 +134,12 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         formLayout.addView(phoneLayout, inputParams);
         // iconParams is shared by the phone and code icons (9 ALIGN_PARENT_LEFT, 15
         // CENTER_VERTICAL), so a change to it moves both.
-        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         iconParams.setMargins(24 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 0);
         RelativeLayout phoneInputRow = new RelativeLayout(this.context);
-        phoneLayout.addView(phoneInputRow, -1, -1);
+        phoneLayout.addView(phoneInputRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView phoneIcon = new ImageView(this.context);
         phoneIcon.setId(phoneIconId);
         phoneIcon.setImageBitmap(ResourceCache.loadBitmap(50));
@@ -156,7 +156,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         phoneInput.setSingleLine(true);
         // 3 is TYPE_CLASS_PHONE.
         phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
-        RelativeLayout.LayoutParams inputParams2 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams inputParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Rule 1 is RIGHT_OF, and 87 must equal phoneIconId. The 110-unit right margin keeps the
         // end of the row clear.
         inputParams2.addRule(RelativeLayout.RIGHT_OF, 87);
@@ -168,7 +168,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         formLayout.addView(codeLayout, inputParams);
         codeLayout.setBackground(UiUtils.createRoundRectDrawable(15 * DeviceUtils.getDensityDpi(this.context) / 320, 2 * DeviceUtils.getDensityDpi(this.context) / 320, 0xFFAAAAAA));
         RelativeLayout codeInputRow = new RelativeLayout(this.context);
-        codeLayout.addView(codeInputRow, -1, -1);
+        codeLayout.addView(codeInputRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView codeIcon = new ImageView(this.context);
         codeIcon.setId(codeIconId);
         codeIcon.setImageBitmap(ResourceCache.loadBitmap(58));
@@ -181,7 +181,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         codeInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         codeInput.setTextSize(15);
-        RelativeLayout.LayoutParams codeInputParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams codeInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Rule 1 is RIGHT_OF, and 88 must equal codeIconId.
         codeInputParams.addRule(RelativeLayout.RIGHT_OF, 88);
         codeInputRow.addView(codeInput, codeInputParams);
@@ -193,7 +193,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         codeButton.setTextColor(Color.WHITE);
         codeButton.setBackgroundColor(0xFFDA544A);
         codeButton.setBackground(UiUtils.createRoundRectDrawable(50 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0xFFDA544A));
-        RelativeLayout.LayoutParams codeButtonParams = new RelativeLayout.LayoutParams(-2, 75 * DeviceUtils.getDensityDpi(this.context) / 320);
+        RelativeLayout.LayoutParams codeButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, 75 * DeviceUtils.getDensityDpi(this.context) / 320);
         // 11 is ALIGN_PARENT_RIGHT. The button is added after the match-parent codeInput, so it is
         // drawn over the right end of the input.
         codeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -208,7 +208,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         bindButton.setTextSize(18);
         bindButton.setTextColor(Color.WHITE);
         bindButton.setBackground(UiUtils.createRoundRectDrawable(15 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0xFFDA544A));
-        inputParams = new LinearLayout.LayoutParams(-1, 80 * DeviceUtils.getDensityDpi(this.context) / 320);
+        inputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 80 * DeviceUtils.getDensityDpi(this.context) / 320);
         inputParams.setMargins(30 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 30 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
         formLayout.addView(bindButton, inputParams);
         // The touch listener only swaps the background and returns false, so the click still
@@ -217,34 +217,34 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         bindButton.setOnClickListener(this);
         LinearLayout tipRow = new LinearLayout(this.context);
         tipRow.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tipParams.setMargins(30 * DeviceUtils.getDensityDpi(this.context) / 320, 20 * DeviceUtils.getDensityDpi(this.context) / 320, 30 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
         formLayout.addView(tipRow, tipParams);
         tipText = new TextView(this.context);
         tipText.setText("温馨提示:绑定后即可使用");
         tipText.setTextSize(13);
         tipText.setTextColor(Color.BLACK);
-        tipRow.addView(tipText, -2, -2);
+        tipRow.addView(tipText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loginText = new TextView(this.context);
         loginText.setText("手机号登录");
         loginText.setTextSize(13);
         loginText.setTextColor(0xFFDA544A);
-        tipRow.addView(loginText, -2, -2);
+        tipRow.addView(loginText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         andText = new TextView(this.context);
         andText.setText("以及");
         andText.setTextSize(13);
         andText.setTextColor(Color.BLACK);
-        tipRow.addView(andText, -2, -2);
+        tipRow.addView(andText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         passwordText = new TextView(this.context);
         passwordText.setText("密码找回");
         passwordText.setTextSize(13);
         passwordText.setTextColor(0xFFDA544A);
-        tipRow.addView(passwordText, -2, -2);
+        tipRow.addView(passwordText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         periodText = new TextView(this.context);
         periodText.setText("。");
         periodText.setTextSize(13);
         periodText.setTextColor(Color.BLACK);
-        tipRow.addView(periodText, -2, -2);
+        tipRow.addView(periodText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,10 +53,10 @@ public final class LoginLoadingView extends LinearLayout implements View.OnClick
         // below 320 dpi. At 480 dpi the 50-unit radius becomes 50 * 480 / 320 = 75 px.
         rowLayout.setBackground(UiUtils.createRoundRectDrawable(50 * DeviceUtils.getDensityDpi(context) / 320, 0, Color.WHITE));
         // -1 is MATCH_PARENT, so the row spans the root's width less the two 30-unit side margins.
-        rowParams = new LinearLayout.LayoutParams(-1, 100 * DeviceUtils.getDensityDpi(context) / 320);
+        rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * DeviceUtils.getDensityDpi(context) / 320);
         rowParams.setMargins(30 * DeviceUtils.getDensityDpi(context) / 320, 0, 30 * DeviceUtils.getDensityDpi(context) / 320, 0);
         rootLayout.addView(rowLayout, rowParams);
-        accountParams = new LinearLayout.LayoutParams(-2, -2);
+        accountParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         accountParams.setMargins(50 * DeviceUtils.getDensityDpi(context) / 320, 0, 0, 0);
         accountText = new TextView(this.context);
         accountText.setId(accountId);
@@ -72,8 +73,8 @@ public final class LoginLoadingView extends LinearLayout implements View.OnClick
         statusText.setSingleLine(true);
         statusText.setTextSize(14);
         statusText.setTextColor(Color.BLACK);
-        rowLayout.addView(statusText, -2, -2);
-        iconParams = new LinearLayout.LayoutParams(-2, -2);
+        rowLayout.addView(statusText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         iconParams.setMargins(80 * DeviceUtils.getDensityDpi(context) / 320, 0, 0, 0);
         loadingIcon = new ImageView(this.context);
         loadingIcon.setImageBitmap(ResourceCache.loadBitmap(48));
@@ -84,7 +85,7 @@ public final class LoginLoadingView extends LinearLayout implements View.OnClick
         switchText.setId(switchId);
         switchText.setTextSize(12);
         switchText.setTextColor(0xFFAAAAAA);
-        rowLayout.addView(switchText, -2, -2); 
+        rowLayout.addView(switchText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,7 +83,7 @@ public final class LoginMenuView extends LinearLayout implements
 		this.logoImage.setImageBitmap(ResourceCache.loadBitmap(40));
 		this.logoContainer.addView(this.logoImage, logoParams);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, here and below.
-		this.logoParams = new LinearLayout.LayoutParams(-1, -2);
+		this.logoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.logoParams.setMargins(30 * DeviceUtils.getDensityDpi(this.context) / 320, 0,
 				30 * DeviceUtils.getDensityDpi(this.context) / 320, 45 * DeviceUtils.getDensityDpi(this.context) / 320);
 		this.bannerImage = new ImageView(this.context);
@@ -93,7 +94,7 @@ public final class LoginMenuView extends LinearLayout implements
 		this.registerRow.setGravity(Gravity.CENTER_VERTICAL);
 		// Rows are 85 units tall. At densityDpi 240 that is 85*240/320 = 63.75, truncated to 63
 		// px.
-		this.registerRowParams = new LinearLayout.LayoutParams(-1,
+		this.registerRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				85 * DeviceUtils.getDensityDpi(this.context)/ 320);
 		this.registerRowParams.setMargins(30* DeviceUtils.getDensityDpi(this.context) / 320,
 				0, 30* DeviceUtils.getDensityDpi(this.context) / 320, 0);
@@ -106,13 +107,13 @@ public final class LoginMenuView extends LinearLayout implements
 		iconImage.setImageBitmap(ResourceCache.loadBitmap(54));
 		// Shared by the icons of all three rows, so changing these margins moves every icon.
 		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		iconParams.setMargins(24* DeviceUtils.getDensityDpi(this.context) / 320, 0, 22* DeviceUtils.getDensityDpi(this.context) / 320, 0);
 		this.registerRow.addView(iconImage, iconParams);
 		ImageView arrowImage = new ImageView(this.context);
 		arrowImage.setImageBitmap(ResourceCache.loadBitmap(62));
 		// The arrow is as tall as its row and as wide as its bitmap.
-		this.registerRow.addView(arrowImage, -2, -1);
+		this.registerRow.addView(arrowImage, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.registerText = new TextView(this.context);
 		this.registerText.setText("账号注册");
 		this.registerText.setId(LoginMenuView.registerButtonId);
@@ -121,13 +122,13 @@ public final class LoginMenuView extends LinearLayout implements
 		// Shared by all three labels. The 130-unit left margin is measured from the arrow's right
 		// edge.
 		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		textParams.setMargins(130 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 0);
 		this.registerRow.addView(this.registerText, textParams);
 		this.loginRow = new LinearLayout(this.context);
 		this.loginRow.setOrientation(LinearLayout.HORIZONTAL);
 		this.loginRow.setGravity(Gravity.CENTER_VERTICAL);
-		this.loginRowParams = new LinearLayout.LayoutParams(-1,
+		this.loginRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				85 * DeviceUtils.getDensityDpi(this.context) / 320);
 		// The quick-game row uses these params too, so both rows get the 85-unit height and the
 		// 30-unit gap above.
@@ -141,7 +142,7 @@ public final class LoginMenuView extends LinearLayout implements
 		this.loginRow.addView(iconImage, iconParams);
 		arrowImage = new ImageView(this.context);
 		arrowImage.setImageBitmap(ResourceCache.loadBitmap(62));
-		this.loginRow.addView(arrowImage, -2, -1);
+		this.loginRow.addView(arrowImage, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.loginText = new TextView(this.context);
 		this.loginText.setText("账号登录");
 		this.loginText.setId(LoginMenuView.loginButtonId);
@@ -162,22 +163,22 @@ public final class LoginMenuView extends LinearLayout implements
 		this.quickGameRow.addView(iconImage, iconParams);
 		arrowImage = new ImageView(this.context);
 		arrowImage.setImageBitmap(ResourceCache.loadBitmap(62));
-		this.quickGameRow.addView(arrowImage, -2, -1);
+		this.quickGameRow.addView(arrowImage, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.quickGameText = new TextView(this.context);
 		this.quickGameText.setText("快速游戏");
 		this.quickGameText.setId(LoginMenuView.quickGameButtonId);
 		this.quickGameText.setTextColor(Color.WHITE);
 		this.quickGameText.setTextSize(18);
 		this.quickGameRow.addView(this.quickGameText, textParams);
-		this.agreementParams = new LinearLayout.LayoutParams(-1, -2);
+		this.agreementParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.agreementParams.setMargins(30 * DeviceUtils.getDensityDpi(this.context) / 320,
 				15 * DeviceUtils.getDensityDpi(this.context) / 320, 30 * DeviceUtils.getDensityDpi(this.context) / 320, 0);
 		this.agreementContainer = new RelativeLayout(this.context);
-		this.cardLayout.addView(this.agreementContainer, -1, -2);
+		this.cardLayout.addView(this.agreementContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.agreementRow = new LinearLayout(this.context);
 		this.agreementRow.setOrientation(LinearLayout.HORIZONTAL);
 		RelativeLayout.LayoutParams agreementRowParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		agreementRowParams.setMargins(30 * DeviceUtils.getDensityDpi(this.context) / 320,
 				35 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		// Pins the agreement line to the left of its container, indented 30 units with 35 units
@@ -188,7 +189,7 @@ public final class LoginMenuView extends LinearLayout implements
 		this.agreeText.setText("注册即同意");
 		this.agreeText.setTextSize(16);
 		this.agreeText.setTextColor(-10197916);
-		this.agreementRow.addView(this.agreeText, -2, -2);
+		this.agreementRow.addView(this.agreeText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.agreementLink = new TextView(this.context);
 		this.agreementLink.setId(LoginMenuView.agreementButtonId);
 		this.agreementLink.setText("用户协议");
@@ -196,7 +197,7 @@ public final class LoginMenuView extends LinearLayout implements
 		this.agreementLink.setTextColor(-2468790);
 		// Underline the agreement link
 		this.agreementLink.getPaint().setFlags(8);
-		this.agreementRow.addView(this.agreementLink, -2, -2);
+		this.agreementRow.addView(this.agreementLink, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

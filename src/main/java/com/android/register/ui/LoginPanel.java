@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -141,7 +142,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 						/ 320);
 
 		titleContainer = new RelativeLayout(mContext);
-		titleParams = new RelativeLayout.LayoutParams(-1, -2);
+		titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		titleParams.setMargins(
 				DeviceUtils.getDensityDpi(mContext) * 15
 						/ 320,
@@ -156,7 +157,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		backTitleView.setTextSize(15.0F);
 		backTitleView.setTextColor(-10197916);
 		backTitleView.setTypeface(Typeface.DEFAULT_BOLD);
-		backTitleParams = new RelativeLayout.LayoutParams(-2, -2);
+		backTitleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		backTitleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		backTitleParams.setMargins(
 				DeviceUtils.getDensityDpi(mContext) * 15
@@ -188,7 +189,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		// Flag 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces every paint flag rather than
 		// adding one.
 		customerServiceView.getPaint().setFlags(8);
-		RelativeLayout.LayoutParams customerServiceParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams customerServiceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		customerServiceParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		customerServiceParams.setMargins(0, DeviceUtils.getDensityDpi(mContext) * 70
 				/ 320, DeviceUtils
@@ -196,7 +197,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 				* 30 / 320, 0);
 
 		titleContainer.addView(customerServiceView, customerServiceParams);
-		iconRowParams = new LinearLayout.LayoutParams(-1, -2);
+		iconRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		iconRowParams.setMargins(DeviceUtils.getDensityDpi(mContext) * 30
 				/ 320, 0, DeviceUtils.getDensityDpi(mContext)
 				* 30 / 320, DeviceUtils
@@ -205,7 +206,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		dividerView.setImageBitmap(ResourceCache.loadBitmap(45));
 		rootLayout.addView(dividerView, iconRowParams);
 
-		loginButtonParams = new LinearLayout.LayoutParams(-1, DeviceUtils
+		loginButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils
 				.getDensityDpi(mContext) * 85 / 320);
 		loginButtonParams.setMargins(DeviceUtils.getDensityDpi(mContext) * 30
 				/ 320, 0, DeviceUtils.getDensityDpi(mContext)
@@ -217,7 +218,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		inputRow.setGravity(Gravity.CENTER_VERTICAL);
 
 		LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(
-				-1, DeviceUtils.getDensityDpi(mContext) * 85
+				LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(mContext) * 85
 						/ 320);
 		accountInputParams.setMargins(DeviceUtils.getDensityDpi(mContext) * 30
 				/ 320, 0, DeviceUtils
@@ -232,12 +233,12 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 
 		RelativeLayout child = new RelativeLayout(mContext);
 
-		inputRow.addView(child, -1, -1);
+		inputRow.addView(child, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ImageView imageView1 = new ImageView(mContext);
 		imageView1.setId(accountIconId);
 		imageView1.setImageBitmap(ResourceCache.loadBitmap(59));
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		iconParams.setMargins(DeviceUtils.getDensityDpi(mContext) * 24
@@ -257,7 +258,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		
 		accountInput.setTextSize(15.0F);
 		RelativeLayout.LayoutParams inputLayoutParams = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		inputLayoutParams.addRule(RelativeLayout.RIGHT_OF, accountIconId);
 		// The right margin keeps the text clear of the drop-down arrow, which is aligned to the
 		// right of the same row.
@@ -269,7 +270,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		imageView2.setImageBitmap(ResourceCache.loadBitmap(56));
 		imageView2.setId(dropdownArrowId);
 		RelativeLayout.LayoutParams dropdownParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		dropdownParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		dropdownParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		dropdownParams.setMargins(0, 0, DeviceUtils.getDensityDpi(mContext)
@@ -294,12 +295,12 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		loginButton.setOnClickListener(this);
 
 		RelativeLayout arrowLayout = new RelativeLayout(mContext);
-		rootLayout.addView(arrowLayout, -1, -2);
+		rootLayout.addView(arrowLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		ImageView arrowLeft = new ImageView(mContext);
 		arrowLeft.setImageBitmap(ResourceCache.loadBitmap(60));
 		RelativeLayout.LayoutParams arrowLeftParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		arrowLeftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		arrowLeftParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		arrowLeftParams.setMargins(DeviceUtils.getDensityDpi(mContext) * 30
@@ -314,7 +315,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		dividerText.setSingleLine();
 		dividerText.setTextColor(Color.BLACK);
 		RelativeLayout.LayoutParams dividerTextParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		dividerTextParams.setMargins(0, DeviceUtils.getDensityDpi(mContext)
 				* 30 / 320, 0, 0);
 		dividerTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -324,7 +325,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		ImageView arrowRight = new ImageView(mContext);
 		arrowRight.setImageBitmap(ResourceCache.loadBitmap(60));
 		RelativeLayout.LayoutParams arrowRightParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		arrowRightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		arrowRightParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		arrowRightParams.setMargins(0, DeviceUtils.getDensityDpi(mContext) * 30
@@ -333,8 +334,8 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		arrowLayout.addView(arrowRight, arrowRightParams);
 
 		RelativeLayout optionsLayout = new RelativeLayout(mContext);
-		actionRowParams = new RelativeLayout.LayoutParams(-1,
-				-2);
+		actionRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		actionRowParams.setMargins(DeviceUtils.getDensityDpi(mContext) * 30
 				/ 320, 0, DeviceUtils
 				.getDensityDpi(mContext) * 30 / 320, 0);
@@ -343,7 +344,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		bindContainer = new RelativeLayout(mContext);
 		bindContainer.setId(bindContainerId);
 		RelativeLayout.LayoutParams bindContainerParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bindContainerParams.setMargins(DeviceUtils.getDensityDpi(mContext) * 30
 				/ 320, DeviceUtils
 				.getDensityDpi(mContext) * 20 / 320, 0,
@@ -356,7 +357,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		// This one params object is shared by both phone options. Both sit at the parent's left
 		// edge and overlap, and only their visibility tells them apart.
 		RelativeLayout.LayoutParams bindOptionParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		unbindPhoneOption = new ImageCaptionView(mContext);
 		unbindPhoneOption.setId(unbindPhoneId);
@@ -394,7 +395,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		changePasswordOption.setLabel("修改密码");
 
 		RelativeLayout.LayoutParams optionParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		optionParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		optionParams.setMargins(0, DeviceUtils.getDensityDpi(mContext) * 20
 				/ 320, 0, DeviceUtils.getDensityDpi(mContext)
@@ -408,7 +409,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		switchAccountOption.setLabel("切换账号");
 
 		RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		switchParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		switchParams.setMargins(0, DeviceUtils.getDensityDpi(mContext) * 20
 				/ 320, DeviceUtils
@@ -453,7 +454,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 		this.accountListView.setDividerHeight(2);
 		this.accountListView.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(mContext) * 15/ 320, 2.0F, -5592406));
 		this.accountListView.setVerticalScrollBarEnabled(false);
-		popupLayout.addView(this.accountListView, -2, -2);
+		popupLayout.addView(this.accountListView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.accountAdapter = new ItemListAdapter(this.mContext, this.accountHandler, this.accountNames, 15);	
 		this.accountListView.setAdapter(this.accountAdapter);
 
@@ -507,7 +508,7 @@ public final class LoginPanel extends LinearLayout implements View.OnClickListen
 			accountListView.setDividerHeight(2);
 			accountListView.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(mContext) * 15/ 320, 2.0F, -5592406));
 			accountListView.setVerticalScrollBarEnabled(false);
-			popupLayout.addView(this.accountListView, -2, -2);
+			popupLayout.addView(this.accountListView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			this.accountAdapter = new ItemListAdapter(this.mContext, this.accountHandler, this.accountNames, 15);
 			this.accountListView.setAdapter(this.accountAdapter);
 

@@ -10,6 +10,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -134,13 +135,13 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		
 		//=======主体顶栏，横幅=========
 		  headerLayout = new RelativeLayout(this.context);
-		  headerParams = new RelativeLayout.LayoutParams(-1, -2);
+		  headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		  headerParams.setMargins(15*DeviceUtils.getDensityDpi(this.context) / 320,27*DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		  rootLayout.addView(headerLayout, headerParams);
 		  headerImage = new ImageView(this.context);
 		  headerImage.setId(ID_HEADER_IMAGE); 
 		  headerImage.setImageBitmap(ResourceCache.loadBitmap(44));
-		  headerImageParams = new RelativeLayout.LayoutParams(-2, -2);
+		  headerImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		  headerImageParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		  headerImageParams.setMargins(40*DeviceUtils.getDensityDpi(this.context) / 320, 57*DeviceUtils.getDensityDpi(this.context) / 320, 0,0);
 		  headerLayout.addView(headerImage, headerImageParams);
@@ -152,7 +153,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		  logoParams.setMargins(0,28*DeviceUtils.getDensityDpi(this.context) / 320, 0, 20*DeviceUtils.getDensityDpi(this.context) / 320);
 		  headerLayout.addView(logoImage, logoParams);
 		  
-		  bannerParams = new LinearLayout.LayoutParams(-1, -2);
+		  bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		  bannerParams.setMargins(30*DeviceUtils.getDensityDpi(this.context) / 320, 0, 30*DeviceUtils.getDensityDpi(this.context) / 320, 40*DeviceUtils.getDensityDpi(this.context) / 320);
 		  bannerImage = new ImageView(this.context); 
 		  bannerImage.setImageBitmap(ResourceCache.loadBitmap(45));
@@ -160,7 +161,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 
 		// =================账号输入区===============
 		// =====父布局-账号容器------
-		accountRowParams = new LinearLayout.LayoutParams(-1, 
+		accountRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
 				85*DeviceUtils.getDensityDpi(this.context) / 320);
 		accountRowParams.setMargins(
 				30*DeviceUtils.getDensityDpi(this.context) / 320, 0, 
@@ -170,7 +171,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		accountRow = new LinearLayout(this.context);
 		accountRow.setOrientation(LinearLayout.HORIZONTAL);
 		accountRow.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
 				85*DeviceUtils.getDensityDpi(this.context) / 320);
 		params.setMargins(
 				30*DeviceUtils.getDensityDpi(this.context) / 320, 0, 
@@ -184,12 +185,12 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 				-5592406));
 		//-----账号输入父布局--
 		RelativeLayout accountInputLayout = new RelativeLayout(this.context);
-		accountRow.addView(accountInputLayout, -1, -1);
+		accountRow.addView(accountInputLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		//-----人物头像-----
 		ImageView accountIcon = new ImageView(this.context);
 		accountIcon.setId(ID_ACCOUNT_ICON);
 		accountIcon.setImageBitmap(ResourceCache.loadBitmap(59));
-		RelativeLayout.LayoutParams accountIconParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams accountIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		accountIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		accountIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		accountIconParams.setMargins(24*DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 0);
@@ -203,7 +204,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		accountInput.setHintTextColor(-5592406);
 		accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		accountInput.setTextSize(15);
-		RelativeLayout.LayoutParams accountInputParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams accountInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		accountInputParams.addRule(RelativeLayout.RIGHT_OF, ID_ACCOUNT_ICON);
 		accountInputParams.setMargins(0, 0, 110*DeviceUtils.getDensityDpi(this.context) / 320, 0);
 		accountInputLayout.addView(accountInput, accountInputParams);
@@ -212,7 +213,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		ImageView dropdownArrow = new ImageView(this.context);
 		dropdownArrow.setImageBitmap(ResourceCache.loadBitmap(56));
 		dropdownArrow.setId(ID_DROPDOWN_ARROW);
-		RelativeLayout.LayoutParams dropdownArrowParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams dropdownArrowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		dropdownArrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		dropdownArrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		dropdownArrowParams.setMargins(0, 0, 22*DeviceUtils.getDensityDpi(this.context) / 320, 0);
@@ -230,7 +231,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		rootLayout.addView(passwordRow, params);
 		//-----密码输入父布局-------
 		RelativeLayout passwordInputLayout = new RelativeLayout(this.context);
-		passwordRow.addView(passwordInputLayout, -1, -1);
+		passwordRow.addView(passwordInputLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		//-----密码头图标-----
 		ImageView passwordIcon = new ImageView(this.context);
 		passwordIcon.setId(ID_PASSWORD_ICON);
@@ -246,7 +247,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		passwordInput.setTextSize(15);
 		passwordInput.setSingleLine(true);
 		passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		RelativeLayout.LayoutParams passwordInputParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams passwordInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		passwordInputParams.addRule(RelativeLayout.RIGHT_OF, ID_PASSWORD_ICON);
 		passwordInputParams.setMargins(0, 0, 110*DeviceUtils.getDensityDpi(this.context) / 320, 0);
 		passwordInputLayout.addView(passwordInput, passwordInputParams);
@@ -260,7 +261,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		//======登陆按钮======
 		loginButtonRow = new LinearLayout(this.context);
 		loginButtonRow.setOrientation(LinearLayout.HORIZONTAL);
-		loginRowParams = new LinearLayout.LayoutParams(-1, -2);
+		loginRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		loginRowParams.setMargins(
 				30*DeviceUtils.getDensityDpi(this.context) / 320, 0, 
 				30*DeviceUtils.getDensityDpi(this.context) / 320, 0);
@@ -272,7 +273,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		loginButton.setTextSize(18);
 		loginButton.setTextColor(Color.WHITE);
 		loginButton.setBackgroundColor(-2468790);
-		loginButtonRow.addView(loginButton, -1, 80*DeviceUtils.getDensityDpi(this.context) / 320);
+		loginButtonRow.addView(loginButton, ViewGroup.LayoutParams.MATCH_PARENT, 80*DeviceUtils.getDensityDpi(this.context) / 320);
 		loginButton.setBackground(UiUtils.createRoundRectDrawable(15, 0, -2468790));
 		loginButton.setOnTouchListener(new LoginButtonTouchListener(this));
 		loginButton.setOnClickListener(this);
@@ -280,7 +281,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		linksLayout = new RelativeLayout(this.context);
 		rootLayout.addView(linksLayout);
 		//-----忘记密码----
-		RelativeLayout.LayoutParams forgotPasswordParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams forgotPasswordParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		forgotPasswordParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		forgotPasswordParams.setMargins(34*DeviceUtils.getDensityDpi(this.context) / 320, 
 				50*DeviceUtils.getDensityDpi(this.context) / 320, 
@@ -296,7 +297,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 		registerLink.setId(ID_REGISTER_LINK);
 		registerLink.setText("账号注册>");
 		registerLink.setTextColor(Color.BLACK);
-		RelativeLayout.LayoutParams registerLinkParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams registerLinkParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		registerLinkParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		registerLinkParams.setMargins(0,
 				50*DeviceUtils.getDensityDpi(this.context) / 320, 
@@ -334,7 +335,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 				2, -5592406));
 		// 隐藏滚动条
 		accountList.setVerticalScrollBarEnabled(false);
-		listContainer.addView(accountList, -2, -2);
+		listContainer.addView(accountList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 传入数据源，绑定适配器
 		accountAdapter = new ItemListAdapter(context, handler,
 				accountNames, 15);
@@ -406,7 +407,7 @@ public final class LoginView extends LinearLayout implements View.OnClickListene
 					2, -5592406));
 			// 隐藏滚动条
 			accountList.setVerticalScrollBarEnabled(false);
-			listContainer.addView(accountList, -2, -2);
+			listContainer.addView(accountList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// 传入数据源，绑定适配器
 			accountAdapter = new ItemListAdapter(context, handler,
 					accountNames, 15 );

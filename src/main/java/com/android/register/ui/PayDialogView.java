@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -63,10 +64,10 @@ public final class PayDialogView extends LinearLayout implements View.OnClickLis
 				600 * DeviceUtils.getDensityDpi(this.context) / 320, 540
 						* DeviceUtils.getDensityDpi(this.context) / 320);
 		this.headerLayout = new RelativeLayout(this.context);
-		this.dialogLayout.addView(this.headerLayout, -1, -2);
+		this.dialogLayout.addView(this.headerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.amountText = new TextView(this.context);
 		RelativeLayout.LayoutParams amountParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		amountParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		amountParams.setMargins(29 * DeviceUtils.getDensityDpi(this.context) / 320,
 				41 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 26 * DeviceUtils.getDensityDpi(this.context) / 320);
@@ -88,13 +89,13 @@ public final class PayDialogView extends LinearLayout implements View.OnClickLis
 		this.closeButton.setOnClickListener(this);
 		LinearLayout lineContainer = new LinearLayout(this.context);
 		lineContainer.setGravity(Gravity.CENTER_HORIZONTAL);
-		this.dialogLayout.addView(lineContainer, -1, -2);
+		this.dialogLayout.addView(lineContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		View line = new View(this.context);
 		line.setBackgroundColor(-8816263);
 		lineContainer.addView(line, 544 * DeviceUtils.getDensityDpi(this.context) / 320, 1 * DeviceUtils.getDensityDpi(this.context) / 320);
 		this.channelTitleRow = new LinearLayout(this.context);
 		LinearLayout.LayoutParams channelTitleParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		channelTitleParams.setMargins(29 * DeviceUtils.getDensityDpi(this.context) / 320,
 				18 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		this.dialogLayout.addView(this.channelTitleRow, channelTitleParams);
@@ -103,11 +104,11 @@ public final class PayDialogView extends LinearLayout implements View.OnClickLis
 		this.channelTitleText.setTextColor(-6646122);
 		this.channelTitleText.setTextSize(12);
 		this.channelTitleText.setTypeface(Typeface.DEFAULT_BOLD);
-		this.channelTitleRow.addView(this.channelTitleText, -2, -2);
+		this.channelTitleRow.addView(this.channelTitleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.payButtonRow = new LinearLayout(this.context);
 		this.payButtonRow.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams payButtonParams = new LinearLayout.LayoutParams(
-				-1, 88 * DeviceUtils.getDensityDpi(this.context) / 320);
+				LinearLayout.LayoutParams.MATCH_PARENT, 88 * DeviceUtils.getDensityDpi(this.context) / 320);
 		payButtonParams.setMargins(40 * DeviceUtils.getDensityDpi(this.context) / 320,
 				53 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0);
 		this.dialogLayout.addView(this.payButtonRow, payButtonParams);
@@ -115,13 +116,13 @@ public final class PayDialogView extends LinearLayout implements View.OnClickLis
 		this.wechatButton.setId(PayDialogView.wechatButtonId);
 		this.wechatButton.setImageBitmap(ResourceCache.loadBitmap(14));
 		this.payButtonRow.addView(this.wechatButton,
-				240 * DeviceUtils.getDensityDpi(this.context) / 320, -1);
+				240 * DeviceUtils.getDensityDpi(this.context) / 320, ViewGroup.LayoutParams.MATCH_PARENT);
 		// The touch listener only swaps the pressed image and returns false, so the tap still
 		// reaches onClick.
 		this.wechatButton.setOnTouchListener(new WxTouchListener(this));
 		this.wechatButton.setOnClickListener(this);
 		LinearLayout.LayoutParams alipayParams = new LinearLayout.LayoutParams(
-				240 * DeviceUtils.getDensityDpi(this.context) / 320, -1);
+				240 * DeviceUtils.getDensityDpi(this.context) / 320, LinearLayout.LayoutParams.MATCH_PARENT);
 		alipayParams.setMargins(40 * DeviceUtils.getDensityDpi(this.context) / 320, 0, 0, 0);
 		this.alipayButton = new ImageView(this.context);
 		this.alipayButton.setId(PayDialogView.alipayButtonId);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -147,7 +148,7 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 		nameIcon.setImageBitmap(ResourceCache.loadBitmap(37));
 		// -2 and -1 are the values of WRAP_CONTENT and MATCH_PARENT, so the icon keeps its own
 		// width and takes the row's full height.
-		nameRow.addView(nameIcon, -2, -1);
+		nameRow.addView(nameIcon, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// 输入姓名
 		nameInput = new EditText(context);
 		nameInput.setBackground(null);
@@ -158,7 +159,7 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 		nameInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		nameInput.setTextSize(15);
 		nameInput.setTypeface(Typeface.DEFAULT_BOLD);
-		nameRow.addView(nameInput, -2, -2);// 输入框
+		nameRow.addView(nameInput, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);// 输入框
 		
 		// 姓名下方灰条
 		View line = new View(context);
@@ -182,7 +183,7 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 		// 卡片图标
 		idIcon = new ImageView(context);
 		idIcon.setImageBitmap(ResourceCache.loadBitmap(38));
-		idRow.addView(idIcon, -2, -1);
+		idRow.addView(idIcon, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// 输入ID
 		idInput = new EditText(context);
 		idInput.setBackground(null);
@@ -193,7 +194,7 @@ public final class RealNameView extends LinearLayout implements View.OnClickList
 		idInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		idInput.setTextSize(15);
 		idInput.setTypeface(Typeface.DEFAULT_BOLD);
-		idRow.addView(idInput, -1, -1);// 输入框
+		idRow.addView(idInput, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);// 输入框
 		
 		// ID下方灰条
 		View line2 = new View(context);

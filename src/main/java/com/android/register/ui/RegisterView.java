@@ -6,6 +6,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -138,7 +139,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 				DeviceUtils.getDensityDpi(this.context) * 624 / 320);
 
 		logoContainer = new RelativeLayout(this.context);
-		logoContainerParams = new RelativeLayout.LayoutParams(-1, -2);
+		logoContainerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		logoContainerParams.setMargins( DeviceUtils.getDensityDpi(this.context)*15/320, DeviceUtils.getDensityDpi(this.context)*27/320, 0, 0);
 		this.formLayout.addView(logoContainer, logoContainerParams);
 
@@ -146,7 +147,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		logoView.setId(logoViewId);
 		logoView.setImageBitmap(ResourceCache.loadBitmap(44));
 
-		logoViewParams = new RelativeLayout.LayoutParams(-2, -2);
+		logoViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		logoViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		logoViewParams.setMargins((DeviceUtils.getDensityDpi(this.context)) * 40 / 320,
 				(DeviceUtils.getDensityDpi(this.context)) * 57 / 320, 0, 0);
@@ -166,7 +167,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 
 		logoContainer.addView(titleImage, titleImageParams);
 
-		bannerParams = new LinearLayout.LayoutParams(-1, -2);
+		bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		bannerParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0,
 				(DeviceUtils.getDensityDpi(this.context)) * 30 / 320,
 				DeviceUtils.getDensityDpi(this.context) * 40 / 320);
@@ -182,7 +183,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 
 		// This one instance is also passed when adding the password row. Changing its height or
 		// margins resizes both rows.
-		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				DeviceUtils.getDensityDpi(this.context) * 85 / 320);
 
 		rowParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0,
@@ -197,7 +198,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 
 		RelativeLayout accountRowContent = new RelativeLayout(this.context);
 
-		accountRow.addView(accountRowContent, -1, -1);
+		accountRow.addView(accountRowContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		ImageView accountIcon = new ImageView(this.context);
 		accountIcon.setId(accountIconId);
@@ -205,7 +206,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 
 		// The password icon is added with this same instance, so both icons share these rules and
 		// this left margin.
-		RelativeLayout.LayoutParams accountIconParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams accountIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		accountIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		accountIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -225,7 +226,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		accountEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		accountEdit.setTextSize(15.0F);
 
-		RelativeLayout.LayoutParams accountEditParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams accountEditParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		// The field is placed relative to the icon by id, so accountIconId must be set on the icon
 		// before layout and must be unique within this row.
@@ -244,7 +245,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 
 		RelativeLayout passwordRowContent = new RelativeLayout(this.context);
 
-		passwordRow.addView(passwordRowContent, -1, -1);
+		passwordRow.addView(passwordRowContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		ImageView passwordIcon = new ImageView(this.context);
 		passwordIcon.setId(passwordIconId);
@@ -265,7 +266,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		passwordEdit.setSingleLine(true);
 		passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-		RelativeLayout.LayoutParams passwordEditParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams passwordEditParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		passwordEditParams.addRule(RelativeLayout.RIGHT_OF, passwordIconId);
 		// The right margin keeps typed text from running under the toggle icon, which sits at the
@@ -278,7 +279,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		passwordToggle.setId(passwordToggleId);
 		passwordToggle.setImageBitmap(ResourceCache.loadBitmap(61));
 
-		RelativeLayout.LayoutParams passwordToggleParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams passwordToggleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		passwordToggleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		passwordToggleParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -295,7 +296,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		registerButton.setTextSize(18.0F);
 		registerButton.setBackgroundColor(0xFFDA544A);
 
-		registerButtonParams = new LinearLayout.LayoutParams(-1,
+		registerButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				DeviceUtils.getDensityDpi(this.context) * 80 / 320);
 		registerButtonParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0,
 				DeviceUtils.getDensityDpi(this.context) * 30 / 320, 0);
@@ -311,13 +312,13 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		registerButton.setOnClickListener(this);
 
 		bottomContainer = new RelativeLayout(this.context);
-		this.formLayout.addView(bottomContainer, -1, -2);
+		this.formLayout.addView(bottomContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		agreementRow = new LinearLayout(this.context);
 
 		agreementRow.setOrientation(LinearLayout.HORIZONTAL);
 
-		agreementRowParams = new RelativeLayout.LayoutParams(-2, -2);
+		agreementRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		agreementRowParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		agreementRowParams.setMargins(DeviceUtils.getDensityDpi(this.context) * 34 / 320,
@@ -329,7 +330,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		oneKeyHintText.setText("注册即同意");
 		oneKeyHintText.setTextSize(14.0F);
 		oneKeyHintText.setTextColor(0xFF646464);
-		agreementRow.addView(oneKeyHintText, -2, -2);
+		agreementRow.addView(oneKeyHintText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		agreementText = new TextView(this.context);
 
@@ -338,7 +339,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		agreementText.setTextSize(14.0F);
 		agreementText.setTextColor(0xFFDA544A);
 		agreementText.getPaint().setFlags(8);
-		agreementRow.addView(agreementText, -2, -2);
+		agreementRow.addView(agreementText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		oneKeyRegisterText = new TextView(this.context);
 
@@ -347,7 +348,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 		oneKeyRegisterText.setTextSize(14.0F);
 		oneKeyRegisterText.setTextColor(0xFF646464);
 
-		oneKeyRegisterParams = new RelativeLayout.LayoutParams(-2, -2);
+		oneKeyRegisterParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		oneKeyRegisterParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		oneKeyRegisterParams.setMargins(0, DeviceUtils.getDensityDpi(this.context) * 50 / 320,
 				(DeviceUtils.getDensityDpi(this.context)) * 34 / 320, 0);
