@@ -303,20 +303,20 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
 					// Lengths are counted in UTF-16 chars, and no trimming is done.
 					if (this.accountInput.getText().toString().length() == 0
 							&& this.passwordInput.getText().toString().length() == 0) {
-						this.toast = Toast.makeText(this.context, "请输入您的账号和密码", 0);
+						this.toast = Toast.makeText(this.context, "请输入您的账号和密码", Toast.LENGTH_SHORT);
 						UiUtils.styleToast(this.toast);
 						this.toast.show();
 					} else {
 						if (this.accountInput.getText().toString().length() == 0
 								&& this.passwordInput.getText().toString().length() != 0) {
-							this.toast = Toast.makeText(this.context, "请输入您的账号", 0);
+							this.toast = Toast.makeText(this.context, "请输入您的账号", Toast.LENGTH_SHORT);
 							UiUtils.styleToast(this.toast);
 							this.toast.show();
 							return;
 						}
 						if (this.accountInput.getText().toString().length() != 0
 								&& this.passwordInput.getText().toString().length() == 0) {
-							this.toast = Toast.makeText(this.context, "请输入您的密码", 0);
+							this.toast = Toast.makeText(this.context, "请输入您的密码", Toast.LENGTH_SHORT);
 							UiUtils.styleToast(this.toast);
 							this.toast.show();
 							return;

@@ -119,7 +119,7 @@ public class SignedRequest
       bitmap.compress(Bitmap.CompressFormat.PNG, 90, (FileOutputStream)object);
       ((FileOutputStream)object).flush();
       ((FileOutputStream)object).close();
-      Toast.makeText(context, "截屏文件已保存至SDCard/CzSDK/ScreenImage/下", 1).show();
+      Toast.makeText(context, "截屏文件已保存至SDCard/CzSDK/ScreenImage/下", Toast.LENGTH_LONG).show();
       return;
     }
     catch (Exception exception)
