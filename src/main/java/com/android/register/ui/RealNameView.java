@@ -24,7 +24,7 @@ import com.android.image.utils.UiUtils;
 
 /**
  * Real-name form. The name and an 18-character ID are checked locally and then passed to
- * loginWithAccount. It uses the same value * dpi / 320 scaling, so the 640 by 526 panel is 960 by
+ * verifyRealName. It uses the same value * dpi / 320 scaling, so the 640 by 526 panel is 960 by
  * 789 px at 480 dpi.
  */
 public final class RealNameView extends LinearLayout implements View.OnClickListener{

@@ -277,7 +277,7 @@ public final class PhoneBindView extends LinearLayout implements View.OnClickLis
 
 		switch (v.getId()) {
 		case 115: // ID_SEND_CODE
-			// 90000 ms with 1000 ms ticks gives 90 ticks. The timer starts before verifyAccount is
+			// 90000 ms with 1000 ms ticks gives 90 ticks. The timer starts before requestSmsCode is
 			// called, whatever the request's outcome.
 			new SmsCountDownTimer(90000, 1000, context, sendCodeButton).start();
 			LoginManager.getInstance(context).requestSmsCode(
