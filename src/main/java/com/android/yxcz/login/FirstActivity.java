@@ -15,7 +15,7 @@ public class FirstActivity extends Activity
   private CzManager czManager;
  
   /**
-   * FLAG_ACTIVITY_NEW_TASK (268435456) starts the list page in a new task.
+   * FLAG_ACTIVITY_NEW_TASK starts the list page in a new task.
    */
   public final void openListPage()
   {
@@ -31,13 +31,12 @@ public class FirstActivity extends Activity
  
     LinearLayout linearLayout = new LinearLayout(this);
     setContentView(linearLayout);
-    // -1 is opaque white. Orientation 1 is vertical, and gravity 17 centres the button.
     linearLayout.setBackgroundColor(Color.WHITE);
     linearLayout.setOrientation(LinearLayout.VERTICAL);
     linearLayout.setGravity(Gravity.CENTER);
  
     Button localButton1 = new Button(this);
-    // -2, -2 is WRAP_CONTENT. -5592406 below is 0xFFAAAAAA grey.
+    // -5592406 below is 0xFFAAAAAA grey.
     linearLayout.addView(localButton1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     localButton1.setText("请求支付页面");
     localButton1.setTextSize(18.0F);

@@ -78,7 +78,6 @@ public class ListProActivity extends Activity  implements View.OnClickListener
    */
   private void buildLayout()
   {
-    // -1, -1 is MATCH_PARENT both ways, and rule 13 centres in parent.
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
  

@@ -22,8 +22,7 @@ final class TouchHighlightListener implements View.OnTouchListener {
     */
    public final boolean onTouch(View view, MotionEvent motionEvent)
    {
-     // Action 0 is ACTION_DOWN. Other actions such as ACTION_CANCEL leave the background
-     // unchanged.
+     // Other actions such as ACTION_CANCEL leave the background unchanged.
      if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
      {
     	 view.setBackground(ListProActivity.createRoundedBackground(15 * DeviceUtils.getDensityDpi(this.activity) / 320, 0, 0xffaaaaaa));
