@@ -106,9 +106,9 @@ public final class ClearableEditText extends EditText implements TextWatcher,
 	// Clears the text when a touch is released over the clear icon
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		// Only ACTION_UP (1) strictly between the outer and inner edges of the right compound area
+		// Only ACTION_UP strictly between the outer and inner edges of the right compound area
 		// clears the text. super still receives every event.
-		if (event.getAction() != 1
+		if (event.getAction() != MotionEvent.ACTION_UP
 				|| getCompoundDrawables()[2] == null
 				|| !(event.getX() > ((float) (getWidth() - getTotalPaddingRight())) && event
 						.getX() < ((float) (getWidth() - getPaddingRight())))) {

@@ -51,7 +51,7 @@ public final class GiftPayView extends LinearLayout implements View.OnClickListe
 		this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 		this.rootLayout.setBackground(UiUtils.createRoundRectDrawable(5.0F,
 				0.0F, -1));
-		addView(this.rootLayout, -1, -1);
+		addView(this.rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		this.headerLayout = new LinearLayout(this.context);
 		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(

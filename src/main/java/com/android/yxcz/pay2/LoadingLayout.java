@@ -30,7 +30,7 @@ public final class LoadingLayout extends LinearLayout {
 
 		this.outerLayout = new LinearLayout(this.context);
 		this.outerLayout.setGravity(Gravity.CENTER);
-		addView(this.outerLayout, -1, -1);
+		addView(this.outerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		this.innerLayout = new LinearLayout(this.context);
 		this.innerLayout.setGravity(Gravity.CENTER);

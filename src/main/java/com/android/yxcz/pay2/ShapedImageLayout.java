@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public final class ShapedImageLayout extends RelativeLayout {
 		super(context2);
 		this.context = context2;
 		this.innerLayout = new RelativeLayout(this.context);
-		addView(this.innerLayout, -2, -2);
+		addView(this.innerLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Rule 13 is CENTER_IN_PARENT, applied to both the background and the image.
 		bgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
