@@ -296,7 +296,6 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 						.getDensityDpi(this.context) / 320, 0xFFAAAAAA));
 
 		RelativeLayout pwdAccountRow = new RelativeLayout(this.context);
-		// -1 is MATCH_PARENT for both width and height.
 		inputRow.addView(pwdAccountRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ImageView accountIcon = new ImageView(this.context);
 		accountIcon.setId(ACCOUNT_ICON_ID);
@@ -373,7 +372,6 @@ public final class LoginView2 extends LinearLayout implements View.OnClickListen
 		footer.addView(leftDivider, leftDividerParams);
 
 		TextView changePwd = new TextView(context);
-		// 17 is Gravity.CENTER.
 		changePwd.setGravity(Gravity.CENTER);
 		changePwd.setText("账号操作管理 ");
 		changePwd.setSingleLine(true);

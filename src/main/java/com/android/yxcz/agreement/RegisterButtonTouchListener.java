@@ -17,7 +17,7 @@ final class RegisterButtonTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		// Action 0 is down and action 1 is up. The radius must match the constructor's radius.
+		// The radius must match the constructor's radius.
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackground(UiUtils.createRoundRectDrawable(
 					DeviceUtils.getDensityDpi(this.registerView.context) * 15 / 320, 0.0F, -5592406));
