@@ -202,7 +202,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         this.accountInput.setSingleLine(true);
         this.accountInput.setHint("请输入账号");
         this.accountInput.setHintTextColor(-5592406);
-        // 268435456 is IME_FLAG_NO_EXTRACT_UI, which keeps the full-screen extract editor from
+        // IME_FLAG_NO_EXTRACT_UI keeps the full-screen extract editor from
         // replacing the panel in landscape.
         this.accountInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         this.accountInput.setTextSize(15);
@@ -292,7 +292,7 @@ public final class AccountLoginView extends LinearLayout implements View.OnClick
         //根据绑定手机的状态进行判断
         if(phoneBindState == 0) {
             this.bindButton.setVisibility(View.VISIBLE);
-            // INVISIBLE (4) keeps the hidden button's space, so the container stays sized for
+            // INVISIBLE keeps the hidden button's space, so the container stays sized for
             // either one.
             this.unbindButton.setVisibility(View.INVISIBLE);
         } else if(phoneBindState == 1) {

@@ -75,10 +75,10 @@ public final class AgreementView extends LinearLayout {
 		panel.setOrientation(LinearLayout.VERTICAL);
 		panel.setBackground(UiUtils.createRoundRectDrawable(15, 0, Color.WHITE));
 		
-		// The root fills this view (-1 is MATCH_PARENT), so CENTER_IN_PARENT on the card centers
+		// The root fills this view, so CENTER_IN_PARENT on the card centers
 		// it in the full area this view is given.
 		RelativeLayout root = new RelativeLayout(ctx);
-		addView(root, -1, -1);
+		addView(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Sizes scale as value * getDensityDpi / 320, so a result of 320 yields the value itself.
 		// With 480 the card is 660*480/320 = 990 by 624*480/320 = 936. Multiplying before dividing
 		// matters: 45/320 alone is 0 in integer math.

@@ -75,8 +75,7 @@ public final class AgreementView2 extends LinearLayout {
       this.contentLayout.setOrientation(LinearLayout.VERTICAL);
       this.contentLayout.setBackground(UiUtils.createRoundRectDrawable(15.0F, 0.0F, -1));
       RelativeLayout rootLayout = new RelativeLayout(context);
-      // -1 is MATCH_PARENT for both sizes, so the root fills this view and the card can be centred
-      // within it.
+      // The root fills this view, so the card can be centred within it.
       this.addView(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       // Every size in this class is a design value for a 320 dpi screen, scaled as value *
       // densityDpi / 320 with integer division. At 480 dpi the card is 660*480/320 = 990 by
@@ -87,8 +86,8 @@ public final class AgreementView2 extends LinearLayout {
       rootLayout.addView(this.contentLayout, contentParams);
       this.titlelayout = new RelativeLayout(context);
       this.contentLayout.addView(this.titlelayout);
-      // The close icon is a 45 px square at 320 dpi, pinned to the left edge (rule 9 is
-      // ALIGN_PARENT_LEFT), 40 px in and 59 px down.
+      // The close icon is a 45 px square at 320 dpi, pinned to the left edge, 40 px in
+      // and 59 px down.
       RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(45 * DeviceUtils.getDensityDpi(context) / 320, 45 * DeviceUtils.getDensityDpi(context) / 320);
       iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
       iconParams.setMargins(40 * DeviceUtils.getDensityDpi(context) / 320, 59 * DeviceUtils.getDensityDpi(context) / 320, 0, 0);
@@ -103,7 +102,7 @@ public final class AgreementView2 extends LinearLayout {
       titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       titleParams.setMargins(0, 28 * DeviceUtils.getDensityDpi(context) / 320, 0, 20 * DeviceUtils.getDensityDpi(context) / 320);
       LinearLayout titleContainer = new LinearLayout(context);
-      // Gravity 17 is CENTER, so the title text sits in the middle of the 288 by 90 box.
+      // The title text sits in the middle of the 288 by 90 box.
       titleContainer.setGravity(Gravity.CENTER);
       this.titlelayout.addView(titleContainer, titleParams);
       this.agreementTitle = new TextView(context);

@@ -90,7 +90,7 @@ public final class BindPhoneView extends LinearLayout implements
 		this.contentLayout.setBackground(UiUtils.createRoundRectDrawable(15.0F,
 				0.0F, -1));
 		RelativeLayout rootLayout = new RelativeLayout(this.context);
-		addView(rootLayout, -1, -1);
+		addView(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Sizes use integer math, value * densityDpi / 320, multiplied first. At 480 dpi the card
 		// is 660*480/320 = 990 by 936 px. At 240 dpi a 15 becomes 11 (11.25 truncated). Dividing
 		// first would turn every value below 320 into 0.
@@ -133,7 +133,6 @@ public final class BindPhoneView extends LinearLayout implements
 				28 * DeviceUtils.getDensityDpi(context) / 320, 0,
 				20 * DeviceUtils.getDensityDpi(context) / 320);
 		LinearLayout titleTextLayout = new LinearLayout(context);
-		// Gravity 17 is CENTER, which centres the title text inside its wrapper.
 		titleTextLayout.setGravity(Gravity.CENTER);
 		this.titleLayout.addView(titleTextLayout, this.titleTextParams);
 		titleTextLayout.addView(this.titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -179,7 +178,6 @@ public final class BindPhoneView extends LinearLayout implements
 				25 * DeviceUtils.getDensityDpi(context) / 320);
 		LinearLayout phoneRow = new LinearLayout(context);
 		phoneRow.setOrientation(LinearLayout.HORIZONTAL);
-		// Gravity 16 is CENTER_VERTICAL.
 		phoneRow.setGravity(Gravity.CENTER_VERTICAL);
 		phoneRow.setBackground(UiUtils.createRoundRectDrawable(15
 				* DeviceUtils.getDensityDpi(context) / 320, 2
@@ -208,7 +206,7 @@ public final class BindPhoneView extends LinearLayout implements
 		this.phoneInput.setId(PHONE_INPUT_ID);
 		this.phoneInput.setHint("请输入绑定的手机号");
 		this.phoneInput.setHintTextColor(-5592406);
-		// 268435456 is IME_FLAG_NO_EXTRACT_UI. It stops the full-screen landscape editor from
+		// IME_FLAG_NO_EXTRACT_UI stops the full-screen landscape editor from
 		// replacing the card.
 		this.phoneInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		this.phoneInput.setTextSize(15.0F);

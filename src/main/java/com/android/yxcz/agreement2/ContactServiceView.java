@@ -51,7 +51,7 @@ public final class ContactServiceView extends LinearLayout implements
 		this.contentLayout.setOrientation(LinearLayout.VERTICAL);
 
 		RelativeLayout relativeLayout = new RelativeLayout(this.context);
-		addView(relativeLayout, -1, -1);
+		addView(relativeLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		// Integer scaling multiplies before dividing: at 480 dpi this is 990 by 936 px.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

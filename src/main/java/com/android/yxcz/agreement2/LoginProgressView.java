@@ -49,7 +49,7 @@ public final class LoginProgressView extends LinearLayout
     this.context = context;
     new LinearLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 644 / 320, LinearLayout.LayoutParams.MATCH_PARENT);
     RelativeLayout rootLayout = new RelativeLayout(context);
-    addView(rootLayout, -1, -1);
+    addView(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     cardLayout = new LinearLayout(context);
     RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 644 / 320, DeviceUtils.getDensityDpi(context) * 624 / 320);
     cardParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -62,13 +62,13 @@ public final class LoginProgressView extends LinearLayout
     headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(context) * 100 / 320);
     headerParams.setMargins(0, DeviceUtils.getDensityDpi(context) * 34 / 320, DeviceUtils.getDensityDpi(context) * 30 / 320, 0);
     cardLayout.addView(headerLayout, ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(context) * 100 / 320);
-    // A RelativeLayout inside the horizontal header lets the greeting pin to the left edge (rule
-    // 9) and the switch row pin to the right edge (rule 11) independently of each other.
+    // A RelativeLayout inside the horizontal header lets the greeting pin to the left edge and
+    // the switch row pin to the right edge independently of each other.
     RelativeLayout headerContent = new RelativeLayout(context);
     headerLayout.addView(headerContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     LinearLayout greetingLayout = new LinearLayout(context);
     greetingLayout.setOrientation(LinearLayout.HORIZONTAL);
-    // Gravity 17 centers the name and suffix inside the greeting row, which matches the header's
+    // The name and suffix are centred inside the greeting row, which matches the header's
     // height.
     greetingLayout.setGravity(Gravity.CENTER);
     RelativeLayout.LayoutParams greetingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);

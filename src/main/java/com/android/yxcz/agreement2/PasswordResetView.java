@@ -101,7 +101,6 @@ public final class PasswordResetView extends LinearLayout implements View.OnClic
 
         // 创建标题栏布局
         titleContainer = new RelativeLayout(this.context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         containerParams.setMargins(15*DeviceUtils.getDensityDpi(this.context)/320, 0, 0, 0);
         cardLayout.addView(titleContainer, containerParams);

@@ -7,7 +7,7 @@ import com.android.image.utils.DeviceUtils;
 import com.android.image.utils.UiUtils;
 
 /**
- * Swaps the background on ACTION_DOWN (0) and restores it on ACTION_UP (1). The corner radius
+ * Swaps the background on ACTION_DOWN and restores it on ACTION_UP. The corner radius
  * scales as densityDpi * 15 / 320.
  */
 final class PressBackgroundListener implements View.OnTouchListener {

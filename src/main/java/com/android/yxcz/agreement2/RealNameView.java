@@ -72,7 +72,7 @@ public final class RealNameView extends LinearLayout
     formLayout.setOrientation(LinearLayout.VERTICAL);
     formLayout.setBackground(UiUtils.createRoundRectDrawable(5.0F, 0.0F, -1));
     RelativeLayout rootLayout = new RelativeLayout(context);
-    addView(rootLayout, -1, -1);
+    addView(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     RelativeLayout.LayoutParams formParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 720 / 320, DeviceUtils.getDensityDpi(context) * 682 / 320);
     // Rule 13 centers the form both horizontally and vertically inside the full-size root.
     formParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -124,11 +124,11 @@ public final class RealNameView extends LinearLayout
     nameInput.setId(NAME_INPUT_ID);
     nameInput.setSingleLine(true);
     nameInput.setHint("请输入真实姓名");
-    // Gravity 80 bottom-aligns the typed name, so it sits just above the divider that follows the
+    // Bottom alignment puts the typed name just above the divider that follows the
     // row.
     nameInput.setGravity(Gravity.BOTTOM);
     nameInput.setHintTextColor(-9803158);
-    // 268435456 is IME_FLAG_NO_EXTRACT_UI. It keeps the form visible instead of a full-screen
+    // IME_FLAG_NO_EXTRACT_UI keeps the form visible instead of a full-screen
     // editor in landscape.
     nameInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     nameInput.setTextSize(15.0F);

@@ -182,7 +182,7 @@ public final class RegisterView extends LinearLayout implements View.OnClickList
         accountInputLayout.setOrientation(HORIZONTAL);
         accountInputLayout.setGravity(Gravity.CENTER_VERTICAL);
 
-        // -1 is MATCH_PARENT. The row is 85 high at 320 dpi, and at 480 dpi 85*480/320 = 127.5
+        // The row is 85 high at 320 dpi, and at 480 dpi 85*480/320 = 127.5
         // truncates to 127 px.
         LinearLayout.LayoutParams accountInputParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(this.context) * 85 / 320);

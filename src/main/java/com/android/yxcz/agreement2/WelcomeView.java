@@ -42,7 +42,7 @@ public final class WelcomeView extends LinearLayout
     cardLayout = new LinearLayout(context);
     new LinearLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 660 / 320, LinearLayout.LayoutParams.MATCH_PARENT);
     RelativeLayout rootLayout = new RelativeLayout(context);
-    addView(rootLayout, -1, -1);
+    addView(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(DeviceUtils.getDensityDpi(context) * 644 / 320, DeviceUtils.getDensityDpi(context) * 624 / 320);
     // Rule 14 centers the card horizontally in the full-size root. The 34-unit top margin sets its
     // distance from the top.
@@ -51,7 +51,7 @@ public final class WelcomeView extends LinearLayout
     rootLayout.addView(cardLayout, cardParams);
     headerLayout = new LinearLayout(context);
     headerLayout.setOrientation(LinearLayout.HORIZONTAL);
-    // Gravity 16 centers the name and suffix vertically inside the 100-unit-high header.
+    // The name and suffix are centred vertically inside the 100-unit-high header.
     headerLayout.setGravity(Gravity.CENTER_VERTICAL);
     headerLayout.setBackground(UiUtils.createRoundRectDrawable(DeviceUtils.getDensityDpi(context) * 50 / 320, 0.0F, -1));
     headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getDensityDpi(context) * 100 / 320);
