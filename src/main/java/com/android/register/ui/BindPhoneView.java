@@ -149,7 +149,7 @@ public final class BindPhoneView extends LinearLayout implements View.OnClickLis
         phoneInput.setId(phoneInputId);
         phoneInput.setHint("请输入绑定的手机号");
         phoneInput.setHintTextColor(0xFFAAAAAA);
-        // 268435456 is 0x10000000, IME_FLAG_NO_EXTRACT_UI, so a landscape keyboard does not
+        // IME_FLAG_NO_EXTRACT_UI: a landscape keyboard does not
         // replace the screen with a full-size edit field.
         phoneInput.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         phoneInput.setTextSize(15);

@@ -52,7 +52,7 @@ public final class LoginLoadingView extends LinearLayout implements View.OnClick
         // Multiply before dividing, because dividing the dpi by 320 first would truncate to 0
         // below 320 dpi. At 480 dpi the 50-unit radius becomes 50 * 480 / 320 = 75 px.
         rowLayout.setBackground(UiUtils.createRoundRectDrawable(50 * DeviceUtils.getDensityDpi(context) / 320, 0, Color.WHITE));
-        // -1 is MATCH_PARENT, so the row spans the root's width less the two 30-unit side margins.
+        // The row spans the root's width less the two 30-unit side margins.
         rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * DeviceUtils.getDensityDpi(context) / 320);
         rowParams.setMargins(30 * DeviceUtils.getDensityDpi(context) / 320, 0, 30 * DeviceUtils.getDensityDpi(context) / 320, 0);
         rootLayout.addView(rowLayout, rowParams);
