@@ -35,7 +35,7 @@ final class AccountLoginCallback implements AccountCallback {
  
      if (userName != null)
      {
-       this.activity.generateAndSaveShareCard(userName, password);
+       this.activity.saveAccountCard(userName, password);
      }
    }
  }

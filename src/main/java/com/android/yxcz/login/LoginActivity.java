@@ -66,7 +66,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
             maskedMobileText;
     TextView welcomeText, bindMobileText;
     private ImageCaptionView bindButton, unbindButton;
-    private SavedAccountView shareCardView;
+    private SavedAccountView accountCardView;
 
     /**
      * 0 means the managed account has no bound mobile, 1 means it has one.
@@ -559,27 +559,26 @@ public class LoginActivity extends Activity implements View.OnClickListener, Con
     }
 
     /**
-     * Renders a card with both user names into a bitmap and passes it to SignedRequest.saveBitmap.
+     * Renders a card with the account and its password into a bitmap and passes it to SignedRequest.saveBitmap.
      */
-    public final void generateAndSaveShareCard(String currentUser, String targetUser) {
-        ViewGroup.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((RelativeLayout.LayoutParams) lp).addRule(RelativeLayout.CENTER_IN_PARENT);
-        shareCardView = new SavedAccountView(this);
-        shareCardView.setCredentials(currentUser, targetUser);
+    public final void saveAccountCard(String account, String password) {
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        accountCardView = new SavedAccountView(this);
+        accountCardView.setCredentials(account, password);
         // The card stays invisible on screen but is attached to the root, so it has a parent when
         // it is drawn into a bitmap.
-        shareCardView.setVisibility(View.INVISIBLE);
-        rootLayout.addView(shareCardView, lp);
+        accountCardView.setVisibility(View.INVISIBLE);
+        rootLayout.addView(accountCardView, lp);
         //截图
-        View card = shareCardView;
         Logger.logInfo("转化照片");
         // UNSPECIFIED lets the card measure to its natural size. The layout call then gives it
         // that size at 0,0, so the drawing cache is not empty.
-        card.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+        accountCardView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        card.layout(0, 0, card.getMeasuredWidth(), card.getMeasuredHeight());
-        card.buildDrawingCache();
-        Bitmap cardBitmap = card.getDrawingCache();
+        accountCardView.layout(0, 0, accountCardView.getMeasuredWidth(), accountCardView.getMeasuredHeight());
+        accountCardView.buildDrawingCache();
+        Bitmap cardBitmap = accountCardView.getDrawingCache();
         SignedRequest.saveBitmap(this, cardBitmap);
     }
 
